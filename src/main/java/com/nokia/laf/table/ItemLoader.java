@@ -1,0 +1,65 @@
+package com.nokia.laf.table;
+
+import com.nokia.laf.NokiaComboBoxUI;
+import com.nokia.widgets.table.CheckBoxTableModel;
+import com.nokia.widgets.text.PTextField;
+import com.nokia.widgets.util.BackgroundTask;
+import com.nokia.widgets.util.ResourceStrings;
+
+import java.util.List;
+
+import javax.swing.DefaultComboBoxModel;
+
+@SuppressWarnings("nls")
+class ItemLoader extends BackgroundTask<List<Object>> {
+
+	// Obfuscated string constants, decoded at class load.
+	private static final String[] STRINGS = {
+		TableComboBox.decode("", 94, 32, 86, 66, 117),
+		TableComboBox.decode("", 94, 32, 86, 66, 117),
+	};
+
+	final TableComboBox combo;
+
+	ItemLoader(TableComboBox combo) {
+		super();
+		this.combo = combo;
+	}
+
+	protected List<Object> compute() throws Exception {
+		return ((CheckBoxTableModel)combo.table.getModel()).getDistinctValues(combo.column);
+	}
+
+	@SuppressWarnings("boxing")
+	protected void finished() {
+		try {
+			combo.updating = true;
+			List<Object> values = get();
+			DefaultComboBoxModel m = (DefaultComboBoxModel)combo.getModel();
+			String ct = ((PTextField)combo.getEditorField()).getText();
+			if (ct != null && ct.length() > 0 && ! TableComboBox.EMPTY_ITEM.equals(combo.getSelectedItem())) {
+				m.setSelectedItem(ct);
+			}
+			m.removeAllElements();
+			m.addElement(TableComboBox.EMPTY_ITEM);
+			for (Object value : values) {
+				m.addElement(value);
+			}
+			PTextField editor = (PTextField)combo.getEditorField();
+			if (editor.getText() == null || "".equals(editor.getText())) {
+				editor.setPrompt(
+					TableComboBox.EMPTY_ITEM.equals(combo.getSelectedItem()) ?
+						ResourceStrings.get(STRINGS[1]) :
+							ResourceStrings.get(STRINGS[0]));
+			}
+			((NokiaComboBoxUI)combo.getUI()).getCustomPopup().refreshContent();
+			combo.updating = false;
+			combo.valid = true;
+		} catch (Exception e) {
+			combo.updating = false;
+			combo.valid = false;
+			((CheckBoxTableModel)combo.table.getModel()).refresh();
+			((NokiaComboBoxUI)combo.getUI()).getCustomPopup().hide();
+		}
+	}
+}

@@ -1,0 +1,37 @@
+package com.nokia.widgets.chart.data;
+
+import java.util.Comparator;
+import java.util.Date;
+
+public class MeanComparator implements Comparator {
+
+    protected int average(DataSeries ds) {
+        if (ds.getPoints().size() > 0) {
+            Object o = ds.getFirstPoint().getY();
+            if (o instanceof Number || o instanceof Date) {
+                long sum = 0;
+                for (int i = 0; i < ds.getYValues().size(); i++) {
+                    Object y = ds.getYValues().get(i);
+
+                    if (y instanceof Number) {
+                        Number n = (Number) y;
+                        sum += n.longValue();
+                    }
+
+                    if (y instanceof Date) {
+                        Date date = (Date) y;
+                        sum += date.getTime();
+                    }
+                }
+                return (int) (sum / ds.getYValues().size());
+            }
+        }
+
+        return Integer.MIN_VALUE;
+    }
+
+    @Override
+    public int compare(Object o1, Object o2) {
+        return Integer.compare(average((DataSeries) o2), average((DataSeries) o1));
+    }
+}

@@ -1,0 +1,619 @@
+package com.nokia.widgets.folderbrowser;
+
+import com.nokia.laf.util.LafUtil;
+import com.nokia.widgets.tree.TreeSearchCellRenderer;
+import com.nokia.widgets.util.ResourceStrings;
+
+import java.awt.Component;
+import java.awt.Cursor;
+import java.io.File;
+import java.text.MessageFormat;
+import java.util.Arrays;
+import java.util.Enumeration;
+
+import javax.swing.Icon;
+import javax.swing.JTree;
+import javax.swing.SwingUtilities;
+import javax.swing.Timer;
+import javax.swing.UIManager;
+import javax.swing.event.CellEditorListener;
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.TreeExpansionEvent;
+import javax.swing.event.TreeModelEvent;
+import javax.swing.event.TreeModelListener;
+import javax.swing.event.TreeWillExpandListener;
+import javax.swing.filechooser.FileSystemView;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.DefaultTreeModel;
+import javax.swing.tree.ExpandVetoException;
+import javax.swing.tree.TreePath;
+import javax.swing.tree.TreeSelectionModel;
+
+public class FolderBrowserTree extends JTree {
+	static FileSystemView fileSystemView;
+	TreeSelectionModel savedSelectionModel = null;
+	private Timer expandTimer = null;
+
+	public boolean loading = false;
+	public boolean creatingNode = false;
+	public boolean renaming = false;
+	private File editedFile;
+
+	private NodeChangeListener modelListener = new NodeChangeListener();
+
+	public FolderBrowserTree() {
+		super(new FileNode(fileSystemView.getRoots()[0]));
+		addTreeWillExpandListener(new ExpandListener());
+		getSelectionModel()
+				.setSelectionMode(
+						TreeSelectionModel.SINGLE_TREE_SELECTION);
+		putClientProperty(strings[13], strings[12]);
+
+		((DefaultTreeModel) treeModel).addTreeModelListener(modelListener);
+
+		setCellRenderer(new IconRenderer());
+
+		setEditable(true);
+		getCellEditor().addCellEditorListener(new EditingListener());
+		setEditable(false);
+
+		setDragEnabled(false);
+
+		setSelectedDirectory(null);
+	}
+
+	public void reset() {
+		if (!stopEditing()) {
+			cancelEditing();
+		}
+		creatingNode = false;
+
+		if (treeModel != null) {
+			treeModel.removeTreeModelListener(modelListener);
+		}
+
+		setModel(new DefaultTreeModel(new FileNode(fileSystemView.getRoots()[0]),
+				false));
+
+		treeModel.addTreeModelListener(modelListener);
+
+		setSelectionRow(0);
+		scrollRowToVisible(0);
+	}
+
+	public File getSelectedFile() {
+		FileNode node = (FileNode) getLastSelectedPathComponent();
+		if (node != null) {
+			File temp = node.getFile();
+			if (fileSystemView.isFileSystem(temp)) {
+				return temp;
+			} else {
+				return null;
+			}
+		} else {
+			return null;
+		}
+	}
+
+	public void setSelectedDirectory(File dir) {
+		if (dir == null) {
+			dir = fileSystemView.getDefaultDirectory();
+		}
+		TreePath path = findPath(dir);
+		setSelectionPath(path);
+		scrollPathToVisible(path);
+	}
+
+	private TreePath findPath(File target) {
+
+		if (target == null)
+			return null;
+
+		FileNode currentNode = (FileNode) getModel().getRoot();
+		if (currentNode.getFile().equals(target))
+			return new TreePath(currentNode);
+
+		TreePath temp = findPath(fileSystemView.getParentDirectory(target));
+
+		if (temp != null) {
+			FileNode begin = (FileNode) temp.getLastPathComponent();
+
+			Enumeration iter = begin.children();
+			while (iter.hasMoreElements()) {
+				currentNode = (FileNode) iter.nextElement();
+
+				if (currentNode.getFile().equals(target))
+					return temp.pathByAddingChild(currentNode);
+			}
+		}
+
+		return null;
+	}
+
+	public boolean deleteSelected() {
+		boolean ret = getSelectedFile().delete();
+		if (ret) {
+			TreePath sel = getSelectionPath();
+			DefaultMutableTreeNode node = (DefaultMutableTreeNode) sel
+					.getLastPathComponent();
+			((DefaultTreeModel) treeModel).removeNodeFromParent(node);
+			((DefaultTreeModel) treeModel).reload();
+			expandPath(sel.getParentPath());
+			setSelectionPath(sel.getParentPath());
+		}
+		return ret;
+	}
+
+	public void startEditing(FileNode node) {
+		if (node == null) {
+			node = (FileNode) getLastSelectedPathComponent();
+		}
+		if (node != null) {
+			if (!isEditable()) {
+				setEditable(true);
+			}
+			if (node.getFile() != null) {
+				editedFile = node.getFile();
+			}
+			renaming = true;
+			startEditingAtPath(new TreePath(node.getPath()));
+		}
+	}
+
+	private String newFolderName(FileNode node) {
+		String name = ResourceStrings.getString(strings[10]);
+		boolean exists;
+		int extra = 2;
+
+		do {
+			exists = (new File(node.getFile(), name)).exists();
+			if (exists) {
+				StringBuffer temp = new StringBuffer();
+				Object[] args = { String.valueOf(extra++) };
+				temp.append(MessageFormat.format(ResourceStrings
+						.getString(strings[11]), args));
+				name = temp.toString();
+			}
+		} while (exists);
+
+		return name;
+	}
+
+	public void createFolder(FileNode node) {
+		if (!isEditable()) {
+			setEditable(true);
+		}
+
+		TreePath sel = null;
+		if ((sel = getSelectionPath()) == null) {
+			return;
+		}
+
+		if (!creatingNode) {
+			creatingNode = true;
+			FileNode selectedNode = (FileNode) sel.getLastPathComponent();
+
+			String newName = newFolderName(selectedNode);
+			node = new FileNode(newName);
+			node.setUserObject(new File(selectedNode.getFile(), newName));
+
+			editedFile = node.getFile();
+			((DefaultTreeModel) treeModel).insertNodeInto(node,
+					selectedNode, selectedNode.getChildCount());
+		}
+
+		startEditingAtPath(new TreePath(node.getPath()));
+	}
+
+	private boolean isValidName(String newName) {
+		String os = System.getProperty(strings[17]).toLowerCase();
+		String regex = strings[20];
+		if (os.indexOf(strings[16]) != -1) {
+			regex = strings[18];
+		} else if (os.indexOf(strings[15]) != -1) {
+			regex = strings[14];
+		} else if (os.indexOf(strings[21]) != -1) {
+			regex = strings[19];
+		}
+
+		if (newName != null && newName.length() != 0 && !newName.matches(regex)) {
+			return true;
+		}
+		return false;
+	}
+
+	private void updateChildFiles(FileNode parent) {
+		if (parent.isLoaded() && parent.getChildCount() != 0) {
+			Enumeration childs = parent.children();
+			while (childs.hasMoreElements()) {
+				FileNode temp = (FileNode) childs.nextElement();
+				temp.setUserObject(new File(parent.getFile(), ((File) temp
+						.getUserObject()).getName()));
+				if (temp.isLoaded() && temp.getChildCount() > 0) {
+					updateChildFiles(temp);
+				}
+			}
+		}
+	}
+
+	private void finishEditing(FileNode node) {
+		File oldFile;
+
+		String newName;
+		if (node.getFile() != null) {
+			newName = node.getFile().getName();
+		} else {
+			newName = node.getUserObject().toString().trim();
+
+			while (newName.endsWith("")) {
+				newName = newName.substring(0, newName.length() - 1).trim();
+			}
+		}
+
+		if (creatingNode) {
+			FileNode parent = (FileNode) node.getParent();
+			oldFile = new File(parent.getFile(), newName);
+
+			if (oldFile.getName().startsWith("")) {
+				FolderErrorMessages.showCreatePrefixError(this);
+				node.setUserObject(editedFile);
+				startEditing(node);
+				return;
+			}
+
+			if (oldFile.mkdir()) {
+				node.setUserObject(oldFile);
+				creatingNode = false;
+				editedFile = null;
+				setEditable(false);
+				return;
+			} else {
+				if (newName.length() == 0)  {
+					FolderErrorMessages.showCreateEmptyNameError(this);
+				} else {
+					if (!isValidName(oldFile.getName())) {
+						FolderErrorMessages.showCreateInvalidNameError(this);
+					} else {
+						if (oldFile.exists()) {
+							FolderErrorMessages.showCreateExistsError(this);
+						} else {
+							FolderErrorMessages.showCreateFailedError(this);
+						}
+					}
+				}
+				node.setUserObject(editedFile);
+				createFolder(node);
+				return;
+			}
+		}
+
+		if (renaming) {
+			FileNode parent = (FileNode) node.getParent();
+			oldFile = new File(parent.getFile(), newName);
+
+			if (oldFile.getName().startsWith("")) {
+				FolderErrorMessages.showRenamePrefixError(this);
+				node.setUserObject(editedFile);
+				startEditing(node);
+				return;
+			}
+
+			if (editedFile.renameTo(oldFile)) {
+				node.setUserObject(oldFile);
+				updateChildFiles(node);
+				renaming = false;
+				setEditable(false);
+				editedFile = null;
+				return;
+			} else {
+				if (newName.length() == 0) {
+					FolderErrorMessages.showRenameEmptyNameError(this);
+				} else {
+					if (!isValidName(oldFile.getName())) {
+						FolderErrorMessages.showRenameInvalidNameError(this);
+					} else {
+						if (oldFile.exists()) {
+							FolderErrorMessages.showRenameExistsError(this);
+						} else {
+							FolderErrorMessages.showRenameFailedError(this);
+						}
+					}
+				}
+				node.setUserObject(editedFile);
+				startEditing(node);
+				return;
+			}
+		}
+	}
+
+	private void restoreSelectionModel() {
+		if (savedSelectionModel != null) {
+			setSelectionModel(savedSelectionModel);
+			savedSelectionModel = null;
+		}
+	}
+
+	private void startTimer() {
+		expandTimer = new Timer(100, new ExpandTimerAction(this));
+		expandTimer.start();
+	}
+
+	final void stopTimer() {
+		if (expandTimer != null) {
+			expandTimer.stop();
+		}
+	}
+
+	public static void printFileInfo(File temp) {
+		System.out.println(strings[8] + temp.getAbsolutePath());
+		System.out.println(strings[9] + fileSystemView.getSystemDisplayName(temp));
+		System.out.println(strings[7] + temp.canRead());
+		System.out.println(strings[2] + temp.canWrite());
+		System.out.println(strings[5] + fileSystemView.isComputerNode(temp));
+		System.out.println(strings[4] + fileSystemView.isDrive(temp));
+		System.out.println(strings[1] + fileSystemView.isFileSystemRoot(temp));
+		System.out.println(strings[3] + fileSystemView.isFloppyDrive(temp));
+		System.out.println(strings[6] + fileSystemView.isTraversable(temp));
+		System.out.println(strings[0] + fileSystemView.isFileSystem(temp));
+		if (LafUtil.debugMode) {
+			debugCount++;
+		}
+	}
+
+	public static int debugCount;
+
+	static class FileNode extends DefaultMutableTreeNode {
+		private boolean childrenLoaded = false;
+
+		FileNode(String filename) {
+			super(filename);
+		}
+
+		FileNode(File file) {
+			super(file);
+		}
+
+		public File getFile() {
+			if (userObject instanceof File) {
+				File ret = (File) userObject;
+				return ret;
+			}
+			return null;
+		}
+
+		public boolean isLoaded() {
+			return childrenLoaded;
+		}
+
+		public int getChildCount() {
+			if (!childrenLoaded) {
+				loadChildren();
+				childrenLoaded = true;
+			}
+			return super.getChildCount();
+		}
+
+		public Enumeration children() {
+			if (!childrenLoaded) {
+				loadChildren();
+				childrenLoaded = true;
+			}
+			return super.children();
+		}
+
+		public boolean isLeaf() {
+			return false;
+		}
+
+		public void removeAllChildren() {
+			super.removeAllChildren();
+			childrenLoaded = false;
+		}
+
+		private void loadChildren() {
+			if (children == null || children.size() == 0) {
+				File[] files = fileSystemView.getFiles(getFile(), true);
+				Arrays.sort(files);
+				int l = files.length;
+				for (int index = 0; index < l; index++) {
+					File tempFile = files[index];
+					if (tempFile.isDirectory()) {
+						insert(new FileNode(tempFile),
+								(children == null) ? 0 : children
+										.size());
+					}
+				}
+			}
+		}
+
+		public String toString() {
+			return fileSystemView.getSystemDisplayName(getFile());
+		}
+
+		public boolean equals(Object object) {
+			boolean ret = false;
+
+			if (object instanceof FileNode) {
+				ret = userObject.equals(((FileNode) object).userObject);
+			}
+
+			return ret;
+		}
+
+		public int hashCode() {
+			return 1
+					+ (userObject == null ? 0 : userObject.hashCode());
+		}
+	}
+
+	private static class IconRenderer extends
+			TreeSearchCellRenderer {
+		private Icon rootIcon = null;
+		private Icon fileIcon = null;
+		private Icon driveIcon = null;
+		private static final String[] iconKeys;
+		static {
+			// The UIManager keys are stored masked and decoded once at class load.
+			String[] encoded = { "", "", "" };
+			String[] decoded = new String[encoded.length];
+			for (int index = 0; index < encoded.length; index++) {
+				char[] chars = encoded[index].toCharArray();
+				for (int pos = 0; pos < chars.length; pos++) {
+					int mask;
+					switch (pos % 5) {
+						case 0: mask = 80; break;
+						case 1: mask = 12; break;
+						case 2: mask = 115; break;
+						case 3: mask = 112; break;
+						default: mask = 65;
+					}
+					chars[pos] = (char) (chars[pos] ^ mask);
+				}
+				decoded[index] = new String(chars).intern();
+			}
+			iconKeys = decoded;
+		}
+
+		public IconRenderer() {
+
+			rootIcon = UIManager.getIcon(iconKeys[0]);
+			fileIcon = UIManager.getIcon(iconKeys[2]);
+			driveIcon = UIManager.getIcon(iconKeys[1]);
+		}
+
+		public Component getTreeCellRendererComponent(JTree tree,
+				Object value, boolean selected, boolean expanded,
+				boolean isLeaf, int row, boolean hasFocus) {
+			super.getTreeCellRendererComponent(tree, value, selected,
+					expanded, isLeaf, row, hasFocus);
+			if (value instanceof FileNode) {
+				FileNode node = (FileNode) value;
+				File temp = node.getFile();
+				if (fileSystemView.isRoot(temp)) {
+					setIcon(rootIcon);
+					return this;
+				}
+				if (fileSystemView.isDrive(temp)) {
+					setIcon(driveIcon);
+					return this;
+				}
+				if (!fileSystemView.isFileSystem(temp)) {
+					setIcon(fileIcon);
+				}
+			}
+			return this;
+		}
+	}
+
+	private class EditingListener implements CellEditorListener {
+		public void editingCanceled(ChangeEvent ce) {
+			final FileNode node = (FileNode) getLastSelectedPathComponent();
+			if (node == null) {
+				return;
+			}
+			if (creatingNode
+					|| (editedFile != null && !editedFile.getAbsoluteFile()
+							.equals(node.getFile().getAbsoluteFile()))) {
+				finishEditing(node);
+				if (!node.getFile().exists()) {
+					final TreePath currentSelectedPath = getSelectionPath();
+					SwingUtilities.invokeLater(new Runnable() {
+						public void run() {
+							((DefaultTreeModel) treeModel).removeNodeFromParent(node);
+							((DefaultTreeModel) treeModel).reload();
+							expandPath(currentSelectedPath.getParentPath());
+							setSelectionPath(currentSelectedPath.getParentPath());
+						}
+					});
+				}
+			}
+			creatingNode = false;
+			renaming = false;
+			setEditable(false);
+
+		}
+
+		public void editingStopped(ChangeEvent ce) {
+		}
+	}
+
+	private class NodeChangeListener implements TreeModelListener {
+		public void treeNodesChanged(TreeModelEvent e) {
+			FileNode node = (FileNode) e.getTreePath()
+					.getLastPathComponent();
+			try {
+				node = (FileNode) node.getChildAt(e.getChildIndices()[0]);
+			} catch (NullPointerException npe) {
+			}
+			finishEditing(node);
+		}
+
+		public void treeNodesInserted(TreeModelEvent e) {
+		}
+
+		public void treeNodesRemoved(TreeModelEvent e) {
+		}
+
+		public void treeStructureChanged(TreeModelEvent e) {
+		}
+	}
+
+	private class ExpandListener implements TreeWillExpandListener {
+		public void treeWillExpand(TreeExpansionEvent event)
+				throws ExpandVetoException {
+			if (loading) {
+				throw new ExpandVetoException(event);
+			}
+			setCursor(new Cursor(Cursor.WAIT_CURSOR));
+			final TreePath path = event.getPath();
+			final FileNode node = (FileNode) path.getLastPathComponent();
+			if (!node.isLoaded()) {
+				loading = true;
+				SwingUtilities.invokeLater(new Runnable() {
+					public void run() {
+						// Asking for the child count loads the children.
+						node.getChildCount();
+						loading = false;
+						expandPath(path);
+					}
+				});
+				startTimer();
+				throw new ExpandVetoException(event);
+			}
+			restoreSelectionModel();
+			setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+		}
+
+		public void treeWillCollapse(TreeExpansionEvent event)
+				throws ExpandVetoException {
+			if (loading) {
+				throw new ExpandVetoException(event);
+			}
+		}
+	}
+
+	private static final String[] strings;
+	static {
+		// The string table is stored masked and decoded once at class load.
+		String[] encoded = { "", "", "", "", "", "", "", "", "", "", "",
+				"", "", "", "", "", "", "", "", "", "", "" };
+		String[] decoded = new String[encoded.length];
+		for (int index = 0; index < encoded.length; index++) {
+			char[] chars = encoded[index].toCharArray();
+			for (int pos = 0; pos < chars.length; pos++) {
+				int mask;
+				switch (pos % 5) {
+					case 0: mask = 124; break;
+					case 1: mask = 1; break;
+					case 2: mask = 76; break;
+					case 3: mask = 24; break;
+					default: mask = 28;
+				}
+				chars[pos] = (char) (chars[pos] ^ mask);
+			}
+			decoded[index] = new String(chars).intern();
+		}
+		strings = decoded;
+		fileSystemView = FileSystemView.getFileSystemView();
+	}
+}

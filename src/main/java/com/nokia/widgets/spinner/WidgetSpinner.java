@@ -1,0 +1,492 @@
+package com.nokia.widgets.spinner;
+
+import com.nokia.widgets.LabelDefaults;
+import com.nokia.widgets.text.Validatable;
+import com.nokia.widgets.text.ValidatableTextComponent;
+import com.nokia.widgets.util.PropertyUtil;
+
+import java.awt.event.ActionEvent;
+import java.beans.PropertyChangeListener;
+import java.util.Comparator;
+
+import javax.swing.Action;
+import javax.swing.ActionMap;
+import javax.swing.JComponent;
+import javax.swing.JFormattedTextField;
+import javax.swing.JSpinner;
+import javax.swing.JTextField;
+import javax.swing.SpinnerModel;
+
+/**
+ * 
+ * The {@code WidgetSpinner} class is a model-based spinner
+ * that creates its own editors for the double, integer and long
+ * spinner models and can use a custom text field as its editor.
+ * 
+ */
+public class WidgetSpinner extends JSpinner implements ValidatableTextComponent
+{
+    /**
+     * Flag indicating if a text field component has been attached to the editor
+     * by <code>setTextFieldToEditor()</code>.
+     * Once attached, later <code>setEditor()</code> calls move the text field
+     * of the old editor to the new one.
+     */
+    private boolean fTextFieldAttached = false;
+
+    /**
+     * Private no-op Action that will be attached to the Actions of JFormattedTextField
+     */
+    private static final Action noOpAction = new NoOpAction();
+        
+    /**
+     * Constructs a spinner with the default model.
+     */
+    public WidgetSpinner()
+    {
+        super();
+    }
+
+    /**
+     * Constructs a spinner with specified model.
+     */
+    public WidgetSpinner(SpinnerModel model)
+    {
+        super(model);
+    }
+    
+    /**
+     * Constructs a spinner with specified text field.
+     */
+    public WidgetSpinner(JFormattedTextField textField)
+    {
+        super();
+        setTextFieldToEditor(textField);
+    }
+    
+    /**
+     * Constructs a spinner with specified model and text field.
+     */
+    public WidgetSpinner(SpinnerModel model, JFormattedTextField textField)
+    {
+        super(model);
+        setTextFieldToEditor(textField);
+    }
+    
+    /**
+     * Sets the size variant of the WidgetSpinner.
+     *
+     * @param widgetSize widget size.
+     */
+    public void setSizeVariant(final String widgetSize)
+    {
+        putClientProperty(lookupStrings[0], widgetSize);
+    }
+    
+    /**
+     * Sets the read only client property.
+     */
+    public void setReadOnly(final boolean readOnly)
+    {
+        putClientProperty(lookupStrings[6], readOnly);
+    }
+    
+    
+    /**
+     * Boolean to differentiate the variant set for the spinner widget
+     */
+    public boolean isVariantSet()
+    {
+        return PropertyUtil.isPropertySet(this, lookupStrings[1]);
+    }
+    
+    /**
+     * Override the default behavior of <code>setEditor()</code>
+     * to release the old text field editor and to keep
+     * an attached text field component.
+     */
+    @Override
+    public void setEditor(JComponent editor)
+    {
+        JComponent oldEditor = getEditor();
+        
+        // Release old editor, if any.
+        if (oldEditor instanceof SpinnerTextField)
+        {
+            ((SpinnerTextField) oldEditor).detachSpinner(this);
+        }
+        
+        // Set our new editor.
+        super.setEditor(editor);
+        
+        // Attach the text field if necessary.
+        if (fTextFieldAttached)
+        {
+            if (oldEditor instanceof JSpinner.DefaultEditor &&
+                    editor instanceof JSpinner.DefaultEditor)
+            {
+                setTextFieldToEditor(((JSpinner.DefaultEditor) oldEditor).getTextField());
+                revalidate();
+                repaint();
+            }
+        }
+    }
+    
+    /**
+     * Create default editor for provide SpinnerModel.
+     * Special editors are created for the
+     * DoubleSpinnerModel, IntegerSpinnerModel and LongSpinnerModel.
+     */
+    @Override
+    protected JComponent createEditor(SpinnerModel model)
+    {
+        if (model instanceof DoubleSpinnerModel)
+        {
+            DoubleSpinnerModel dsModel = (DoubleSpinnerModel) model;
+            double min = (Double) dsModel.getMinimum();
+            double step = (Double) dsModel.getStepSize();
+            double max = (Double) dsModel.getMaximum();
+            return new DecimalSpinnerEditor(this, dsModel.getExponent(), 
+                    min, max, step, dsModel.isRestrictedToRange());
+        }
+        
+        if (model instanceof IntegerSpinnerModel)
+        {
+            IntegerSpinnerModel dsModel = (IntegerSpinnerModel) model;
+            int min = (Integer) dsModel.getMinimum();
+            int max = (Integer) dsModel.getMaximum();
+            int step = (Integer) dsModel.getStepSize();
+            return new IntegerSpinnerEditor(this, min, max, step, dsModel.isRestrictedToRange());
+        }
+        
+        if (model instanceof LongSpinnerModel)
+        {
+            LongSpinnerModel dsModel = (LongSpinnerModel) model;
+            long min = (Long) dsModel.getMinimum();
+            long max = (Long) dsModel.getMaximum();
+            long step = (Long) dsModel.getStepSize();
+            return new LongSpinnerEditor(this, min, max, step, dsModel.isRestrictedToRange());
+        }
+        
+        // For others we just use DefaultEditor
+        return super.createEditor(model);
+    }
+    
+    /**
+     * Set unmodified value.
+     */
+    public void setUnmodifiedValue(Object value)
+    {
+        putClientProperty(lookupStrings[8], value);
+    }
+    
+    /**
+     * Get unmodified value.
+     */
+    public Object getUnmodifiedValue()
+    {
+        return getClientProperty(lookupStrings[7]);
+    }
+    
+    /**
+     * Returns whether flag is set
+     */
+    public boolean isFlagEnabled()
+    {
+        return Boolean.TRUE.equals(getClientProperty(lookupStrings[9]));
+    }
+    
+    /**
+     * Any Comparator<?> can be passed as input to
+     * setup the criteria for considering the values of a field to be relevant
+     * for LeadingLabel dependency
+     */
+    public void setValueComparator(Comparator<?> c)
+    {
+        putClientProperty(LabelDefaults.VALUE_COMPARATOR, c);
+    }
+    
+    /**
+     * Resets the editor when there is no next value.
+     */
+    @Override
+    public Object getNextValue()
+    {
+        Object value = super.getNextValue();
+        if (value == null)
+        {
+            resetToDefault();
+        }
+        return value;
+    }
+    
+    /**
+     * Resets the editor when there is no previous value.
+     */
+    @Override
+    public Object getPreviousValue()
+    {
+        Object value = super.getPreviousValue();
+        if (value == null)
+        {
+            resetToDefault();
+        }
+        return value;
+    }    
+    
+    /**
+     * Set text field to the editor component of this spinner
+     */
+    public void setTextFieldToEditor(JFormattedTextField textField)
+    {
+        if (textField == null)
+        {
+            throw new IllegalArgumentException(lookupStrings[5]);
+        }
+        
+        JFormattedTextField oldTextField = (JFormattedTextField) getEditor().getComponents()[0];
+        if (textField == oldTextField)
+        {
+            return;
+        }
+        
+        // Release old textfield, if any.
+        oldTextField.removePropertyChangeListener((JSpinner.DefaultEditor) getEditor());
+        
+        // Clear current editor.
+        getEditor().removeAll();
+        
+        // Copy properties from old textfield to the new one.
+        copyTextFieldProperties(oldTextField, textField);
+        
+        // Add listener to new text field.
+        textField.addPropertyChangeListener((JSpinner.DefaultEditor) getEditor());
+        
+        // Set new text field to editor
+        getEditor().add(textField);
+        
+        // Replace two of the text field's actions with the no-op action.
+        ActionMap map = textField.getActionMap();
+        if (map != null)
+        {
+            map.put(lookupStrings[2], noOpAction);
+            map.put(lookupStrings[4], noOpAction);
+        }
+        
+        // Notify listeners about the changed text field.
+        firePropertyChange(lookupStrings[3], oldTextField, textField);
+        
+        // Mark the text field as attached and update the UI.
+        fTextFieldAttached = true;
+        revalidate();
+        repaint();
+    }
+    
+    /**
+     * Copy properties from the old text field to the new one.
+     */
+    protected void copyTextFieldProperties(JFormattedTextField oldTextField, JFormattedTextField newTextField)
+    {
+        newTextField.setName(oldTextField.getName());
+        newTextField.setValue(oldTextField.getValue());
+        newTextField.setToolTipText(oldTextField.getToolTipText());
+        newTextField.setHorizontalAlignment(oldTextField.getHorizontalAlignment());
+        newTextField.setColumns(oldTextField.getColumns());
+        newTextField.setFormatterFactory(oldTextField.getFormatterFactory());
+    }
+
+    public void setColumns(int columns) 
+    {
+        if (getEditor() instanceof JSpinner.DefaultEditor) 
+        {
+            JFormattedTextField doc = ((JSpinner.DefaultEditor) getEditor()).getTextField();
+            doc.setColumns(columns);
+        }
+        else
+        {
+            if (getEditor() instanceof JTextField) 
+            {
+                JTextField doc = (JTextField) getEditor();
+                doc.setColumns(columns);
+            }
+        }
+        
+    }
+    
+    public ValidatableTextComponent getValidatingEditor()
+    {
+        if (getEditor() instanceof JSpinner.DefaultEditor)
+        {
+            JFormattedTextField textField = ((JSpinner.DefaultEditor) getEditor()).getTextField();
+            if (textField instanceof ValidatableTextComponent)
+            {
+                return (ValidatableTextComponent) textField;
+            }
+        }
+        else
+        {
+            if (getEditor() instanceof ValidatableTextComponent)
+            {
+                return (ValidatableTextComponent) getEditor();
+            }
+        }
+        
+        return null;
+    }
+    
+    @Override
+    public void addValidationListener(Validatable listener)
+    {
+        if (getValidatingEditor() != null)
+        {
+            getValidatingEditor().addValidationListener(listener);
+        }
+    }
+
+    @Override
+    public void removeValidationListener(Validatable listener)
+    {
+        if (getValidatingEditor() != null)
+        {
+            getValidatingEditor().removeValidationListener(listener);
+        }
+    }
+    
+    /*
+     * Delegates to the validating editor.
+     */
+    @Override
+    public void setMandatoryEntry(boolean value)
+    {
+        if (getValidatingEditor() != null)
+        {
+            getValidatingEditor().setMandatoryEntry(value);
+        }
+    }
+    
+    /*
+     * Delegates to the validating editor.
+     */
+    @Override
+    public boolean isInputValid()
+    {
+        if (getValidatingEditor() != null)
+        {
+            return getValidatingEditor().isInputValid();
+        }
+        return false;
+    }
+    
+    /*
+     * Delegates to the validating editor.
+     */
+    @Override
+    public boolean isDirty()
+    {
+        if (getValidatingEditor() != null)
+        {
+            return getValidatingEditor().isDirty();
+        }
+        return false;
+    }
+    
+    /*
+     * Delegates to the validating editor.
+     */
+    @Override
+    public void resetToDefault()
+    {
+        if (getValidatingEditor() != null)
+        {
+            getValidatingEditor().resetToDefault();
+        }
+    }
+
+    private static class NoOpAction implements Action
+    {
+        @Override
+        public Object getValue(String key)
+        {
+            return null;
+        }
+
+        @Override
+        public void putValue(String key, Object value)
+        {
+        }
+
+        @Override
+        public void setEnabled(boolean b)
+        {
+        }
+
+        @Override
+        public boolean isEnabled()
+        {
+            return false;
+        }
+
+        @Override
+        public void addPropertyChangeListener(PropertyChangeListener listener)
+        {
+        }
+
+        @Override
+        public void removePropertyChangeListener(PropertyChangeListener listener)
+        {
+        }
+
+        @Override
+        public void actionPerformed(ActionEvent e)
+        {
+        }
+    }
+    
+    public static int suppressDepth = 0;
+    private static final String[] lookupStrings = {
+        decode(""),
+        decode(""),
+        decode(""),
+        decode(""),
+        decode(""),
+        decode(""),
+        decode(""),
+        decode(""),
+        decode(""),
+        decode("")
+    };
+
+    /**
+     * Decodes a string by XOR-ing its characters with a repeating five-value key.
+     */
+    private static String decode(String var)
+    {
+        char[] chars = var.toCharArray();
+        int i = 0;
+        do
+        {
+            int a;
+            switch (i % 5)
+            {
+            case 0:
+                a = 53;
+                break;
+            case 1:
+                a = 55;
+                break;
+            case 2:
+                a = 8;
+                break;
+            case 3:
+                a = 93;
+                break;
+            default:
+                a = 3;
+            }
+            chars[i] = (char) (chars[i] ^ a);
+            i++;
+        }
+        while (i < chars.length);
+        return new String(chars).intern();
+    }
+}

@@ -1,0 +1,93 @@
+package com.nokia.widgets.text;
+
+import java.io.UnsupportedEncodingException;
+
+import javax.swing.text.AttributeSet;
+import javax.swing.text.BadLocationException;
+
+public class ByteLimitedDocument extends BaseDocument {
+
+    protected int maxBytes = 0; // maximum number of encoded bytes (not characters!) allowed in the text
+    protected boolean relaxed = false;
+    private static final String charset = decode("");
+
+    public ByteLimitedDocument(int maxBytes) {
+        super();
+        setMaxBytes(maxBytes);
+    }
+
+    public ByteLimitedDocument(int maxBytes, boolean relaxed) {
+        super();
+        this.relaxed = relaxed;
+        setMaxBytes(maxBytes);
+    }
+
+    // Strings are stored XOR-scrambled with a five-value key
+    private static String decode(String s) {
+        char[] chars = s.toCharArray();
+        for (int i = 0; i < chars.length; i++) {
+            int key;
+            switch (i % 5) {
+                case 0:
+                    key = 85;
+                    break;
+                case 1:
+                    key = 65;
+                    break;
+                case 2:
+                    key = 119;
+                    break;
+                case 3:
+                    key = 23;
+                    break;
+                default:
+                    key = 81;
+                    break;
+            }
+            chars[i] = (char) (chars[i] ^ key);
+        }
+        return new String(chars).intern();
+    }
+
+//BYTE LIMITS:
+
+    public void setMaxBytes(int maxBytes) {
+        this.maxBytes = maxBytes;
+    }
+
+    public boolean isValidText(String s) {
+        return relaxed || (!s.contains("") && !s.contains("") && !s
+                .contains(""));
+    }
+
+    @Override
+    public void insertString(int i, String s, AttributeSet attributeset)
+    throws BadLocationException {
+
+        //test for encoded byte length
+        String invertedText = new StringBuffer(getText(0, getLength()))
+        .insert(i, s).toString();
+
+        // Test #1 Length
+        if (encodedLength(invertedText) > maxBytes) {
+            notifyListeners();
+            return;
+        }
+
+        // Test #2 Valid Text
+        if (!isValidText(s)) {
+            notifyListeners();
+            return;
+        }
+
+        super.insertString(i, s, attributeset);
+    }
+
+    public static int encodedLength(String s){
+        try {
+            return s.getBytes(charset).length;
+        } catch (UnsupportedEncodingException e) {
+            return s.length();
+        }
+    }
+}
