@@ -2,7 +2,7 @@ package com.nokia.laf;
 
 import com.nokia.laf.combobox.NokiaComboBox;
 import com.nokia.laf.combobox.NokiaComboBoxButton;
-import com.nokia.laf.combobox.render.ComboBoxRenderer;
+import com.nokia.laf.combobox.ComboBoxRenderer;
 import com.nokia.laf.table.TableComboBox;
 import com.nokia.laf.util.GradientPainter;
 import com.nokia.laf.util.LafUtil;
@@ -513,7 +513,7 @@ public class NokiaComboBoxUI
     {
         String table[] = new String[36];
         int index = 0;
-        String encoded = "";
+        String encoded = "E+\u0010\u0001n`*\u0010\u0014\"\u007f\u0007\u000f\u0019|Y\u0001\u000c\u0005nc\r";
         int state = -1;
         outer:
         while(true)
@@ -559,238 +559,238 @@ public class NokiaComboBoxUI
                     case 0:
                         table[index] = value;
                         index = 2;
-                        encoded = "";
+                        encoded = "E+\u0010\u0001|`\u0006\u001a\u0002x!\u001b\u0016\u0016iY\t\r\u0005ma\u001c";
                         state = 1;
                         continue outer;
 
                     case 1:
                         table[index] = value;
                         index = 3;
-                        encoded = "";
+                        encoded = "E+\u0010\u0001|`\u0006\u001a\u0002x!\u001b\u0016\u0016iY\t\r\u0005ma\u001c";
                         state = 2;
                         continue outer;
 
                     case 2:
                         table[index] = value;
                         index = 4;
-                        encoded = "";
+                        encoded = "E+\u0010\u0001n`*\u0010\u0014\"\u007f\u0007\u000f\u0019|@\u000e\u0019\u001fi{";
                         state = 3;
                         continue outer;
 
                     case 3:
                         table[index] = value;
                         index = 5;
-                        encoded = "";
+                        encoded = "E+\u0010\u0001|`\u0006\u001a\u0002x!\u001b\u0016\u0016iY\t\r\u0005ma\u001c";
                         state = 4;
                         continue outer;
 
                     case 4:
                         table[index] = value;
                         index = 6;
-                        encoded = "";
+                        encoded = "E<\u001a\u0014xI\u0001\u001a\u0000h!\u000b\u0010\u0001n`*\u0010\u0014Ik\u0001\u000b\u0003~";
                         state = 5;
                         continue outer;
 
                     case 5:
                         table[index] = value;
                         index = 7;
-                        encoded = "";
+                        encoded = "E+\u0010\u0001n`*\u0010\u0014\"\u007f\u0007\u000f\u0019|Y\u0001\u000c\u0005nc\r";
                         state = 6;
                         continue outer;
 
                     case 6:
                         table[index] = value;
                         index = 8;
-                        encoded = "";
+                        encoded = "E*\n\u0018x`\u0006Q\u0018c`\u0004=\u0019x{\u0007\u0011";
                         state = 7;
                         continue outer;
 
                     case 7:
                         table[index] = value;
                         index = 9;
-                        encoded = "";
+                        encoded = "E*\n\u0018x`\u0006Q\u0002c\\\u0000\u001e\u0008cx";
                         state = 8;
                         continue outer;
 
                     case 8:
                         table[index] = value;
                         index = 10;
-                        encoded = "";
+                        encoded = "E*\n\u0018x`\u0006Q\u0018c`\u0004=\u0019x{\u0007\u0011";
                         state = 9;
                         continue outer;
 
                     case 9:
                         table[index] = value;
                         index = 11;
-                        encoded = "";
+                        encoded = "E*\n\u0018x`\u0006Q\u0002c\\\u0000\u001e\u0008cx";
                         state = 10;
                         continue outer;
 
                     case 10:
                         table[index] = value;
                         index = 12;
-                        encoded = "";
+                        encoded = "L\u0007\u0012\u000ecM\u0007\u0007Bm}\u001a\u0010\u001bNz\u001c\u000b\u0003bM\u0007\r\u0008i}";
                         state = 11;
                         continue outer;
 
                     case 11:
                         table[index] = value;
                         index = 13;
-                        encoded = "";
+                        encoded = "L\u0007\u0012\u000ecM\u0007\u0007Bnz\u001c\u000b\u0003bB\t\r\u000bea";
                         state = 12;
                         continue outer;
 
                     case 12:
                         table[index] = value;
                         index = 14;
-                        encoded = "";
+                        encoded = "L\u0007\u0012\u000ecM\u0007\u0007Bm}\u001a\u0010\u001bEl\u0007\u0011";
                         state = 13;
                         continue outer;
 
                     case 13:
                         table[index] = value;
                         index = 15;
-                        encoded = "";
+                        encoded = "L\u0007\u0012\u000ecM\u0007\u0007Bik\u0001\u000b\rnc\r>\u001e~`\u001f6\u000fca";
                         state = 14;
                         continue outer;
 
                     case 14:
                         table[index] = value;
                         index = 16;
-                        encoded = "";
+                        encoded = "L\u0007\u0012\u000ecM\u0007\u0007B~j\t\u001b#bc\u0011>\u001e~`\u001f6\u000fca";
                         state = 15;
                         continue outer;
 
                     case 15:
                         table[index] = value;
                         index = 17;
-                        encoded = "";
+                        encoded = "n\u0006\u001c\t\u007f{\u0007\r";
                         state = 16;
                         continue outer;
 
                     case 16:
                         table[index] = value;
                         index = 18;
-                        encoded = "";
+                        encoded = "j\u000c\u0016\u0018mm\u0004\u001a";
                         state = 17;
                         continue outer;
 
                     case 17:
                         table[index] = value;
                         index = 19;
-                        encoded = "";
+                        encoded = "j\u0006\u001e\u000e`j\u000c";
                         state = 18;
                         continue outer;
 
                     case 18:
                         table[index] = value;
                         index = 20;
-                        encoded = "";
+                        encoded = "E+\u0010\u0001n`*\u0010\u0014\"f\u001b+\rnc\r<\t`c-\u001b\u0005x`\u001a";
                         state = 19;
                         continue outer;
 
                     case 19:
                         table[index] = value;
                         index = 21;
-                        encoded = "";
+                        encoded = "E+\u0010\u0001n`*\u0010\u0014\"k\r\u001c\u0003~n\u001c\u0016\u0003b";
                         state = 20;
                         continue outer;
 
                     case 20:
                         table[index] = value;
                         index = 22;
-                        encoded = "";
+                        encoded = "E+\u0010\u0001n`*\u0010\u0014\"\u007f\u0007\u000f\u0019|Y\u0001\u000c\u0005nc\r";
                         state = 21;
                         continue outer;
 
                     case 21:
                         table[index] = value;
                         index = 23;
-                        encoded = "";
+                        encoded = "|\u0018\u001e\u000fi_\u0007\u000f\u0019|";
                         state = 22;
                         continue outer;
 
                     case 22:
                         table[index] = value;
                         index = 24;
-                        encoded = "";
+                        encoded = "|\u0018\u001e\u000fi_\u0007\u000f\u0019|";
                         state = 23;
                         continue outer;
 
                     case 23:
                         table[index] = value;
                         index = 25;
-                        encoded = "";
+                        encoded = "E+\u0010\u0001|`\u0006\u001a\u0002x!\u001b\u0016\u0016iY\t\r\u0005ma\u001c";
                         state = 24;
                         continue outer;
 
                     case 24:
                         table[index] = value;
                         index = 26;
-                        encoded = "";
+                        encoded = "E<\u001a\u0014xI\u0001\u001a\u0000h!\u000b\u0010\u0001n`*\u0010\u0014Ik\u0001\u000b\u0003~";
                         state = 25;
                         continue outer;
 
                     case 25:
                         table[index] = value;
                         index = 27;
-                        encoded = "";
+                        encoded = "E+\u0010\u0001|`\u0006\u001a\u0002x!\u001b\u0016\u0016iY\t\r\u0005ma\u001c";
                         state = 26;
                         continue outer;
 
                     case 26:
                         table[index] = value;
                         index = 28;
-                        encoded = "";
+                        encoded = "E+\u0010\u0001|`\u0006\u001a\u0002x!\u001a\u001a\rh@\u0006\u0013\u0015";
                         state = 27;
                         continue outer;
 
                     case 27:
                         table[index] = value;
                         index = 29;
-                        encoded = "";
+                        encoded = "j\u000c\u0016\u0018c}";
                         state = 28;
                         continue outer;
 
                     case 28:
                         table[index] = value;
                         index = 30;
-                        encoded = "";
+                        encoded = "E+\u0010\u0001|`\u0006\u001a\u0002x!\u001b\u0016\u0016iY\t\r\u0005ma\u001c";
                         state = 29;
                         continue outer;
 
                     case 29:
                         table[index] = value;
                         index = 31;
-                        encoded = "";
+                        encoded = "E+\u0010\u0001|`\u0006\u001a\u0002x!\u001b\u0016\u0016iY\t\r\u0005ma\u001c";
                         state = 30;
                         continue outer;
 
                     case 30:
                         table[index] = value;
                         index = 32;
-                        encoded = "";
+                        encoded = "L\u0007\u0012\u000ecM\u0007\u0007Bik\u0001\u000b\u0003~M\u0007\r\u0008i}";
                         state = 31;
                         continue outer;
 
                     case 31:
                         table[index] = value;
                         index = 33;
-                        encoded = "";
+                        encoded = "E+\u0010\u0001|`\u0006\u001a\u0002x!\u001a\u001a\rh@\u0006\u0013\u0015";
                         state = 32;
                         continue outer;
 
                     case 32:
                         table[index] = value;
                         index = 34;
-                        encoded = "";
+                        encoded = "E+\u0010\u0001|`\u0006\u001a\u0002x!\u0001\u0011\u001amc\u0001\u001b/ca\u001c\u001a\u0002x";
                         state = 33;
                         continue outer;
 
                     case 33:
                         table[index] = value;
                         index = 35;
-                        encoded = "";
+                        encoded = "E+\u0010\u0001|`\u0006\u001a\u0002x!\u0001\u0011\u001amc\u0001\u001b/ca\u001c\u001a\u0002x";
                         state = 34;
                         continue outer;
 
@@ -798,7 +798,7 @@ public class NokiaComboBoxUI
                     {
                         table[index] = value;
                         strings = table;
-                        char iconChars[] = "".toCharArray();
+                        char iconChars[] = " \u000b\u0010\u0001#a\u0007\u0014\u0005m \u0004\u001e\n#f\u000b\u0010\u0002\u007f \u000b\u0010\u0001n`E\u001e\u001e~`\u001fQ\u001cbh".toCharArray();
                         int iconLength = iconChars.length;
                         int iconPos = 0;
                         boolean iconPending = iconLength <= 1;
@@ -844,7 +844,7 @@ public class NokiaComboBoxUI
                     default:
                         table[index] = value;
                         index = 1;
-                        encoded = "";
+                        encoded = "E+\u0010\u0001|`\u0006\u001a\u0002x!\u001b\u0016\u0016iY\t\r\u0005ma\u001c";
                         state = 0;
                         continue outer;
                     }
@@ -892,7 +892,7 @@ public class NokiaComboBoxUI
         {
             String table[] = new String[9];
             int index = 0;
-            String encoded = "";
+            String encoded = "T3\"\u0015$v\u0018 \r$*2.\u000c(~5/\n h\u001b-\u0017&j7$\u00105";
             int state = -1;
             outer:
             while(true)
@@ -938,49 +938,49 @@ public class NokiaComboBoxUI
                         case 0:
                             table[index] = value;
                             index = 2;
-                            encoded = "";
+                            encoded = "N\u0019.\u00131k4$\u00105*)(\u0004$R;3\u0017 j.";
                             state = 1;
                             continue outer;
 
                         case 1:
                             table[index] = value;
                             index = 3;
-                            encoded = "";
+                            encoded = "N\u0019.\u00131k4$\u00105*)(\u0004$R;3\u0017 j.";
                             state = 2;
                             continue outer;
 
                         case 2:
                             table[index] = value;
                             index = 4;
-                            encoded = "";
+                            encoded = "G5,\u001c.F59P$`35\u00113F53\u001a$v";
                             state = 3;
                             continue outer;
 
                         case 3:
                             table[index] = value;
                             index = 5;
-                            encoded = "";
+                            encoded = "N\u000e$\u00065B3$\u0012%*9.\u0013#k\u0018.\u0006\u0004`35\u00113";
                             state = 4;
                             continue outer;
 
                         case 4:
                             table[index] = value;
                             index = 6;
-                            encoded = "";
+                            encoded = "N\u0019.\u00131k4$\u00105*($\u001f%K4-\u0007";
                             state = 5;
                             continue outer;
 
                         case 5:
                             table[index] = value;
                             index = 7;
-                            encoded = "";
+                            encoded = "N\u0019.\u00131k4$\u00105*($\u001f%K4-\u0007";
                             state = 6;
                             continue outer;
 
                         case 6:
                             table[index] = value;
                             index = 8;
-                            encoded = "";
+                            encoded = "N\u0019.\u00131k4$\u00105*3/\u0008 h3%=.j.$\u00105";
                             state = 7;
                             continue outer;
 
@@ -992,7 +992,7 @@ public class NokiaComboBoxUI
                         default:
                             table[index] = value;
                             index = 1;
-                            encoded = "";
+                            encoded = "N\u0019.\u00131k4$\u00105*3/\u0008 h3%=.j.$\u00105";
                             state = 0;
                             continue outer;
                         }
@@ -1179,7 +1179,7 @@ public class NokiaComboBoxUI
         // Decodes the property key
         static
         {
-            char chars[] = "".toCharArray();
+            char chars[] = "\u001eRg\\y;SgI55cz^l\u0016d|Et:YaU\u007f1\u007f".toCharArray();
             int length = chars.length;
             int pos = 0;
             boolean pending = length <= 1;

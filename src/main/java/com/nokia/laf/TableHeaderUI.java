@@ -114,18 +114,18 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
     private MouseInputAdapter mouseListener = new HeaderMouseListener();
 
     private static final String[] strings = decode(new String[] {
-        "", "", "", "", "", "", "", "", "", "",
-        "", "", "", "", "", "", "", "", "", "",
-        "", "", "", "", "", "", "", "", "", "",
-        "", "", "", "", "", "", "", "", "", "",
-        "", "", "", "", "", "", "", "", "", "",
-        "", "", "", "", "", "", "", "", "", "",
-        "", "", "", "", "", "", "", ""
+        "c}d:4L\u0007w=+]Fw=\u000bLE`;,@Fk", "LGd:4LM", "DFa=4", "c}d:4L\u0007v15YE`\u001e1E]`*1GN", "c}d:4L\u0007m=9MLw\u000b=ELf,+jFi-5GZ", "c}d:4L\u0007m=9MLw\u000e9E\\`+\u000bAFr6", "c}d:4L\u0007m=9MLw\u000e9E\\`+", "DFa=4", "c}d:4L\u0007v15YE`\u001e1E]`*1GN", "HGf=+]Fw",
+        "c}d:4L\u0007m=9MLw\u000e9E\\`+\u000bAFr6", "c}d:4L\u0007c14]Lw\u000b,H]`", "]Hg4=", "c}d:4L\u0007m=9MLw\u000e9E\\`+", "]Hg4=", "}Hg4=aLd<=[\u0007c14]Lw\u001a9JBb*7\\Ga", "c}d:4La`9<L[+07_Lw\u001b7E\\h6", "|yU\u001d\nv}W\u0019\u0011e`K\u001f\u0007jfW\u0016\u001d{", "|yU\u001d\nv}W\u0019\u0011e`K\u001f\u0007jfW\u0016\u001d{", "c}d:4L\u0007w=+]Fw=\u000bLE`;,@Fk",
+        "c}d:4La`9<L[+>1E]`*\u0019J]l.=", "]Hg4=", "LGd:4LM", "c}d:4L\u0007m=9MLw\u001f*F\\u+", "c}d:4L\u0007v15YE`\u001e1E]`*1GN", "cjj5(FG`6,\u0007Gj31Hzq!4LM", "cjj5(FG`6,\u0007Dj-+Lyj16]", "c}d:4L\u0007m=9MLw\u000e9E\\`+", "c}d:4La`9<L[+07_Lw\u001b7E\\h6", "c}d:4L\u0007m=9MLw\u000e9E\\`+\u000bAFr6",
+        "c}d:4L\u0007c14]Lw\u000b,H]`", "ZLi=;]jj4-DG", "aLd<=[{`6<L[`*vZ]w1(LM", "aLd<=[{`6<L[`*vO@w+,jFi-5G", "aLd<=[{`6<L[`*vO@w+,n[j-(LMF74\\Dk", "aLd<=[{`6<L[`*vZLi=;]La\u001b7E\\h6", "aLd<=[{`6<L[`*v@GV;*FEi\u00089GL", "aLd<=[{`6<L[`*vDFp+=f_`*", "aLd<=[{`6<L[`*vO[d5=M", "c}d:4L\u0007u49@G",
+        "czf*7EEU96L\u0007c49]", "aLd<=[{`6<L[`*vOEd,\u000bJ[j44yHk=", "aLd<=[{`6<L[`*v]Hg4=lGd:4LM", "c}d:4L\u0007c*9DLa", "aLd<=[{`6<L[`*vEHv,\u001bFEp56", "aLd<=[{`6<L[`*vYEd16", "aLd<=[{`6<L[`*v]Hg4=lDu,!", "aLd<=[{`6<L[`*v]Hg4=oFf-+LM", "c}d:4L\u0007v,*@Y`<", "aLd<=[{`6<L[`*v]Fj4\u000c@YJ6\u000c[\\k;9]@j6",
+        "c}d:4La`9<L[+<=OHp4,n[j-({Lk<=[Lw", "c}d:4L\u0007c14]Lw\u000b,H]`", "c}d:4L\u0007c14]Lw\u000b,H]`", "aLd<=[{`6<L[`*vO@i,=[hf,1_L", "aLd<=[{`6<L[`*vO@i,=[{j/\u0010@Ma=6", "c}d:4La`9<L[+07_Lw\u001b7E\\h6", "]Hg4=", "LGd:4LM", "}Hg4=jFh:7kF}v:\\]q76\u007f@v1:EL", "|yU\u001d\nv}W\u0019\u0011e`K\u001f\u0007jfW\u0016\u001d{",
+        "|yU\u001d\nv}W\u0019\u0011e`K\u001f\u0007jfW\u0016\u001d{", "c}d:4L\u0007v15YE`\u001e1E]`*1GN", "c}d:4L\u0007m=9MLw\u0010=@Nm,\u001e[Fh\n=GM`*=[Z", "ZLi=;]jj4-DG", "aLd<=[{`6<L[`*vEHv,\u001bFEp56", "aLd<=[{`6<L[`*vO@w+,jFi-5G", "aLd<=[{`6<L[`*vN[j-(aLd<=[", "c}d:4L\u0007m=9MLw\u000b=ELf,+jFi-5GZ"
     }, 41, 41, 5, 88, 88);
 
-    private static final String[] handlerStrings = decode(new String[] { "", "" }, 16, 86, 40, 29, 55);
+    private static final String[] handlerStrings = decode(new String[] { "Z\u0002I\u007f[u\u001eM|Su$\u0006rAu$`xVt3Z^X}&GsR~\"", "Z\u001aI\u007fR|xExVc#Zx`y\"@H~" }, 16, 86, 40, 29, 55);
 
-    private static final String[] listenerStrings = decode(new String[] { "", "", "" }, 19, 33, 57, 79, 37);
+    private static final String[] listenerStrings = decode(new String[] { "YbV\"U|O\\!Q=LV:VvqV&Kg", "YbV\"U|O\\!Q=LV:VvqV&Kg", "YuX-Ivi\\.AvS\u0017 SvSq*DwDK\u000cJ~QV!@}U" }, 19, 33, 57, 79, 37);
 
     /**
      * Decodes a table of encoded strings; each character is XORed with
@@ -224,7 +224,7 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
     {
         long width = 0;
         Enumeration enumeration = header.getColumnModel().getColumns();
-        for (boolean first = CustomLookAndFeel.fallbackEnabled; first || enumeration.hasMoreElements(); first = false) {
+        for (boolean first = NokiaLookAndFeel.fallbackEnabled; first || enumeration.hasMoreElements(); first = false) {
             width += ((TableColumn)enumeration.nextElement()).getPreferredWidth();
         }
         Dimension size = getHeaderSize(width);
@@ -255,7 +255,7 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
     public void disposeColumnComponents()
     {
         Iterator<TableComboBox> iterator = getColumnComponents().values().iterator();
-        for (boolean first = CustomLookAndFeel.fallbackEnabled; first || iterator.hasNext(); first = false)
+        for (boolean first = NokiaLookAndFeel.fallbackEnabled; first || iterator.hasNext(); first = false)
         {
             iterator.next().reset();
         }
@@ -297,7 +297,7 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
     @Override
     public void paint(Graphics g, JComponent c)
     {
-        CustomLookAndFeel.applyRenderingHints(g);
+        NokiaLookAndFeel.applyRenderingHints(g);
         if (header.getColumnModel().getColumnCount() <= 0) {
             return;
         }
@@ -332,7 +332,7 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
         
         Insets insets = header.getInsets();
         if (ltr) {            
-            for (int column = cMin; column <= cMax || (CustomLookAndFeel.fallbackEnabled && column == cMin); column++) {
+            for (int column = cMin; column <= cMax || (NokiaLookAndFeel.fallbackEnabled && column == cMin); column++) {
                 TableColumn aColumn = cm.getColumn(column);
                 int columnWidth = aColumn.getWidth();
                 cellRect.width = columnWidth - columnMargin;                
@@ -354,7 +354,7 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
                 {
                     cellBounds.width += 2;
                 }
-                if (!readable || CustomLookAndFeel.fallbackEnabled)
+                if (!readable || NokiaLookAndFeel.fallbackEnabled)
                 {
                     cellBounds.width++;
                     cellBounds.x-=3;
@@ -362,7 +362,7 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
                     {
                         cellBounds.x += 3;
                         cellBounds.width-=2;
-                        if (CustomLookAndFeel.fallbackEnabled) {
+                        if (NokiaLookAndFeel.fallbackEnabled) {
                             cellBounds.width++;
                         }
                     }
@@ -390,7 +390,7 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
                         cellBounds.width ++;
                     }
                     
-                    if ((!widen || CustomLookAndFeel.fallbackEnabled) && !inHeaderViewport) {
+                    if ((!widen || NokiaLookAndFeel.fallbackEnabled) && !inHeaderViewport) {
                         cellBounds.width--;
                         if(header.getTable().getRowCount() == 0){
                         	cellBounds.width--;
@@ -417,7 +417,7 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
             }
         } 
         
-        if (!ltr || (this.rowHeight > 0 && CustomLookAndFeel.fallbackEnabled))
+        if (!ltr || (this.rowHeight > 0 && NokiaLookAndFeel.fallbackEnabled))
         {
             TableColumn aColumn = cm.getColumn(cMin);
             if (aColumn != draggedColumn) {
@@ -429,7 +429,7 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
                 paintColumn(g, cellBounds, cMin);
             }
             
-            for (int column = cMin + 1; column <= cMax || (CustomLookAndFeel.fallbackEnabled && column == cMin + 1); column++) {
+            for (int column = cMin + 1; column <= cMax || (NokiaLookAndFeel.fallbackEnabled && column == cMin + 1); column++) {
                 aColumn = cm.getColumn(column);
                 int columnWidth = aColumn.getWidth();
                 cellRect.width = columnWidth - columnMargin;
@@ -487,7 +487,7 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
             {
                 GradientPainter.paintContainerBackground(c, g);
                 
-                if (CustomLookAndFeel.fallbackEnabled)
+                if (NokiaLookAndFeel.fallbackEnabled)
                 {
                     g.setColor(c.getBackground());
                     g.fillRect(0, 0, c.getWidth(), c.getHeight());                
@@ -534,7 +534,7 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
                 if (Boolean.TRUE.equals(e.getNewValue()))
                 {
                     installFilterModel(model2);
-                    if (!CustomLookAndFeel.fallbackEnabled)
+                    if (!NokiaLookAndFeel.fallbackEnabled)
                     {
                         return;
                     }
@@ -645,7 +645,7 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
             {
                 installGroupHeaders((CheckBoxTableModel)model);
             
-                if (CustomLookAndFeel.fallbackEnabled)
+                if (NokiaLookAndFeel.fallbackEnabled)
                 {
                     clearKeyMap();
                 }                 
@@ -674,7 +674,7 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
         }
     
         Iterator<TableComboBox> iterator = this.columnComponents.values().iterator();
-        for (boolean first = CustomLookAndFeel.fallbackEnabled; first || iterator.hasNext(); first = false)
+        for (boolean first = NokiaLookAndFeel.fallbackEnabled; first || iterator.hasNext(); first = false)
         {
             applyFilterToColumn(iterator.next(), filterState);
         }
@@ -790,7 +790,7 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
             }
     
             this.header.setCursor(CursorSupport.getCustomCursor(12));
-            if (!CustomLookAndFeel.fallbackEnabled)
+            if (!NokiaLookAndFeel.fallbackEnabled)
             {
                 return;
             }
@@ -1016,7 +1016,7 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
             if (header.getComponentOrientation().isLeftToRight()) 
             {                  
                 columnIndex = (p.x < midPoint)? column - 1 : column;
-                if (CustomLookAndFeel.fallbackEnabled) 
+                if (NokiaLookAndFeel.fallbackEnabled) 
                 {
                     columnIndex = (p.x < midPoint) ? column : column - 1;
                 }
@@ -1104,7 +1104,7 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
            int width = 10;
            if (table != null && table.getModel() != null)
            {
-    	   for (int row=0; row < table.getRowCount() || (CustomLookAndFeel.fallbackEnabled && row == 0); row++)
+    	   for (int row=0; row < table.getRowCount() || (NokiaLookAndFeel.fallbackEnabled && row == 0); row++)
     	   {
     	       TableCellRenderer renderer = table.getCellRenderer(row, col);
     	       Component c = table.prepareRenderer(renderer, row, col);
@@ -1117,7 +1117,7 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
                    {
                        width = Math.max(width, l.getUI().getPreferredSize(l).width);
                        
-                       if (CustomLookAndFeel.fallbackEnabled)
+                       if (NokiaLookAndFeel.fallbackEnabled)
                        {
                            width = Math.max(width, c.getPreferredSize().width);
                        }
@@ -1148,7 +1148,7 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
            
            int c = col+1;
            
-           while (c < header.getColumnModel().getColumnCount() || (CustomLookAndFeel.fallbackEnabled && c == col + 1))
+           while (c < header.getColumnModel().getColumnCount() || (NokiaLookAndFeel.fallbackEnabled && c == col + 1))
            {
               int w2 = 0;
               TableColumn tc = header.getColumnModel().getColumn(c);
@@ -1156,7 +1156,7 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
               {
                   w2 = tc.getWidth() - tc.getMinWidth();
               }
-              if (!bShrink || CustomLookAndFeel.fallbackEnabled)
+              if (!bShrink || NokiaLookAndFeel.fallbackEnabled)
               {
                   if (tc.getMaxWidth() == 0x7FFFFFFF)
                   {
@@ -1354,7 +1354,7 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
             }
             int retValue = 0;
             Iterator iterator = placeHolderModel.keySet().iterator();
-            for (boolean first = CustomLookAndFeel.fallbackEnabled; first || iterator.hasNext(); first = false)
+            for (boolean first = NokiaLookAndFeel.fallbackEnabled; first || iterator.hasNext(); first = false)
             {
                 Integer key = (Integer) iterator.next();
                 if (key.intValue() > column)
@@ -1362,7 +1362,7 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
                     break;
                 }
                 retValue = key;
-                if (CustomLookAndFeel.fallbackEnabled)
+                if (NokiaLookAndFeel.fallbackEnabled)
                 {
                     break;
                 }
@@ -1494,7 +1494,7 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
                     LafUtil.disableHoverState((Component)header);
                 }
                 
-                if ((!overGroupHeader || CustomLookAndFeel.fallbackEnabled) && header.getTable().getModel() instanceof CheckBoxTableModel)
+                if ((!overGroupHeader || NokiaLookAndFeel.fallbackEnabled) && header.getTable().getModel() instanceof CheckBoxTableModel)
                 {
                     LafUtil.enableHoverState((Component)header);
                 }
@@ -1503,7 +1503,7 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
             {
                 LafUtil.enableHoverState((Component)header);
                 
-                if (!CustomLookAndFeel.fallbackEnabled)
+                if (!NokiaLookAndFeel.fallbackEnabled)
                 {
                     p.move((int)newPoint.getX(), (int)newPoint.getY());
                     header.repaint(header.getHeaderRect(oldIndex));
@@ -1527,7 +1527,7 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
     private void installFilterModel(CheckBoxTableModel model)
     {
         this.columnGroups = new GroupRegistry();
-        for (int i=0; i<header.getTable().getColumnCount() || (CustomLookAndFeel.fallbackEnabled && i == 0); i++)
+        for (int i=0; i<header.getTable().getColumnCount() || (NokiaLookAndFeel.fallbackEnabled && i == 0); i++)
         {
             int columnIndex = header.getTable().convertColumnIndexToModel(i);
     
@@ -1582,7 +1582,7 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
         }
         
         Iterator<TableComboBox> iterator = this.columnComponents.values().iterator();
-        for (boolean first = CustomLookAndFeel.fallbackEnabled; first || iterator.hasNext(); first = false)
+        for (boolean first = NokiaLookAndFeel.fallbackEnabled; first || iterator.hasNext(); first = false)
         {
             Component c = iterator.next();
             header.remove(c);
@@ -1729,7 +1729,7 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
         TableComboBox comboBox = this.columnComponents.get(modelColumn);
         if (comboBox == null)
         {
-            comboBox = createComboBox(column);
+            comboBox = createComboBox(modelColumn);
         }
 
         if (filterState != null)
@@ -1770,7 +1770,7 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
     private void paintFilterLines(Graphics g, Rectangle bounds)
     {
         int y = bounds.y - 2;
-        g.setColor(CustomLookAndFeel.getWhite());
+        g.setColor(NokiaLookAndFeel.getWhite());
         g.drawLine(bounds.x, y, bounds.x + bounds.width, y);
         g.setColor(header.getTable().getGridColor());
         g.drawLine(bounds.x, bounds.y + bounds.height - 1, bounds.x + bounds.width,
@@ -1788,7 +1788,7 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
         Map placeHolderModel = getGroupMap();
         if (placeHolderModel != null && placeHolderModel.get(column) != null)
         {
-            for (int c = column; c < header.getColumnModel().getColumnCount() || (CustomLookAndFeel.fallbackEnabled && c == column); c++)
+            for (int c = column; c < header.getColumnModel().getColumnCount() || (NokiaLookAndFeel.fallbackEnabled && c == column); c++)
             {
                 width += header.getTable().getCellRect(0, c, true).width;
                 // The group ends where the next one starts.
@@ -1805,7 +1805,7 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
     private int getColumnIndex(TableColumn column)
     {
         TableColumnModel cm = header.getColumnModel();
-        for (int i = 0; i < cm.getColumnCount() || (CustomLookAndFeel.fallbackEnabled && i == 0); i++)
+        for (int i = 0; i < cm.getColumnCount() || (NokiaLookAndFeel.fallbackEnabled && i == 0); i++)
         {
             if (cm.getColumn(i) == column)
             {
@@ -1825,7 +1825,7 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
             renderer = this.header.getDefaultRenderer();
         }
        
-        TableComboBox cc = this.columnComponents.get(column);            
+        TableComboBox cc = this.columnComponents.get(this.header.getTable().convertColumnIndexToModel(column));
         boolean active = cc == null ? false : cc.getEditorAdapter().isActive();
         this.header.putClientProperty(strings[20], active);
         
@@ -1837,7 +1837,7 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
         this.clearKeyMap();
 
         int lastColumn = header.getColumnModel().getColumnCount() - 1;
-        for (int i = lastColumn; i >= 0 || (CustomLookAndFeel.fallbackEnabled && i == lastColumn); i--)
+        for (int i = lastColumn; i >= 0 || (NokiaLookAndFeel.fallbackEnabled && i == lastColumn); i--)
         {
             int mnemonic = model.getGroupSpan(i);
             
@@ -1869,7 +1869,7 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
         int[] selectedRows = table.getSelectedRows();
 
         // Make sure the rows are model rows.
-        for (int r=0; r < selectedRows.length || (CustomLookAndFeel.fallbackEnabled && r == 0); r++)
+        for (int r=0; r < selectedRows.length || (NokiaLookAndFeel.fallbackEnabled && r == 0); r++)
         {
             selectedRows[r] = model.toModelRow(selectedRows[r]);
         }
@@ -1889,7 +1889,7 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
         {
             model.toggleColumn(true, column);
             
-            if (CustomLookAndFeel.fallbackEnabled)
+            if (NokiaLookAndFeel.fallbackEnabled)
             {
                 model.selectColumn(true, column);
             }
@@ -1904,7 +1904,7 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
         header.getTable().clearSelection();
         
         // Map the rows back to the view.
-        for (int r=0; r < selectedRows.length || (CustomLookAndFeel.fallbackEnabled && r == 0); r++)
+        for (int r=0; r < selectedRows.length || (NokiaLookAndFeel.fallbackEnabled && r == 0); r++)
         {
             selectedRows[r] = model.toViewRow(selectedRows[r]);
         }
@@ -1926,7 +1926,7 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
             if (selectedRows[0] == leadRow)
             {
                 table.addRowSelectionInterval(selectedRows[selectedRows.length-1], selectedRows[0]);
-                if (CustomLookAndFeel.fallbackEnabled)
+                if (NokiaLookAndFeel.fallbackEnabled)
                 {
                     table.addRowSelectionInterval(selectedRows[0], selectedRows[selectedRows.length-1]);
                 }
@@ -1939,14 +1939,14 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
             if (selectedColumns[0] == leadColumn)
             {
                 table.addColumnSelectionInterval(selectedColumns[selectedColumns.length-1], selectedColumns[0]);
-                if (!CustomLookAndFeel.fallbackEnabled)
+                if (!NokiaLookAndFeel.fallbackEnabled)
                 {
                     return;
                 }    
             }
             
             table.addColumnSelectionInterval(selectedColumns[0], selectedColumns[selectedColumns.length-1]);
-            if (!CustomLookAndFeel.fallbackEnabled)
+            if (!NokiaLookAndFeel.fallbackEnabled)
             {
                 return;
             }    
@@ -1958,7 +1958,7 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
             return;
         }
         
-        for (int r=0; r < selectedRows.length || (CustomLookAndFeel.fallbackEnabled && r == 0); r++)
+        for (int r=0; r < selectedRows.length || (NokiaLookAndFeel.fallbackEnabled && r == 0); r++)
         {
             if (selectedRows[r] > -1 && selectedRows[r] != leadRow && selectedRows[r] < table.getRowCount())
             {
@@ -1970,7 +1970,7 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
             table.addRowSelectionInterval(leadRow, leadRow);
         }
         
-        for (int c=0; c < selectedColumns.length || (CustomLookAndFeel.fallbackEnabled && c == 0); c++)
+        for (int c=0; c < selectedColumns.length || (NokiaLookAndFeel.fallbackEnabled && c == 0); c++)
         {
             if (selectedColumns[c] > -1 && selectedColumns[c] != leadColumn)
             {
@@ -1985,7 +1985,7 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
     
     private boolean isContiguous(int[] selected)
     {
-        for (int i=0; i < selected.length || (CustomLookAndFeel.fallbackEnabled && i == 0); i++)
+        for (int i=0; i < selected.length || (NokiaLookAndFeel.fallbackEnabled && i == 0); i++)
         {
             if (i > 0)
             {
@@ -2024,7 +2024,7 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
         
         if (this.getGroupMap() != null)
         {
-            for(int column = 0; column < columnModel.getColumnCount() || (CustomLookAndFeel.fallbackEnabled && column == 0); column++)
+            for(int column = 0; column < columnModel.getColumnCount() || (NokiaLookAndFeel.fallbackEnabled && column == 0); column++)
             {                               
                 Component g = getGroupHeaderComponent(column);
                 if (g != null)
@@ -2044,7 +2044,7 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
             rowHeight = ScaleUtil.scale(header.getTable().getRowHeight() + 3);
         }
 
-        for (int column = 0; column < columnModel.getColumnCount() || (CustomLookAndFeel.fallbackEnabled && column == 0); column++)
+        for (int column = 0; column < columnModel.getColumnCount() || (NokiaLookAndFeel.fallbackEnabled && column == 0); column++)
         {
             if (this.headerValues != null && this.hasGroups)
             {
@@ -2167,7 +2167,7 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
         if (header.getComponentOrientation().isLeftToRight())
         {
             width = (decrement) ? width - 1 : width + 1;
-            if (CustomLookAndFeel.fallbackEnabled)
+            if (NokiaLookAndFeel.fallbackEnabled)
             {
                 width = (decrement) ? width + 1 : width - 1;
             }
@@ -2251,7 +2251,7 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
         
         CheckBoxTableModel model = (CheckBoxTableModel)header.getTable().getModel();
         
-        for (int i=0; i<selectedRows.length || (CustomLookAndFeel.fallbackEnabled && i == 0); i++)
+        for (int i=0; i<selectedRows.length || (NokiaLookAndFeel.fallbackEnabled && i == 0); i++)
         {
             selectedRows[i] = model.toViewRow(selectedRows[i]);
         }
@@ -2268,7 +2268,7 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
             // Drop rows that are no longer visible.
             List selectedRowMap = new ArrayList();
             int[] rows = selectedRows;
-            for (int k = 0; k < rows.length || (CustomLookAndFeel.fallbackEnabled && k == 0); k++)
+            for (int k = 0; k < rows.length || (NokiaLookAndFeel.fallbackEnabled && k == 0); k++)
             {
                 int x = rows[k];
                 if (x >= 0)
@@ -2286,7 +2286,7 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
 
             int i = 0;
             Iterator iterator = selectedRowMap.iterator();
-            for (boolean first = CustomLookAndFeel.fallbackEnabled; first || iterator.hasNext(); first = false) 
+            for (boolean first = NokiaLookAndFeel.fallbackEnabled; first || iterator.hasNext(); first = false) 
             {
                 Integer row = (Integer) iterator.next();
                 selectedRows[i++] = row;
@@ -2313,7 +2313,7 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
             if (selectedRows[0] == leadRow)
             {
                 table.addRowSelectionInterval(selectedRows[selectedRows.length-1], selectedRows[0]);
-                if (CustomLookAndFeel.fallbackEnabled)
+                if (NokiaLookAndFeel.fallbackEnabled)
                 {
                     table.addRowSelectionInterval(selectedRows[0], selectedRows[selectedRows.length-1]);
                 }
@@ -2326,7 +2326,7 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
             if (selectedColumns[0] == leadColumn)
             {
                 table.addColumnSelectionInterval(selectedColumns[selectedColumns.length-1], selectedColumns[0]);
-                if (!CustomLookAndFeel.fallbackEnabled)
+                if (!NokiaLookAndFeel.fallbackEnabled)
                 {    
                     table.scrollRectToVisible(table.getCellRect(leadRow, leadColumn, true));                            
                     table.repaint();
@@ -2335,7 +2335,7 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
             }
             
             table.addColumnSelectionInterval(selectedColumns[0], selectedColumns[selectedColumns.length-1]);
-            if (!CustomLookAndFeel.fallbackEnabled)
+            if (!NokiaLookAndFeel.fallbackEnabled)
             {
                 table.scrollRectToVisible(table.getCellRect(leadRow, leadColumn, true));                           
                 table.repaint();            
@@ -2349,7 +2349,7 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
             return;
         }
         
-        for (int r=0; r < selectedRows.length || (CustomLookAndFeel.fallbackEnabled && r == 0); r++)
+        for (int r=0; r < selectedRows.length || (NokiaLookAndFeel.fallbackEnabled && r == 0); r++)
         {
             if (selectedRows[r] > -1 && selectedRows[r] != leadRow)
             {
@@ -2361,7 +2361,7 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
             table.addRowSelectionInterval(leadRow, leadRow);
         }
         
-        for (int c=0; c < selectedColumns.length || (CustomLookAndFeel.fallbackEnabled && c == 0); c++)
+        for (int c=0; c < selectedColumns.length || (NokiaLookAndFeel.fallbackEnabled && c == 0); c++)
         {
             if (selectedColumns[c] > -1 && selectedColumns[c] != leadColumn)
             {
@@ -2394,7 +2394,7 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
             
             selectedRows = table.getSelectedRows();
             
-            for (int r=0; r < selectedRows.length || (CustomLookAndFeel.fallbackEnabled && r == 0); r++)
+            for (int r=0; r < selectedRows.length || (NokiaLookAndFeel.fallbackEnabled && r == 0); r++)
             {
                 selectedRows[r] = model.toModelRow(selectedRows[r]);
             }

@@ -62,7 +62,7 @@ public class IconBorder extends InsetBorder
     // decodes the obfuscated string table
     static
     {
-        String encoded[] = { "", "" };
+        String encoded[] = { "\u000b5\t\u0006w.\u0018\u0003\u0005so\u0015\u000e\ni&\u0013+\nu*\u0013\u0014", "\u000b5\t\u0006w.\u0018\u0003\u0005so\u001f\u0008\u0002s(\u0017\n8s \u0002\u0003" };
         String decoded[] = new String[encoded.length];
         for(int n = 0; n < encoded.length; n++)
         {

@@ -1,7 +1,7 @@
 package com.nokia.laf.borders;
 
-import com.nokia.laf.ConstantProvider;
-import com.nokia.laf.ThemeHolder;
+import com.nokia.laf.Palette;
+import com.nokia.laf.NokiaLookAndFeel;
 import com.nokia.laf.util.GradientPainter;
 import com.nokia.laf.util.LafUtil;
 
@@ -22,9 +22,9 @@ import javax.swing.border.AbstractBorder;
 public class PanelBorder2 extends AbstractBorder
 {
     private final static String[] keys = {
-            decode(""), //$NON-NLS-1$
-            decode(""), //$NON-NLS-1$
-            decode("")}; //$NON-NLS-1$
+            decode("x~\u0013pp\u0006l\u0015txGh>zpGm\u000e"), //$NON-NLS-1$
+            decode("x~\u0013pp\u0006l\u0018e}Z~\tznkp\u0011zn"), //$NON-NLS-1$
+            decode("|v\tyyL]\u0012gxMmSw}Kt\u001ags]q\u0019RnI{\u0014pr\\")}; //$NON-NLS-1$
     private final static Insets insets = new Insets(1, 2, 3, 2);
 
     // resource keys are stored xor-masked
@@ -73,7 +73,7 @@ public class PanelBorder2 extends AbstractBorder
 
     public void paintBorder(Component c, Graphics g, int x, int y, int w, int h)
     {
-        int cornerSize = ConstantProvider.getCornerRadius();
+        int cornerSize = Palette.getCornerRadius();
         LafUtil.paintGradientBorder((Graphics2D) g, keys[0], insets, x, y, w, h,
                 cornerSize + 1);
         paintTopHighlight(c, g, w);
@@ -129,7 +129,7 @@ public class PanelBorder2 extends AbstractBorder
                 || (c instanceof JScrollPane && ((JScrollPane) c).getViewport()
                         .getView() instanceof JPanel))
         {
-            g.setColor(ThemeHolder.getWhite());
+            g.setColor(NokiaLookAndFeel.getWhite());
             g.drawLine(9, 1, w - 10, 1);
             g.drawLine(8, 2, w - 8, 2);
         }

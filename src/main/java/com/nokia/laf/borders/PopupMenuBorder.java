@@ -23,7 +23,7 @@ public class PopupMenuBorder extends InsetBorder {
 
     // Encoded string table, decoded once when the class is loaded
     private static final String[] strings = {
-        decode(""), decode("")
+        decode("\u0010\u000fPg-5\"Zd)t!Zd(\u0013\"Ie6?>"), decode("\n#O\u007f-\u0017)Q\u007fs8-\\a:(#Jd9\u001d>^n4?\"K")
     };
 
     private static String decode(String encoded) {

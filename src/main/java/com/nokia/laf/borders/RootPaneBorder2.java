@@ -22,8 +22,8 @@ import javax.swing.UIManager;
 public class RootPaneBorder2 extends InsetBorder {
     // Encoded string table, decoded once when the class is loaded
     private static final String[] strings = {
-        decode(""), decode(""), decode(""), decode(""), decode(""),
-        decode(""), decode(""), decode(""), decode("")
+        decode("\u001b`\u0010\u0002V(a\u001aX`;n\u0012\u0013A;n\u001b\u001fc'{"), decode("\u001b`\u0010\u0002V(a\u001aXq(}\u0011\u001fh.K\u0016\u0017j&h8\u0004g-f\u001a\u0018r"), decode("\u001b`\u0010\u0002V(a\u001aXc;}\u0010\u0004B n\u0013\u0019a\u000e}\u001e\u0012o,a\u000b"), decode("\u001b`\u0010\u0002V(a\u001aXq(}\u0011\u001fh.L\u0010\u001ai;"), decode("\u001b`\u0010\u0002V(a\u001aXb n\u0013\u0019a\u000b`\r\u0012c;L\u0010\u001ai;|"),
+        decode("\u001b`\u0010\u0002V(a\u001aXc;}\u0010\u0004B n\u0013\u0019a\u000b`\r\u0012c;L\u0010\u001ai;|"), decode("\u001b`\u0010\u0002V(a\u001aXq(}\u0011\u001fh.K\u0016\u0017j&h=\u0019t-j\r5i%`\r\u0005"), decode("\u001b`\u0010\u0002V(a\u001aXd&}\u001b\u0013t\u000b`\u000b\u0002i$L\u0010\u001ai;"), decode("\u001b`\u0010\u0002V(a\u001aXr {\u0013\u0013A;n\u001b\u001fc'{")
     };
 
     private static String decode(String encoded) {

@@ -30,7 +30,7 @@ import javax.swing.text.JTextComponent;
 public class ScrollPaneBorder extends InsetBorder {
     // Encoded string table, decoded once when the class is loaded
     private static final String[] strings = {
-        decode(""), decode(""), decode(""), decode(""), decode("")
+        decode("h?C(}N\u0000p;|GBF6sV"), decode("h?C(}N\u0000p;|GBF6sV"), decode("q\u000fR5~N<A4w\u000c\nL;f"), decode("r\rN?~\u000c\u000eO(vG\u001ec5~M\u001e"), decode("h?C(}N\u0000p;|GBN5PM\u001eD?`k\u0002S?fQ")
     };
     private static Border splitPaneBorder = new PanelBorder2();
     private int bottomInset = 10; // space reserved below flat scroll panes

@@ -1,7 +1,7 @@
 package com.nokia.laf.borders;
 
-import com.nokia.laf.ConstantProvider;
-import com.nokia.laf.ThemeHolder;
+import com.nokia.laf.Palette;
+import com.nokia.laf.NokiaLookAndFeel;
 import com.nokia.laf.util.LafUtil;
 import com.nokia.widgets.table.ExtendedTable;
 import com.nokia.widgets.util.PropertyUtil;
@@ -23,13 +23,13 @@ import javax.swing.table.TableColumn;
 public class TableBorder extends InsetBorder {
 
     private static final String[] keys = {
-            decode(""), //$NON-NLS-1$
-            decode(""), //$NON-NLS-1$
-            decode(""), //$NON-NLS-1$
-            decode(""), //$NON-NLS-1$
-            decode(""), //$NON-NLS-1$
-            decode("")}; //$NON-NLS-1$
-    private final static int cornerRadius = ConstantProvider.getCornerRadius();
+            decode("xAj\u0014jW;x\u0002t[en\u0012"), //$NON-NLS-1$
+            decode("fti\u001ac\u001ctg\u0002c@{j\u0002c`z|5i^zy"), //$NON-NLS-1$
+            decode("fti\u001ac\u001c}d\u0004oHze\u0002g^Yb\u0018cqzg\u0019t"), //$NON-NLS-1$
+            decode("fti\u001ac\u001cry\u001fbqzg\u0019t"), //$NON-NLS-1$
+            decode("fti\u001aczpj\u0012c@;o\u001fuSwg\u0013btzy\u0013a@z~\u0018b"), //$NON-NLS-1$
+            decode("fti\u001ac\u001ccn\u0004r[vj\u001aJ[{n5i^zy")}; //$NON-NLS-1$
+    private final static int cornerRadius = Palette.getCornerRadius();
 
     public TableBorder() {
         super(2, 2, 6, 2);
@@ -218,12 +218,12 @@ public class TableBorder extends InsetBorder {
     protected Color getStripeColor(JTable table) {
         if (!table.isEnabled())
         {
-            return ConstantProvider.getDisabledColor();
+            return Palette.getDisabledColor();
         }
 
         boolean paintStripes = PropertyUtil.getBooleanProperty(
                 table, keys[0], true);
-        return table.getRowCount() == 0 || table.getRowCount() % 2 == 0 || !paintStripes ? ThemeHolder.getWhite() : UIManager.getColor(keys[1]);
+        return table.getRowCount() == 0 || table.getRowCount() % 2 == 0 || !paintStripes ? NokiaLookAndFeel.getWhite() : UIManager.getColor(keys[1]);
     }
 
     private void paintColumnLines(Graphics g, JTable table, int h, int th)

@@ -44,11 +44,11 @@ public class NokiaComboBoxButton extends MetalComboBoxButton
     private boolean tooltipUpdating = false;
 
     private static final String[] STRINGS = {
-        decode(""), decode(""), decode(""), decode(""), decode(""),
-        decode(""), decode(""), decode(""), decode(""), decode(""),
-        decode(""), decode(""), decode(""), decode(""), decode(""),
-        decode(""), decode(""), decode(""), decode(""), decode(""),
-        decode(""), decode(""), decode(""), decode(""), decode("")
+        decode("~)\u0011cgoX"), decode("\u001e\u0000:89\u001f\u0000/t24\u001c68:8\u000b\u0015;56\u0008%5#3\u000b"), decode("\u0017,8742-8\"x9\n45$<\u001b>58\u0018\u000168:8\u000b"), decode("\u001e\u0000:89\u001f\u0000/t4(\u001b#58\u001a\u001d6>?8\u0001#"), decode("\u0017,8742-8\"x.\u00078-\u00128\u000c8(7)\u000684\u001f>\u00009"),
+        decode("\u001f\u001a#.93:\u001e"), decode("\t\n/.\u00104\n;>x;\u00004/%\u001f\u0000%>3/,869/"), decode("\u001e\u0000:89\u001f\u0000/t24\u0019>>3/,869/"), decode("\u001e\u0000:89\u001f\u0000/t4(\u001b#58\u001f\u000e411/\u0000\"42"), decode("\u001e\u0000:89\u001f\u0000/t%8\u000329\"4\u00009\u00187>\u00040(9(\u00013"),
+        decode("\u0017#6831A15$8\u0008%5#3\u000b\u00145:2\u001d"), decode("\u0017#6831A3;$6<##:8"), decode("\u0017#6831A15$8\u0008%5#3\u000b\u00145:2\u001d"), decode("\u0017,8742-8\"x>\u001a$.90;85:\t\u0006'"), decode("\u001e\u0000:89\u001f\u0000/t24\u001c68:8\u000b\u00115$8\u0008%5#3\u000b"),
+        decode("\u0017#6831A15$8\u0008%5#3\u000b\u00145:2\u001d"), decode("\u001e\u0000:89\u001f\u0000/t24\u001c68:8\u000b\u0015;56\u0008%5#3\u000b"), decode("\u0017#6831A15$8\u0008%5#3\u000b\u00145:2\u001d"), decode("\u0017#6831A3;$6<##:8"), decode("8\u000168:8\u000b"),
+        decode("\t\u000086\u00024\u001f\u0003?.)"), decode("8\u000b>.7?\u00032"), decode("\u0017,87&2\u000124\"s\u001d2;2\u0012\u0001;#"), decode("\u0017,8742-8\"x>\u001a$.90;85:\t\u0006'"), decode("\u0017;2\"\"\u001b\u0006262s\u0007>=>1\u000602\"\u000e\u001a'*$8\u001c$?2")
     };
     
 	public NokiaComboBoxButton(final JComboBox cb, Icon i, 
@@ -476,7 +476,7 @@ public class NokiaComboBoxButton extends MetalComboBoxButton
     }
     
     static {
-    	decorationIcon = LafUtil.loadIcon(decode(""));
+    	decorationIcon = LafUtil.loadIcon(decode("r\u000c87y3\u0000<37r\u00036<y4\u000c84%r\u000c8742B3?52\u001d6.?2\u0001y*8:"));
     }
     
 }

@@ -33,7 +33,7 @@ public final class MultiStopGradientPaint implements Paint {
     private static final String errorMessage;
 
     static {
-        errorMessage = decode("");
+        errorMessage = decode("\u001eU!>+?P&{7jR\">6>R4me'H7je/L1\u007f)jI,{e$H)| 8\u001d+xe)R(q79");
     }
 
     private static String decode(String encoded) {

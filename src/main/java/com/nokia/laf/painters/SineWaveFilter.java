@@ -20,10 +20,10 @@ public class SineWaveFilter implements BufferedImageOp {
 
     static {
         String[] decoded = new String[4];
-        decoded[0] = decode("");
-        decoded[1] = decode("");
-        decoded[2] = decode("");
-        decoded[3] = decode("");
+        decoded[0] = decode("\"o0o\u001fg**o\u001f\u007f'8r\u001fd=yyN~.5<Kdoi");
+        decoded[1] = decode("\"o0o\u001fg**o\u001f\u007f'8r\u001fd=yyN~.5<Kdoi");
+        decoded[2] = decode("_=8rLm +qZoo.u[\u007f'y4");
+        decoded[3] = decode("_=8rLm +qZoo1yVl'-<\u0017");
         messages = decoded;
     }
 

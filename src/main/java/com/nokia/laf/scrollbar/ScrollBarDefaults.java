@@ -487,7 +487,7 @@ public class ScrollBarDefaults extends AbstractBorder implements UIResource {
         String[] array = new String[13];
         String[] target = array;
         int index = 0;
-        String encoded = "";
+        String encoded = "\u000c\u0013(W\u0019)>\"T\u001dh>(Q\u0000'\u00033C\u0005#4";
         int next = -1;
         decode: while (true) {
             int current = next;
@@ -544,77 +544,77 @@ public class ScrollBarDefaults extends AbstractBorder implements UIResource {
                             target[index] = value;
                             target = array;
                             index = 2;
-                            encoded = "";
+                            encoded = "\u000c\u0003$H\u0006*<\u0017[\u0007#~.T\u001f);\"H+)%)^\u001a";
                             next = 1;
                             continue decode;
                         case 1:
                             target[index] = value;
                             target = array;
                             index = 3;
-                            encoded = "";
+                            encoded = "\u00161)_\u0005h2(H\r#\"\u0004U\u0005)\"";
                             next = 2;
                             continue decode;
                         case 2:
                             target[index] = value;
                             target = array;
                             index = 4;
-                            encoded = "";
+                            encoded = "\u00169$Q\u000c4\u0012&I\u000ch8(H\u0000<?)N\u0008*\u0011+S\u000e(=\"T\u001d";
                             next = 3;
                             continue decode;
                         case 3:
                             target[index] = value;
                             target = array;
                             index = 5;
-                            encoded = "";
+                            encoded = "\u000c\u0003$H\u0006*<\u0017[\u0007#~7U\u00193 \u0014N\u0010*5";
                             next = 4;
                             continue decode;
                         case 4:
                             target[index] = value;
                             target = array;
                             index = 6;
-                            encoded = "";
+                            encoded = "\u001535U\u0005*\u0012&HG282W\u000b\u0004?5^\u000c4\u0013(V\u00064";
                             next = 5;
                             continue decode;
                         case 5:
                             target[index] = value;
                             target = array;
                             index = 7;
-                            encoded = "";
+                            encoded = "\u000c\u0003$H\u0006*<\u0017[\u0007#~/_\u0008\"55";
                             next = 6;
                             continue decode;
                         case 6:
                             target[index] = value;
                             target = array;
                             index = 8;
-                            encoded = "";
+                            encoded = "\u000c\u0003$H\u0006*<\u0017[\u0007#~7[\u0000($\u0005U\u001b\"55";
                             next = 7;
                             continue decode;
                         case 7:
                             target[index] = value;
                             target = array;
                             index = 9;
-                            encoded = "";
+                            encoded = "\u001535U\u0005*\u0000&T\u000ch#/[\r)'\u0004U\u0005)\"4";
                             next = 8;
                             continue decode;
                         case 8:
                             target[index] = value;
                             target = array;
                             index = 10;
-                            encoded = "";
+                            encoded = "\u00121%V\u000ch75S\r\u00158&^\u00061\u0013(V\u00064#";
                             next = 9;
                             continue decode;
                         case 9:
                             target[index] = value;
                             target = array;
                             index = 11;
-                            encoded = "";
+                            encoded = "\u00121%V\u000ch8\"[\r#\"\u0014R\u0008\"?0y\u0006*?5I";
                             next = 10;
                             continue decode;
                         case 10:
                             target[index] = value;
                             target = array;
                             index = 12;
-                            encoded = "";
+                            encoded = "\u000c\u0003$H\u0006*<\u0017[\u0007#~!U\u0006255";
                             next = 11;
                             continue decode;
                         case 11:
@@ -625,7 +625,7 @@ public class ScrollBarDefaults extends AbstractBorder implements UIResource {
                             target[index] = value;
                             target = array;
                             index = 1;
-                            encoded = "";
+                            encoded = "\u001535U\u0005*\u0000&T\u000ch#/[\r)'\u0004U\u0005)\"4";
                             next = 0;
                             continue decode;
                     }

@@ -45,7 +45,7 @@ public class TabBorder extends InsetBorder
   static
   {
     // Decodes the border colors key
-    char[] chars = "".toCharArray();
+    char[] chars = "`,W[sP\u001dTWs\u001a>]Xr[:vVz[?F".toCharArray();
     int index = 0;
     do
     {

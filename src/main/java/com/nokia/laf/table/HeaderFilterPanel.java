@@ -185,7 +185,7 @@ public class HeaderFilterPanel extends HeaderCellRenderer implements UIResource 
         String[] table = new String[7];
         String[] target = table;
         int index = 0;
-        String encoded = "";
+        String encoded = "Lz%0aP~&8aj5#5wyy+9`^t59cjt22`";
         int nextState = -1;
         decode: while (true) {
             int state = nextState;
@@ -242,35 +242,35 @@ public class HeaderFilterPanel extends HeaderCellRenderer implements UIResource 
                             target[index] = value;
                             target = table;
                             index = 2;
-                            encoded = "";
+                            encoded = "Lz%0aP~&8aj553htt19vZz$7cjt22`";
                             nextState = 1;
                             continue decode;
                         case 1:
                             target[index] = value;
                             target = table;
                             index = 3;
-                            encoded = "";
+                            encoded = "P~&8aj].0p}i\u0017=j}wi?h}z5\u001amto\".w";
                             nextState = 2;
                             continue decode;
                         case 2:
                             target[index] = value;
                             target = table;
                             index = 4;
-                            encoded = "";
+                            encoded = "Lz%0aP~&8aj5#5wyy+9`^t59cjt22`";
                             nextState = 3;
                             continue decode;
                         case 3:
                             target[index] = value;
                             target = table;
                             index = 5;
-                            encoded = "";
+                            encoded = "Lz%0a6z$?avo\u00043hwi";
                             nextState = 4;
                             continue decode;
                         case 4:
                             target[index] = value;
                             target = table;
                             index = 6;
-                            encoded = "";
+                            encoded = "RX(1twu\"2p6i(3pHz)9";
                             nextState = 5;
                             continue decode;
                         case 5:
@@ -281,7 +281,7 @@ public class HeaderFilterPanel extends HeaderCellRenderer implements UIResource 
                             target[index] = value;
                             target = table;
                             index = 1;
-                            encoded = "";
+                            encoded = "P~&8ajI\"2`}i\".*tz4(Gww21j";
                             nextState = 0;
                             continue decode;
                     }

@@ -15,8 +15,8 @@ class ItemLoader extends BackgroundTask<List<Object>> {
 
 	// Obfuscated string constants, decoded at class load.
 	private static final String[] STRINGS = {
-		TableComboBox.decode("", 94, 32, 86, 66, 117),
-		TableComboBox.decode("", 94, 32, 86, 66, 117),
+		TableComboBox.decode("\nA4.\u0010\u001dO; \u001a\u001cO.l\u00103P\";#?L#'", 94, 32, 86, 66, 117),
+		TableComboBox.decode("\nA4.\u0010\u001dO; \u001a\u001cO.l\u0005,O;2\u0001", 94, 32, 86, 66, 117),
 	};
 
 	final TableComboBox combo;

@@ -68,19 +68,20 @@ public class TableComboBox extends PickerBase implements DocumentListener, Popup
 	private BackgroundTask<List<Object>> pendingLoad;
 	private static final Border emptyBorder = BorderFactory.createEmptyBorder(2, 3, 2, 4);
 	public static int instanceCount = 0;
+	private final RowGroup editorAdapter = new EditorAdapter(this);
 
 	// Obfuscated string constants, decoded at class load.
 	private static final String[] STRINGS = {
-		decode("", 57, 72, 97, 112, 83),
-		decode("", 57, 72, 97, 112, 83),
-		decode("", 57, 72, 97, 112, 83),
-		decode("", 57, 72, 97, 112, 83),
-		decode("", 57, 72, 97, 112, 83),
-		decode("", 57, 72, 97, 112, 83),
-		decode("", 57, 72, 97, 112, 83),
-		decode("", 57, 72, 97, 112, 83),
-		decode("", 57, 72, 97, 112, 83),
-		decode("", 57, 72, 97, 112, 83),
+		decode("s\u000b\u000e\u001d1V\n\u000e\u0008}X:\u0013\u001f${=\u0015\u0004<W\u0000\u0008\u00147\\&", 57, 72, 97, 112, 83),
+		decode("T'\u0005\u0015?", 57, 72, 97, 112, 83),
+		decode("m)\u0003\u001c6z'\u000c\u0012<{'\u0019^?V)\u0005\u0019=^", 57, 72, 97, 112, 83),
+		decode("m)\u0003\u001c6z'\u000c\u0012<{'\u0019^0\\$\r22Z#\u0006\u0002<L&\u0005", 57, 72, 97, 112, 83),
+		decode("s\u000b\u000e\u001d1V\n\u000e\u0008}P;5\u00111U-\"\u0015?U\r\u0005\u0019'V:", 57, 72, 97, 112, 83),
+		decode("T'\u0005\u0015?", 57, 72, 97, 112, 83),
+		decode("J%\u0000\u001c?", 57, 72, 97, 112, 83),
+		decode("J%\u0000\u001c?", 57, 72, 97, 112, 83),
+		decode("s\u001c\u0004\u0008'\u007f!\u0004\u001c7\u0017.\u0008\u001c'\\:'\u00196U,", 57, 72, 97, 112, 83),
+		decode("m)\u0003\u001c6z'\u000c\u0012<{'\u0019^#K'\u000c\u0000'", 57, 72, 97, 112, 83),
 	};
 
 	/**
@@ -213,7 +214,7 @@ public class TableComboBox extends PickerBase implements DocumentListener, Popup
 	}
 
 	private class GridCellUI extends NokiaComboBoxUI {
-		private static final String colorKey = decode("", 6, 22, 80, 26, 64);
+		private static final String colorKey = decode("Rw2v%Ns1~%t86s,rs\"X!e}7h/sx4", 6, 22, 80, 26, 64);
 
 		@Override
 		public void update(Graphics g, JComponent c) {
@@ -247,8 +248,8 @@ public class TableComboBox extends PickerBase implements DocumentListener, Popup
 		return filter.isActive();
 	}
 
-	public RowGroup createEditorAdapter() {
-		return new EditorAdapter(this);
+	public RowGroup getEditorAdapter() {
+		return editorAdapter;
 	}
 
 	public void setComboBoxButtonVisible(boolean visible) {
@@ -283,12 +284,12 @@ public class TableComboBox extends PickerBase implements DocumentListener, Popup
 
 		// Obfuscated string constants, decoded at class load.
 		private static final String[] STRINGS = {
-			decode("", 42, 94, 118, 23, 123),
-			decode("", 42, 94, 118, 23, 123),
-			decode("", 42, 94, 118, 23, 123),
-			decode("", 42, 94, 118, 23, 123),
-			decode("", 42, 94, 118, 23, 123),
-			decode("", 42, 94, 118, 23, 123),
+			decode("`\n\u0013o\u000fl7\u0013{\u001f\u0004.\u0004x\u0016Z* ~\u0008C<\u001ar", 42, 94, 118, 23, 123),
+			decode("`\n\u0013o\u000fl7\u0013{\u001f\u0004.\u0004x\u0016Z* ~\u0008C<\u001ar", 42, 94, 118, 23, 123),
+			decode("~?\u0014{\u001ei1\u001bu\u0014h1\u000e9\u001eG.\u0002n-K2\u0003r", 42, 94, 118, 23, 123),
+			decode("z7\u0015|\u001eX\u001c\u0017d\u001e\u00046\u0019e\u0012P1\u0018c\u001aF\u001f\u001a~\u001cD3\u0013y\u000f", 42, 94, 118, 23, 123),
+			decode("`\n\u0013o\u000fl7\u0013{\u001f\u00048\u001f{\u000fO,0~\u001eF:", 42, 94, 118, 23, 123),
+			decode("~?\u0014{\u001e\u00048\u001f{\u000fO,3s\u0012^1\u0004U\u0014X:\u0013e", 42, 94, 118, 23, 123),
 		};
 
 		public CellEditor() {
@@ -299,7 +300,7 @@ public class TableComboBox extends PickerBase implements DocumentListener, Popup
 					}
 					String cv1 = cv;
 					if (cv1 != null && cv1.length() > 0) {
-						cv1 = "" + cv1 + ""; //$NON-NLS-1$ //$NON-NLS-2$
+						cv1 = "\"" + cv1 + "\""; //$NON-NLS-1$ //$NON-NLS-2$
 					}
 					super.setText(cv1);
 				}

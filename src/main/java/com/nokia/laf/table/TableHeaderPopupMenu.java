@@ -23,7 +23,7 @@ import javax.swing.plaf.UIResource;
 import javax.swing.table.JTableHeader;
 
 import com.nokia.laf.util.LafUtil;
-import com.nokia.laf.util.PopupDismissListener;
+import com.nokia.laf.toolbar.PopupDismissListener;
 
 /**
  * Provides a popup menu for {@link JTableHeader} containing radio items for
@@ -332,7 +332,7 @@ public class TableHeaderPopupMenu extends JPopupMenu implements UIResource, Popu
             String[] table = new String[3];
             String[] target = table;
             int index = 0;
-            String encoded = "";
+            String encoded = "$lH}A8hKuA\u0002]EaQ\u0000@O\u007fQ^iObG\u0015cNxJ\u0017";
             int nextState = -1;
             decode: while (true) {
                 int state = nextState;
@@ -389,7 +389,7 @@ public class TableHeaderPopupMenu extends JPopupMenu implements UIResource, Popu
                                 target[index] = value;
                                 target = table;
                                 index = 2;
-                                encoded = "";
+                                encoded = ">lGt";
                                 nextState = 1;
                                 continue decode;
                             case 1:
@@ -400,7 +400,7 @@ public class TableHeaderPopupMenu extends JPopupMenu implements UIResource, Popu
                                 target[index] = value;
                                 target = table;
                                 index = 1;
-                                encoded = "";
+                                encoded = "$lH}A8hKuA\u0002]EaQ\u0000@O\u007fQ^lYrA\u001eiC\u007fC";
                                 nextState = 0;
                                 continue decode;
                         }
@@ -462,7 +462,7 @@ public class TableHeaderPopupMenu extends JPopupMenu implements UIResource, Popu
         String[] table = new String[3];
         String[] target = table;
         int index = 0;
-        String encoded = "";
+        String encoded = "n|# 3rx (3HM.<#JP$\"#\u0014i$>\"S|35\u0005Uo5";
         int nextState = -1;
         decode: while (true) {
             int state = nextState;
@@ -519,7 +519,7 @@ public class TableHeaderPopupMenu extends JPopupMenu implements UIResource, Popu
                             target[index] = value;
                             target = table;
                             index = 2;
-                            encoded = "";
+                            encoded = "n|# 3rx (3HM.<#JP$\"#\u0014m3%;[o8\u001f9Hi";
                             nextState = 1;
                             continue decode;
                         case 1:
@@ -530,7 +530,7 @@ public class TableHeaderPopupMenu extends JPopupMenu implements UIResource, Popu
                             target[index] = value;
                             target = table;
                             index = 1;
-                            encoded = "";
+                            encoded = "n|# 3rx (3HM.<#JP$\"#\u0014n$/9Ty >/ir38";
                             nextState = 0;
                             continue decode;
                     }

@@ -253,7 +253,7 @@ public class PopupDismissListener implements AWTEventListener,
 
     // decode the obfuscated client property key
     static {
-        char[] arr = "".toCharArray();
+        char[] arr = "Q\ttM(t$~N,5)wO+~9KO(n:".toCharArray();
         for (int i = 0, x = arr.length - 1; i <= x; ++i) {
             switch (i % 5) {
                 case 0:

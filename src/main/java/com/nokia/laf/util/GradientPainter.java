@@ -7,6 +7,7 @@ import com.nokia.laf.painters.GradientPaints;
 import com.nokia.laf.painters.InsetPaints;
 import com.nokia.laf.painters.ShapePaints;
 
+import java.awt.BasicStroke;
 import java.awt.Color;
 import java.awt.Container;
 import java.awt.GradientPaint;
@@ -201,11 +202,59 @@ public class GradientPainter {
         paintSplitShapeGradient(graphics, component, shape, (Color[])UIManager.get(GradientPainter.strings[0]));
     }
     
+    public static void paintGradient(final JComponent component, final Graphics graphics, final String key, final boolean firstFlag, final boolean secondFlag, final boolean thirdFlag, final int x, final int y, final int width, final int height) {
+        paintCustomGradient(component, graphics, key, firstFlag, secondFlag, thirdFlag, x, y, width, height);
+    }
+    
+    public static void paintGradient(final JComponent component, final Graphics graphics, final Color[] colors, final int x, final int y, final int width, final int height) {
+        paintVerticalGradient(component, graphics, colors, x, y, width, height);
+    }
+    
+    public static void paintGradient(final JComponent component, final Graphics graphics, final Color[] colors, final Shape shape) {
+        fillShapeVerticalGradient(component, graphics, colors, shape);
+    }
+    
+    public static void paintGradient(final JComponent component, final Graphics graphics, final String key, final Shape shape) {
+        fillShapeVerticalGradientByKey(component, graphics, key, shape);
+    }
+    
+    public static void paintGradientByKey(final JComponent component, final Graphics graphics, final String key, final Shape shape) {
+        fillShapeVerticalGradientByKey(component, graphics, key, shape);
+    }
+    
+    public static void paintVerticalGradient(final JComponent component, final Graphics graphics, final String key, final Shape shape) {
+        fillShapeVerticalGradientByKey(component, graphics, key, shape);
+    }
+    
+    public static void paintHorizontalGradient(final JComponent component, final Graphics graphics, final String key, final Shape shape) {
+        fillShapeHorizontalGradientByKey(component, graphics, key, shape);
+    }
+    
+    public static void paintStyle(final JComponent component, final Graphics graphics, final String style, final Shape shape) {
+        fillShapeGlossyGradientByKey(component, graphics, style, shape);
+    }
+    
+    public static void fillArea(final JComponent component, final Graphics graphics, final String key, final Shape shape) {
+        fillShapeVerticalGradientByKey(component, graphics, key, shape);
+    }
+    
+    public static void paintOutline(final JComponent component, final Graphics graphics, final String key, final Shape shape) {
+        fillShapeVerticalGradientByKey(component, graphics, key, new BasicStroke().createStrokedShape(shape));
+    }
+    
+    public static void paintBackground(final JComponent component, final Graphics graphics) {
+        paintContainerBackground(component, graphics);
+    }
+    
+    public static void paintThemeGradient(final JComponent component, final Graphics graphics, final String key, final int x, final int y, final int width, final int height) {
+        paintVerticalGradientByKey(component, graphics, key, x, y, width, height);
+    }
+    
     static {
         // Decodes the XOR-obfuscated string table.
         final String[] table = new String[2];
         int slot = 0;
-        String encoded = "";
+        String encoded = "Mq-\u0001\u00003c3\u0008\u0005iW1\u0005\u0008tu-\u0010";
         int nextState = -1;
     decoding:
         while (true) {
@@ -244,7 +293,7 @@ public class GradientPainter {
                 default: {
                     table[slot] = value;
                     slot = 1;
-                    encoded = "";
+                    encoded = "Mq-\u0001\u00003w1\u0005\u0008tu-\u0010";
                     nextState = 0;
                     continue decoding;
                 }

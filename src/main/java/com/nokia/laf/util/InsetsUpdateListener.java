@@ -41,7 +41,7 @@ public class InsetsUpdateListener implements PropertyChangeListener
         // Decodes the XOR-obfuscated string table.
         final String[] table = new String[3];
         int slot = 0;
-        String encoded = "";
+        String encoded = "\u0011'_~S\u0001";
         int nextState = -1;
     decoding:
         while (true) {
@@ -80,7 +80,7 @@ public class InsetsUpdateListener implements PropertyChangeListener
                 default: {
                     table[slot] = value;
                     slot = 1;
-                    encoded = "";
+                    encoded = "\u0010'CnS\u001d<dtE\u0016<^";
                     nextState = 0;
                     continue decoding;
                 }
@@ -93,7 +93,7 @@ public class InsetsUpdateListener implements PropertyChangeListener
                 case 0: {
                     table[slot] = value;
                     slot = 2;
-                    encoded = "";
+                    encoded = "\u0011'_~S\u0001";
                     nextState = 1;
                     continue decoding;
                 }

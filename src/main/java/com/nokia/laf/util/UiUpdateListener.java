@@ -41,7 +41,7 @@ public class UiUpdateListener implements PropertyChangeListener
         // Decodes the XOR-obfuscated string table.
         final String[] table = new String[3];
         int slot = 0;
-        String encoded = "";
+        String encoded = "06\"&\"\u0015\u001b(%&T\u0006$17,\u0014?\"3\u0014\u0001";
         int nextState = -1;
     decoding:
         while (true) {
@@ -80,7 +80,7 @@ public class UiUpdateListener implements PropertyChangeListener
                 default: {
                     table[slot] = value;
                     slot = 1;
-                    encoded = "";
+                    encoded = "06\"&\"\u0015\u001b(%&T\u0006$17,\u0014?\"3\u0014\u0001";
                     nextState = 0;
                     continue decoding;
                 }
@@ -93,7 +93,7 @@ public class UiUpdateListener implements PropertyChangeListener
                 case 0: {
                     table[slot] = value;
                     slot = 2;
-                    encoded = "";
+                    encoded = "06\"&\"\u0015\u001b(%&T\u0006$17,\u0014?\"3\u0014\u0001";
                     nextState = 1;
                     continue decoding;
                 }

@@ -277,7 +277,7 @@ public class CheckBoxListCellRenderer extends JPanel implements ListCellRenderer
 	private static final String[] lookupStrings;
 	static {
 		String[] strings = new String[9];
-		String string = "";
+		String string = ":=P\u000bY\u0010;@\n\u000451O\u0013?\u001f3K\u0013\u001e\u0011<W=\u0018\u00040F\r";
 		String[] stringTarget = strings;
 		int index = 0;
 		int stringsIndex = -1;
@@ -298,49 +298,49 @@ public class CheckBoxListCellRenderer extends JPanel implements ListCellRenderer
 				stringTarget[index] = stringResult;
 				stringTarget = strings;
 				index = 2;
-				string = "";
+				string = "<\u0017L\u0012\u0007\u0019:F\u0011\u0003X9L\n\u0004\u0013\u0004L\u0016\u0019\u0002";
 				stringsIndex = 1;
 				break;
 			case 1:
 				stringTarget[index] = stringResult;
 				stringTarget = strings;
 				index = 3;
-				string = "";
+				string = "<\u0017L\u0012\u0007\u0019:F\u0011\u0003X'J\u0005\u0012 5Q\u0016\u0016\u0018 ";
 				stringsIndex = 2;
 				break;
 			case 2:
 				stringTarget[index] = stringResult;
 				stringTarget = strings;
 				index = 4;
-				string = "";
+				string = "\u00059B\u0013\u001b";
 				stringsIndex = 3;
 				break;
 			case 3:
 				stringTarget[index] = stringResult;
 				stringTarget = strings;
 				index = 5;
-				string = "";
+				string = "51M\u000b\u0012\u0004";
 				stringsIndex = 4;
 				break;
 			case 4:
 				stringTarget[index] = stringResult;
 				stringTarget = strings;
 				index = 6;
-				string = "";
+				string = "41E\u0010\u0005\u0013";
 				stringsIndex = 5;
 				break;
 			case 5:
 				stringTarget[index] = stringResult;
 				stringTarget = strings;
 				index = 7;
-				string = "";
+				string = ":=P\u000bY\u00151O\u00139\u0019\u0012L\u001c\u0002\u0005\u0016L\r\u0013\u0013&";
 				stringsIndex = 6;
 				break;
 			case 6:
 				stringTarget[index] = stringResult;
 				stringTarget = strings;
 				index = 8;
-				string = "";
+				string = "5<F\u001c\u001c4;[3\u001e\u0005 \r\u001c\u001f\u00137H=\u0018\u000e\u0003J\u001b\u0003\u001e";
 				stringsIndex = 7;
 				break;
 			case 7:
@@ -351,7 +351,7 @@ public class CheckBoxListCellRenderer extends JPanel implements ListCellRenderer
 				stringTarget[index] = stringResult;
 				stringTarget = strings;
 				index = 1;
-				string = "";
+				string = ":=P\u000bY\u0010;@\n\u0004%1O\u001a\u0014\u00021G<\u0012\u001a8k\u0016\u0010\u001e8J\u0018\u001f\u0002\u0016L\r\u0013\u0013&";
 				stringsIndex = 0;
 				break;
 			}

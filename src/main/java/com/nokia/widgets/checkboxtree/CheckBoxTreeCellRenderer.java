@@ -316,7 +316,7 @@ public class CheckBoxTreeCellRenderer extends JPanel implements
     private static final String[] lookupStrings;
     static {
         String[] strings = new String[9];
-        String string = "";
+        String string = "~'6\u000fQ\u007f +8HX*}\u001cHX< \t^m :\u0002N";
         String[] stringTarget = strings;
         int index = 0;
         int stringsIndex = -1;
@@ -337,49 +337,49 @@ public class CheckBoxTreeCellRenderer extends JPanel implements
                 stringTarget[index] = stringResult;
                 stringTarget = strings;
                 index = 2;
-                string = "";
+                string = "i=6\t\u0014N*?\tYI&<\u0002x\\,8\u000bHR:=\u0008";
                 stringsIndex = 1;
                 break;
             case 1:
                 stringTarget[index] = stringResult;
                 stringTarget = strings;
                 index = 3;
-                string = "";
+                string = "\u007f*5\u0003HX";
                 stringsIndex = 2;
                 break;
             case 2:
                 stringTarget[index] = stringResult;
                 stringTarget = strings;
                 index = 4;
-                string = "";
+                string = "\u007f*5\u0003HX";
                 stringsIndex = 3;
                 break;
             case 3:
                 stringTarget[index] = stringResult;
                 stringTarget = strings;
                 index = 5;
-                string = "";
+                string = "~'6\u000fQ\u007f +8HX*}\u000fRX,8.UE\u0018:\u0008NU";
                 stringsIndex = 4;
                 break;
             case 4:
                 stringTarget[index] = stringResult;
                 stringTarget = strings;
                 index = 6;
-                string = "";
+                string = "~'6\u000fQ\u007f +8HX*}\u000fRX,8.UE";
                 stringsIndex = 5;
                 break;
             case 5:
                 stringTarget[index] = stringResult;
                 stringTarget = strings;
                 index = 7;
-                string = "";
+                string = "N\"2\u0000V";
                 stringsIndex = 6;
                 break;
             case 6:
                 stringTarget[index] = stringResult;
                 stringTarget = strings;
                 index = 8;
-                string = "";
+                string = "i=6\t\u0014^*?\u0000hX!7\tHX=";
                 stringsIndex = 7;
                 break;
             case 7:
@@ -390,7 +390,7 @@ public class CheckBoxTreeCellRenderer extends JPanel implements
                 stringTarget[index] = stringResult;
                 stringTarget = strings;
                 index = 1;
-                string = "";
+                string = "~'6\u000fQ\u007f +8HX*}\u001eUQ#<\u001a_O\u001f<\u0005TI";
                 stringsIndex = 0;
                 break;
             }

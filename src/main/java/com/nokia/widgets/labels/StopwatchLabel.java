@@ -24,7 +24,7 @@ public class StopwatchLabel extends LabelFactory implements ActionListener {
     /** The count of seconds the stopwatch has been running */
     protected long timeInSeconds;
 
-    private static final String timeFormat = decode("");
+    private static final String timeFormat = decode("qf\u0000{\u0006qf\u0000{");
 
     /**
      * A time display label.

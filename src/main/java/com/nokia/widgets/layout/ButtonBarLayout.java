@@ -16,19 +16,19 @@ import java.awt.Insets;
 public class ButtonBarLayout extends AbstractLayout {
 
     /** Slot for secondary action */
-    public static final Object SECONDARY = decode("");
+    public static final Object SECONDARY = decode("\u007ff\u0010\u0005uhb\u0001\u0013");
 
     /** Slot for tertiary action */
-    public static final Object TERTIARY = decode("");
+    public static final Object TERTIARY = decode("xf\u0001\u001ermq\n");
 
     /** Slot for quaternary action */
-    public static final Object QUATERNARY = decode("");
+    public static final Object QUATERNARY = decode("}v\u0012\u001e~~m\u0012\u0018b");
 
     /** Slot for the trailing component */
-    public static final Object TRAILING = decode("");
+    public static final Object TRAILING = decode("xq\u0012\u0003wem\u0014");
 
     /** Slot for the leading component */
-    public static final Object LEADING = decode("");
+    public static final Object LEADING = decode("`f\u0012\u000erbd");
 
     /** Fixed gap between two components */
     public static final int GAP = 9;

@@ -375,6 +375,14 @@ public class TriZoneLayout implements LayoutManager2 {
         return marginY;
     }
 
+    public void setHorizontalGap(int gap) {
+        setGap(gap);
+    }
+
+    public void setVerticalGap(int gap) {
+        setMarginY(gap);
+    }
+
     public void setUniformSize(boolean uniformSize) {
         this.uniformSize = uniformSize;
     }
@@ -389,7 +397,7 @@ public class TriZoneLayout implements LayoutManager2 {
         String center = null;
         String right = null;
         int i = 0;
-        String s = "";
+        String s = "\u001b/^2";
         int byte0 = 9;
         decode:
         while (true) {
@@ -431,63 +439,63 @@ public class TriZoneLayout implements LayoutManager2 {
                 default:
                     strings[i] = s1;
                     i = 1;
-                    s = "";
+                    s = "\u0014/V2T\u0005";
                     byte0 = 0;
                     break;
 
                 case 0:
                     strings[i] = s1;
                     i = 2;
-                    s = "";
+                    s = "\u0005#_.E";
                     byte0 = 1;
                     break;
 
                 case 1:
                     strings[i] = s1;
                     i = 3;
-                    s = "";
+                    s = "#8Q\u001c^\u0019/t'H\u0018?LhR\u0012$L#C4%U6^\u0019/V2";
                     byte0 = 2;
                     break;
 
                 case 2:
                     strings[i] = s1;
                     i = 4;
-                    s = "";
+                    s = "\u001b/^2";
                     byte0 = 3;
                     break;
 
                 case 3:
                     strings[i] = s1;
                     i = 5;
-                    s = "";
+                    s = "#8Q\u001c^\u0019/t'H\u0018?LhR\u0012$L#C4%U6^\u0019/V2";
                     byte0 = 4;
                     break;
 
                 case 4:
                     strings[i] = s1;
                     i = 6;
-                    s = "";
+                    s = "\u0005#_.E";
                     byte0 = 5;
                     break;
 
                 case 5:
                     strings[i] = s1;
                     i = 7;
-                    s = "";
+                    s = "\u0005#_.E";
                     byte0 = 6;
                     break;
 
                 case 6:
                     strings[i] = s1;
                     i = 8;
-                    s = "";
+                    s = "\u0014/V2T\u0005";
                     byte0 = 7;
                     break;
 
                 case 7:
                     strings[i] = s1;
                     i = 9;
-                    s = "";
+                    s = "\u001b/^2";
                     byte0 = 8;
                     break;
 
@@ -497,19 +505,19 @@ public class TriZoneLayout implements LayoutManager2 {
 
                 case 9:
                     left = s1;
-                    s = "";
+                    s = "\u0014/V2T\u0005";
                     byte0 = 10;
                     break;
 
                 case 10:
                     center = s1;
-                    s = "";
+                    s = "\u0005#_.E";
                     byte0 = 11;
                     break;
 
                 case 11:
                     right = s1;
-                    s = "";
+                    s = "\u001b/^2";
                     byte0 = -1;
                     break;
             }

@@ -67,7 +67,7 @@ public class ColumnComboRenderer extends ComboBoxRenderer {
     static private final String strings[];
 
     static {
-        String encoded[] = { "", "", "" };
+        String encoded[] = { "Gw`hwj[cpxkJis~ajio4et`", "Gw`hwj[cpxkJis~ajio4au|ic", "Gwa\u007fuFwt3~mney\u007fv[cquv" };
         strings = new String[encoded.length];
         for (int i = 0; i < encoded.length; i++) {
             strings[i] = decode(encoded[i]);

@@ -32,6 +32,8 @@ public class ExtendedTable extends JTable
 	private Point lastToolTipCell = new Point(-1, -1);
 	/** When set, the sizing loops run their first pass without checking the bound. */
 	public static boolean uncheckedFirstPass;
+	/** Steers rendering branches of the header renderers that stay unused; it is never set. */
+	public static boolean disabled;
 
 	public ExtendedTable()
 	{
@@ -615,34 +617,34 @@ public class ExtendedTable extends JTable
 	static
 	{
 		String[] decoded = new String[28];
-		decoded[0] = decode("");
-		decoded[1] = decode("");
-		decoded[2] = decode("");
-		decoded[3] = decode("");
-		decoded[4] = decode("");
-		decoded[5] = decode("");
-		decoded[6] = decode("");
-		decoded[7] = decode("");
-		decoded[8] = decode("");
-		decoded[9] = decode("");
-		decoded[10] = decode("");
-		decoded[11] = decode("");
-		decoded[12] = decode("");
-		decoded[13] = decode("");
-		decoded[14] = decode("");
-		decoded[15] = decode("");
-		decoded[16] = decode("");
-		decoded[17] = decode("");
-		decoded[18] = decode("");
-		decoded[19] = decode("");
-		decoded[20] = decode("");
-		decoded[21] = decode("");
-		decoded[22] = decode("");
-		decoded[23] = decode("");
-		decoded[24] = decode("");
-		decoded[25] = decode("");
-		decoded[26] = decode("");
-		decoded[27] = decode("");
+		decoded[0] = decode(" 3m\t\u000b\u000fId\u000e\u0006\u000e\u0002~,\u0015\u0005\u0012|\u0018");
+		decoded[1] = decode(" 3m\t\u000b\u000fIi\u0019\u0015\u0005\u0015_\u001f\u0006\u001e\u0002");
+		decoded[2] = decode(" 3m\t\u000b\u000fIi\u0019\u0015\u0005\u0015_\u001f\u0006\u001e\u0002");
+		decoded[3] = decode(" 3m\t\u000b\u000fI\u007f\u001f\u0006\u0004\u0003m\u0007\u0008\u0004\u0002");
+		decoded[4] = decode(" 3m\t\u000b\u000fIi\u000f\u000e\u001e\u000eb\u000c#\u0003\u0014m\t\u000b\u000f\u0003");
+		decoded[5] = decode(" 3m\t\u000b\u000fId\u000e\u0006\u000e\u0002~=\u000e\u0019\u000en\u0007\u0002");
+		decoded[6] = decode(" 3m\t\u000b\u000fId\u000e\u0006\u000e\u0002~,\u0015\u0005\u0012|-\u0008\u0004\u0013");
+		decoded[7] = decode(" 3m\t\u000b\u000fIo\n\u0017\u001e\u000ec\u0005");
+		decoded[8] = decode(" 3m\t\u000b\u000fIj\u0002\u000b\u001e\u0002~8\u0013\u000b\u0013i");
+		decoded[9] = decode(" 3m\t\u000b\u000fIj\u0002\u000b\u001e\u0002~8\u0013\u000b\u0013i");
+		decoded[10] = decode(" 3m\t\u000b\u000fId\u000e\u0006\u000e\u0002~.\u0003\u0003\u0013e\u0005\u0000.\u000e\u007f\n\u0005\u0006\u0002h");
+		decoded[11] = decode(" $c\u0006\u0017\u0005\ti\u0005\u0013D\u0015i\n\u0003%\t`\u0012");
+		decoded[12] = decode(" 3m\t\u000b\u000fIe\u0005\u0014\u000f\u0013\u007f.\u001f\t\u000by\u000f\u0002\u000e");
+		decoded[13] = decode(" 3m\t\u000b\u000fIo\u0007\u000e\u000f\tx=\u0006\u0006\u0012i");
+		decoded[14] = decode(" 3m\t\u000b\u000fI\u007f\u001f\u0015\u0003\u0017i\u000f");
+		decoded[15] = decode(" 3m\t\u000b\u000fId\u000e\u0006\u000e\u0002~#\u0002\u0003\u0000d\u001f!\u0018\u0008a9\u0002\u0004\u0003i\u0019\u0002\u0018\u0014");
+		decoded[16] = decode(" 3m\t\u000b\u000fI`\n\u001e\u0003\tk$\u0012\u001e");
+		decoded[17] = decode(" 3m\t\u000b\u000fI`\n\u001e\u0003\tk$\u0012\u001e");
+		decoded[18] = decode(" 3m\t\u000b\u000fIj\u0002\u000b\u001e\u0002~8\u0013\u000b\u0013i");
+		decoded[19] = decode(" 3m\t\u000b\u000fIj\u0002\u000b\u001e\u0002~8\u0013\u000b\u0013i");
+		decoded[20] = decode(" 3m\t\u000b\u000fId\u000e\u0006\u000e\u0002~,\u0015\u0005\u0012|\u0018");
+		decoded[21] = decode(" 3m\t\u000b\u000fId\u000e\u0006\u000e\u0002~,\u0015\u0005\u0012|\u0018");
+		decoded[22] = decode(" 3m\t\u000b\u000fIi\u0006\u0017\u001e\u001eX\u000e\u001f\u001e");
+		decoded[23] = decode(" 3m\t\u000b\u000fIj\u0002\u000b\u001e\u0002~8\u0013\u000b\u0013i");
+		decoded[24] = decode(" 3m\t\u000b\u000fIj\u0002\u000b\u001e\u0002~\n\u0005\u0006\u0002");
+		decoded[25] = decode(" 3m\t\u000b\u000fIj\u0002\u000b\u001e\u0002~\n\u0005\u0006\u0002");
+		decoded[26] = decode(" 3m\t\u000b\u000fI\u007f\u0002\n\u001a\u000bi-\u000e\u0006\u0013i\u0019\u000e\u0004\u0000");
+		decoded[27] = decode(" 3m\t\u000b\u000fIi\u0019\u0015\u0005\u0015O\u0004\u0012\u0004\u0013\u007f=\u000e\u0019\u000en\u0007\u0002");
 		keys = decoded;
 	}
 

@@ -52,7 +52,7 @@ public class HeaderCellRenderer extends JToggleButton implements TableCellRender
     private static final String[] STRINGS;
 
     static {
-        String[] encoded = {"", "", "", "", "", "", "", "", ""};
+        String[] encoded = {"\t}M\u000c&3JI\u0006'$jI\u001am5wC\u0004\u0017(hc\u0006\u00173mB\u000b\"5qC\u0006", "\u0015yN\u0004&\t}M\u000c&36^\r-%}^\r1\u0003w^\u000c&3", "\u0015yN\u0004&\t}M\u000c&36J\u00071$\u007f^\u00076/|", "\t}M\u000c&3JI\u0006'$jI\u001am3w@\u0004,7}^", "\u000bLM\n/$6D\r\"%}^:,-tC\u001e&3", "\u000bLM\n/$6I\u001a1.jo\u00076/l_>*2qN\u0004&", "\u0015yN\u0004&\t}M\u000c&36H\u00010 z@\r'\u0007w^\r$3wY\u0006'", "\u000bLM\n/$PI\t'$j\u0002\u000e*-lI\u001a\u0002\"lE\u001e&", "\u000bLM\n/$6D\r\"%}^/1.m\\.,/l"};
         STRINGS = new String[encoded.length];
         for (int index = 0; index < encoded.length; index++) {
             STRINGS[index] = decode(encoded[index], 65, 24, 44, 104, 67);
@@ -300,7 +300,7 @@ public class HeaderCellRenderer extends JToggleButton implements TableCellRender
         private static final String[] STRINGS;
 
         static {
-            String[] encoded = {"", "", "", "", "", "", "", "", "", "", "", ""};
+            String[] encoded = {"TO\u001c", "2\u0004S\u0019(\u00083W\u0013)\u001f\u0013W\u000fc\u000e\u000e]\u0011\u0019\u0013\u0011}\u0013\u0019\u0008\u0014\\\u001e,\u000e\u0008]\u0013", "TO\u001c", ".\u0000P\u0011(2\u0004S\u0019(\u0008OT\u0012.\u000f\u0012q\u0018!\u0016#S\u001e&\u001d\u0013]\u0008#\u001e", ".\u0000P\u0011(2\u0004S\u0019(\u0008OP\u001c.\u0011\u0006@\u00128\u0014\u0005", "2\u0004S\u0019(\u00083W\u0013)\u001f\u0013W\u000fc\t\u0004^\u0018.\u000e\u0004V>\"\u0016\u0014_\u0013", "2\u0004S\u0019(\u00083W\u0013)\u001f\u0013W\u000fc\u001c\u0008^\t(\u0008 Q\t$\u000c\u0004", ".\u0000P\u0011(T\u0005[\u000e,\u0018\rW\u0019\u000f\u001b\u0002Y\u001a?\u0015\u0014\\\u0019", "2\u0004S\u0019(\u00083W\u0013)\u001f\u0013W\u000fc\u001d\u0013]\u0008=2\u0004S\u0019(\u00083]\u0011!\u0015\u0017W\u000f", "05S\u001f!\u001fOU\u000f\"\u000f\u0011z\u0018,\u001e\u0004@/\"\u0016\r]\u000b(\u0008", "2\u0004S\u0019(\u00083W\u0013)\u001f\u0013W\u000fc\u0016\u0000A\t\u000e\u0015\rG\u0010#", "2\u0004S\u0019(\u00083W\u0013)\u001f\u0013W\u000fc\u001c\u0008@\u000e99\u000e^\u0008 \u0014"};
             STRINGS = new String[encoded.length];
             for (int index = 0; index < encoded.length; index++) {
                 STRINGS[index] = decode(encoded[index], 122, 97, 50, 125, 77);
@@ -410,7 +410,7 @@ public class HeaderCellRenderer extends JToggleButton implements TableCellRender
         private static final String[] STRINGS;
 
         static {
-            String[] encoded = {"", ""};
+            String[] encoded = {"\\+g;\u0000&+f4\u0000f>F8\tg8", "\\+g;\u0000&9`;\u0000k>l8\u000bN%w2\u0002z%p9\u0001"};
             STRINGS = new String[encoded.length];
             for (int index = 0; index < encoded.length; index++) {
                 STRINGS[index] = decode(encoded[index], 8, 74, 5, 87, 101);

@@ -23,8 +23,8 @@ import com.nokia.widgets.util.ResourceStrings;
 
 public class PopupCopyTable extends JTable 
 {
-	private static final String[] labels = new String[] {decode(""),
-															decode("")};
+	private static final String[] labels = new String[] {decode("\u001bZ*^I\u0008Z*Rm*W6N\u0017(Z*R"),
+															decode("\u001bZ*^I\u0008Z*Rm*W6N\u0017(Z*R")};
 	
 	public PopupCopyTable() 
 	{

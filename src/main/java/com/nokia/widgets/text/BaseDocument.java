@@ -10,7 +10,7 @@ public class BaseDocument extends PlainDocument
 {
 	protected static final String MINUS = "-";
 	protected static final String PLUS = "+";
-	protected static final String KEY = decode("");
+	protected static final String KEY = decode("tS\u001d(|");
 	
     SwingPropertyChangeSupport changes = new SwingPropertyChangeSupport(this);
     
@@ -66,6 +66,14 @@ public class BaseDocument extends PlainDocument
 
     public void removePropertyChangeListener(PropertyChangeListener listener) {
     	changes.removePropertyChangeListener(listener);
+    }
+
+    public void addDocumentChangeObserver(DocumentChangeObserver observer) {
+    	listenerList.add(DocumentChangeObserver.class, observer);
+    }
+
+    public void removeDocumentChangeObserver(DocumentChangeObserver observer) {
+    	listenerList.remove(DocumentChangeObserver.class, observer);
     }
     
     public final void setText(String text)

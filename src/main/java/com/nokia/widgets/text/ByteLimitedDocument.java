@@ -9,7 +9,7 @@ public class ByteLimitedDocument extends BaseDocument {
 
     protected int maxBytes = 0; // maximum number of encoded bytes (not characters!) allowed in the text
     protected boolean relaxed = false;
-    private static final String charset = decode("");
+    private static final String charset = decode("\u0000\u00151:i");
 
     public ByteLimitedDocument(int maxBytes) {
         super();
@@ -56,8 +56,8 @@ public class ByteLimitedDocument extends BaseDocument {
     }
 
     public boolean isValidText(String s) {
-        return relaxed || (!s.contains("") && !s.contains("") && !s
-                .contains(""));
+        return relaxed || (!s.contains("&") && !s.contains("<") && !s
+                .contains(">"));
     }
 
     @Override

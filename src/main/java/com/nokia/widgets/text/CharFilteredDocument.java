@@ -5,7 +5,7 @@ import javax.swing.text.BadLocationException;
 
 public class CharFilteredDocument extends LengthLimitedDocument {
     private static final long serialVersionUID = 1L;
-    private static String ignoredSequence = System.getProperty(decode(""));
+    private static String ignoredSequence = System.getProperty(decode("p\u0006kggo\nuc;}\u001bjp"));
     private boolean allowSpecialChars = false;
     public CharFilteredDocument(int maxLength, boolean allownotSpecialChars) {
     	super(maxLength);

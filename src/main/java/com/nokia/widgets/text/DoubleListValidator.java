@@ -13,8 +13,8 @@ public class DoubleListValidator implements Validatable {
 
    static {
       String[] table = new String[2];
-      table[0] = decode("");
-      table[1] = decode("");
+      table[0] = decode("w<{\u000b7^9m\u0012rU!(");
+      table[1] = decode("\u001b<{_yT!(\u001e7\u007f:}\u001d{^");
       stringTable = table;
    }
 

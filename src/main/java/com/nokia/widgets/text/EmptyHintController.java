@@ -91,5 +91,5 @@ public class EmptyHintController implements PropertyChangeListener, DocumentList
       return new String(chars).intern();
    }
 
-   private static final String[] strings = {decode(""), decode(""), decode("")};
+   private static final String[] strings = {decode("r\u001fM.{O\u001fY>\u0013N\u0013[.kO\t\\8QC"), decode("r\u001fM.{O\u001fY>\u0013N\u0013[.xH\u001bW6XB"), decode("r\u001fM.{O\u001fY>\u0013N\u0013[.xH\u001bW6XB")};
 }

@@ -24,8 +24,8 @@ class InfoTipMouseListener extends MouseAdapter implements MouseMotionListener {
 
    static {
       String[] table = new String[2];
-      table[0] = decode("");
-      table[1] = decode("");
+      table[0] = decode("\u0016>jmX+>~}0+5tvJ++Ww\u007f 7w}");
+      table[1] = decode("\u0008\u0018}tn-5wwjl2|o\u007f.2vZq,/wwj");
       stringTable = table;
    }
 

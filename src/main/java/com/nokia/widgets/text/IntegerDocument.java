@@ -48,7 +48,7 @@ public class IntegerDocument extends BaseDocument  {
         myMaxValue = maxValue;
         maxDigits = digitCount(myMaxValue, myMinValue);
         changes
-                .firePropertyChange(decode(""),
+                .firePropertyChange(decode("2^|9V3Ja"),
                         oldValues, myMaxValue);
     }
 
@@ -57,7 +57,7 @@ public class IntegerDocument extends BaseDocument  {
         myMinValue = minValue;
         maxDigits = digitCount(myMaxValue, myMinValue);
         changes
-                .firePropertyChange(decode(""),
+                .firePropertyChange(decode("2Vj9V3Ja"),
                         oldValues, myMinValue);
     }
 
@@ -73,7 +73,7 @@ public class IntegerDocument extends BaseDocument  {
         try {
             return Integer.parseInt(getText(0, getLength()));
         } catch (BadLocationException exception) {
-        	throw new NumberFormatException(decode(""));
+        	throw new NumberFormatException(decode("\u000bWaOS0\\q\u0002R1K$\u001bR'K$\u000cV1Qk\u001b\u0017=Z$\u001dR>["));
         } catch (NumberFormatException exception){
         	throw exception;
         }
@@ -91,15 +91,15 @@ public class IntegerDocument extends BaseDocument  {
         String s1 = new StringBuffer(getText(0, getLength())).insert(i, s)
         .toString();
         int j;
-            if (s1.equals("")) {
+            if (s1.equals("-")) {
                 if (myMinValue >= 0) {
                     notifyListeners();
                     return;
                 }
                 super.insertString(i, s, attributeset);
-            } else if (s1.startsWith("")) {
+            } else if (s1.startsWith("-")) {
                 if (myMinValue < 0) {
-                    if (s1.startsWith("")) {
+                    if (s1.startsWith("-0")) {
                         notifyListeners();
                         return;
                     }
@@ -127,7 +127,7 @@ public class IntegerDocument extends BaseDocument  {
                 }
             }else {
 
-            if (s1.startsWith("")) {
+            if (s1.startsWith("+")) {
                 notifyListeners();
                 return;
             }

@@ -13,8 +13,8 @@ public class IntegerListValidator implements Validatable {
 
    static {
       String[] table = new String[2];
-      table[0] = decode("");
-      table[1] = decode("");
+      table[0] = decode("RS\u0005&\r\u001dNVg\rRs\u0018r\u0006\u0015_\u0004");
+      table[1] = decode(">S\u0005rC\u0017V\u0013k\u0006\u001cNV");
       stringTable = table;
    }
 

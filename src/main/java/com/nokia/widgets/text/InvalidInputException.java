@@ -7,7 +7,7 @@ public class InvalidInputException extends Exception {
    private static final String stringTable;
 
    static {
-      stringTable = decode("");
+      stringTable = decode("KV%o\u0008k\\\u001a`\u0014wL\u0016v\u0007gH'g\u000bl\u0016>k\u0017qY4k");
    }
 
    // Reverses the XOR obfuscation of a string constant.

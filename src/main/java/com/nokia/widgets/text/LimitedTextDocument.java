@@ -9,7 +9,7 @@ public class LimitedTextDocument extends BaseDocument
 	
 	private boolean allowMarkup = false;
     private static String stripPattern = 
-    	System.getProperty(decode(""));
+    	System.getProperty(decode("DA!L;[M?HgI\\ ["));
 	
 	public LimitedTextDocument(int maxLen, boolean allowMarkup)
 	{

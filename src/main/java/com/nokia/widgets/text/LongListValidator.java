@@ -13,8 +13,8 @@ public class LongListValidator implements Validatable {
 
    static {
       String[] table = new String[2];
-      table[0] = decode("");
-      table[1] = decode("");
+      table[0] = decode("jU\u0007rO%HT3\u0001\u0006S\u001a5");
+      table[1] = decode("\u0006U\u0007&\u0001/P\u0011?D$HT");
       stringTable = table;
    }
 

@@ -10,7 +10,7 @@ public class PolicyLimitedDocument extends BaseDocument {
 	protected int maxBytes = 0; // maximum number of encoded bytes (not characters!) allowed in the text
 	protected boolean relaxed = false;
 	protected LengthPolicy policy;
-	private final static String charset = decode("");
+	private final static String charset = decode("\u0008\u001dy|\u0012");
 
 	public PolicyLimitedDocument(int maxBytes, LengthPolicy policy) {
 	    super();
@@ -59,7 +59,7 @@ public class PolicyLimitedDocument extends BaseDocument {
 	}
 
 	public boolean isValidText(String s) {
-		return relaxed || (!s.contains("") && !s.contains("") && !s.contains(""));
+		return relaxed || (!s.contains("&") && !s.contains("<") && !s.contains(">"));
 	}
 
 	@Override

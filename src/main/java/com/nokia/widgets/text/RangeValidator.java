@@ -167,5 +167,5 @@ public class RangeValidator implements Validatable, PropertyChangeListener
       return new String(chars).intern();
    }
 
-   private static final String[] strings = {decode(""), decode(""), decode("")};
+   private static final String[] strings = {decode("]}h\u00154\\iu"), decode("]u~\u00154\\iu"), decode("b}~$0f}|*1Qh\u007f1{_id\u000c3b}~$0")};
 }

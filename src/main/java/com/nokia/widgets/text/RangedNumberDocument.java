@@ -11,9 +11,9 @@ public class RangedNumberDocument extends BaseDocument{
 	protected boolean acceptIntermediate; 
 	
 	private static final String[] messages = new String[]{
-														decode(""),
-														decode(""),
-														decode("")};
+														decode("_\u0007gPb^\u001bl"),
+														decode("f\u0006l&g]\r|kf\\\u001a)rfJ\u001a)eb\\\u0000fr#P\u000b)tfS\n"),
+														decode("_\u000fqPb^\u001bl")};
 	
 	public RangedNumberDocument(long minVal, long maxVal)
 	{
@@ -76,7 +76,7 @@ public class RangedNumberDocument extends BaseDocument{
 		String stringBeforeOffset = getText(0, getLength());
 		String stringAfterOffset = new StringBuffer(stringBeforeOffset).insert(offs, str).toString();
 		// an empty result is inserted without parsing only when the minimum is negative
-		if(stringAfterOffset.equals("")) {
+		if(stringAfterOffset.equals("-")) {
 			if(minValue >= 0) {
 				notifyListeners();
 				return;
@@ -86,7 +86,7 @@ public class RangedNumberDocument extends BaseDocument{
 		}
 		long computedValue;
 		try {
-			if(!stringAfterOffset.startsWith("") || minValue < 0) {
+			if(!stringAfterOffset.startsWith("-") || minValue < 0) {
 				// characters from the U+FF00 block are refused unless intermediate input is accepted
 				if(acceptIntermediate || !hasWideChar(stringAfterOffset)) {
 					computedValue = Long.parseLong(stringAfterOffset);

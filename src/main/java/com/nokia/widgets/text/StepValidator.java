@@ -90,12 +90,12 @@ public class StepValidator extends RangeValidator
          }
 
          String stepString = String.valueOf(step);
-         int x = stepString.indexOf("");
+         int x = stepString.indexOf(".");
          String stepOffset = stepString.substring(x);
          int stepFractionDigits = (stepOffset.length() - 1);
 
          String minValueString = String.valueOf(getMinValue());
-         x = minValueString.indexOf("");
+         x = minValueString.indexOf(".");
          String minValueOffset = minValueString.substring(x);
          int minValueFractionDigits = (minValueOffset.length() - 1);
 
@@ -146,5 +146,5 @@ public class StepValidator extends RangeValidator
       return new String(chars).intern();
    }
 
-   private static final String[] strings = {decode(""), decode("")};
+   private static final String[] strings = {decode("oSjdvO^\u007fdhNH{dkTO/&`\u001bAj6j"), decode("hOj4SZWf dOT}jlUMn(l_h{!u")};
 }

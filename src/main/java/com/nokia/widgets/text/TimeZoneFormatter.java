@@ -38,7 +38,7 @@ public final class TimeZoneFormatter
    private static String buildOffsetString(long actualTimeZoneOffset, Calendar calendarised, boolean daylight)
    {
       StringBuilder sb = new StringBuilder(strings[0]);
-      sb.append((actualTimeZoneOffset < 0) ? "" : "");
+      sb.append((actualTimeZoneOffset < 0) ? "-" : "+");
 
       sb.append(padField(calendarised, Calendar.HOUR_OF_DAY));
       sb.append(padField(calendarised, Calendar.MINUTE));
@@ -57,7 +57,7 @@ public final class TimeZoneFormatter
    private static String padField(Calendar calendarised, int field)
    {
       String str = String.valueOf(calendarised.get(field));
-      return str.length() == 1 ? "" + str : str;
+      return str.length() == 1 ? "0" + str : str;
    }
 
    /**
@@ -92,5 +92,5 @@ public final class TimeZoneFormatter
       return new String(chars).intern();
    }
 
-   private static final String[] strings = {decode(""), decode(""), decode("")};
+   private static final String[] strings = {decode("p'\u0012"), decode("\u0017.\u0015K"), decode("b>\u0005")};
 }

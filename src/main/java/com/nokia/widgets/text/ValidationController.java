@@ -98,5 +98,5 @@ public class ValidationController
       return new String(chars).intern();
    }
 
-   private static final String[] strings = {decode(""), decode(""), decode("")};
+   private static final String[] strings = {decode("?$D*z\u001a\tN)~[\u000eE1k\u0019\u000eO\u0004e\u001b\u0013N)~"), decode("!\u0002S3L\u001c\u0002G#$\u001c\t]&f\u001c\u0003"), decode("!\u0002S3L\u001c\u0002G#$\u001c\t]&f\u001c\u0003")};
 }

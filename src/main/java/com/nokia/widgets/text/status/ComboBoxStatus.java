@@ -18,9 +18,9 @@ public class ComboBoxStatus extends StatusBinder implements ItemListener, Docume
 	
 	private JComboBox comboBox;
 	
-	private static final String REFRESH_TRIGGER = StatusBinder.decode("", STRING_KEY);
-	private static final String SECOND_REFRESH_TRIGGER = StatusBinder.decode("", STRING_KEY);	
-	private static final String EDITOR_PROPERTY = StatusBinder.decode("", STRING_KEY);	
+	private static final String REFRESH_TRIGGER = StatusBinder.decode("d1\u000c\u0015J", STRING_KEY);
+	private static final String SECOND_REFRESH_TRIGGER = StatusBinder.decode("l:\u0001\u0004Gk2\r", STRING_KEY);	
+	private static final String EDITOR_PROPERTY = StatusBinder.decode("l:\u0001\u0004I{", STRING_KEY);	
 
 	public ComboBoxStatus(final JComboBox comboBox) {
 		super(comboBox);

@@ -24,11 +24,11 @@ public abstract class StatusBinder implements PropertyChangeListener {
 	
 	public static boolean flipped = false;	
 	
-	private static final String ORIGINAL_VALUE_PROPERTY = decode("", STRING_KEY);
-	private static final String CHANGED_STATUS_PROPERTY = decode("", STRING_KEY);		
-	private static final String TRACKING_PROPERTY = decode("", STRING_KEY);		
-	private static final String CLEARED_STATUS_PROPERTY = decode("", STRING_KEY);				
-	private static final String REFRESH_PROPERTY = decode("", STRING_KEY);			
+	private static final String ORIGINAL_VALUE_PROPERTY = decode("2qn\u0005L\u0012+`\u0003P\u0006la\u0010U7dc\u0004\\", STRING_KEY);
+	private static final String CHANGED_STATUS_PROPERTY = decode("2qn\u0005L\u0012+l\u0019X\u000fbj\u0015", STRING_KEY);		
+	private static final String TRACKING_PROPERTY = decode("2qn\u0005L\u0012+{\u0003X\u0002nf\u001f^", STRING_KEY);		
+	private static final String CLEARED_STATUS_PROPERTY = decode("2qn\u0005L\u0012+l\u0019X\u000fbj\u0015", STRING_KEY);				
+	private static final String REFRESH_PROPERTY = decode("2qn\u0005L\u0012+`\u0003P\u0006la\u0010U7dc\u0004\\", STRING_KEY);			
 
 	// removes the XOR masking from the stored string constants
 	static String decode(final String encoded, final int[] key) {

@@ -13,8 +13,8 @@ public class TextComponentStatus extends StatusBinder implements DocumentListene
 	
 	private JTextComponent textComponent;
 	
-	private static final String TRACKING_PROPERTY	= StatusBinder.decode("", STRING_KEY);
-	private static final String DOCUMENT_PROPERTY	= StatusBinder.decode("", STRING_KEY);	
+	private static final String TRACKING_PROPERTY	= StatusBinder.decode("ja\u0003D0J;\u0016B$Z~\u000b^\"", STRING_KEY);
+	private static final String DOCUMENT_PROPERTY	= StatusBinder.decode("]z\u0001E(\\{\u0016", STRING_KEY);	
 
 	public TextComponentStatus(final JTextComponent textComponent) {
 		super(textComponent);
