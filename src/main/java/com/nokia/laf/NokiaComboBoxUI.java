@@ -880,7 +880,7 @@ public class NokiaComboBoxUI
         public Component getEditorComponent()
         {
             Integer integer = PropertyUtil.getInteger(comboBox, strings[0]);
-            if(!LabelDefaults.AlignmentValues.equals(integer))
+            if(integer != null && !LabelDefaults.AlignmentValues.equals(integer))
                 editor.setHorizontalAlignment(integer);
             return super.getEditorComponent();
         }

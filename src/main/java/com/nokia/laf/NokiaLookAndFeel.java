@@ -149,7 +149,7 @@ public class NokiaLookAndFeel extends MetalLookAndFeel implements KeyEventPostPr
 				"ProgressBar.indeterminateColor", "Menu.arrowIcon", "ComboBox.background", "#D2D2D2", "#FF9127",
 				"TextField.promptFont", "#FAFAFA", "#F4F4F4", "#A0A0A0", "#333333", "selectLastColumn", "#B4B4B4", "#FFFFFF",
 				"#AFAFAF", "TableHeader.focusCellBackground", "TableHeader.cellBorder", "selectNextColumnExtendSelection",
-				"Widget.border", "#FFB45C", "Speedometer.titleFont", "#8C8C8C", "restore", "Table.showVerticalLines",
+				"Panel.border", "#FFB45C", "Speedometer.titleFont", "#8C8C8C", "restore", "Table.showVerticalLines",
 				"selectLastRow", "scrollDownExtendSelection", "RootPane.inactiveTitleBackground", "Button.dropDownMargin",
 				"maximize", "Balloon.shadowColors", "List.border", "#D4D4D4", "TextArea.background",
 				"TableHeader.sortedRendererBorder", "RootPane.buttonPressedForeground",

@@ -50,6 +50,15 @@ public class PTextField extends JTextField implements ValidatableTextComponent
    private final ValidationController validationController = new ValidationController(this);
    private final List<DocumentListener> documentListeners = new ArrayList<DocumentListener>();
    private final Handler handler = new Handler();
+   // kept apart from the handler: a document calls every listener that is an observer
+   private final DocumentChangeObserver refusalObserver = new DocumentChangeObserver()
+   {
+      @Override
+      public void notifyChange()
+      {
+         notifyInvalidInput();
+      }
+   };
    private Validatable validator;
    private Validatable mandatoryValidator;
    private boolean validateOnFocusLost;
@@ -383,7 +392,7 @@ public class PTextField extends JTextField implements ValidatableTextComponent
       }
       if (document instanceof BaseDocument)
       {
-         ((BaseDocument) document).addDocumentChangeObserver(handler);
+         ((BaseDocument) document).addDocumentChangeObserver(refusalObserver);
       }
       listenRange(document);
    }
@@ -397,7 +406,7 @@ public class PTextField extends JTextField implements ValidatableTextComponent
       }
       if (document instanceof BaseDocument)
       {
-         ((BaseDocument) document).removeDocumentChangeObserver(handler);
+         ((BaseDocument) document).removeDocumentChangeObserver(refusalObserver);
       }
       unlistenRange(document);
    }
@@ -434,7 +443,7 @@ public class PTextField extends JTextField implements ValidatableTextComponent
    }
 
    private class Handler extends MouseAdapter implements FocusListener, PropertyChangeListener,
-         DocumentListener, DocumentChangeObserver, ActionListener
+         DocumentListener, ActionListener
    {
       @Override
       public void focusGained(FocusEvent e)
@@ -482,12 +491,6 @@ public class PTextField extends JTextField implements ValidatableTextComponent
       @Override
       public void changedUpdate(DocumentEvent e)
       {
-      }
-
-      @Override
-      public void notifyChange()
-      {
-         notifyInvalidInput();
       }
 
       @Override
