@@ -90,11 +90,51 @@ import javax.swing.text.Document;
  */
 public class CellUi extends BasicTableUI {
     private static final String[] strings = decodeAll(74, 32, 39, 109, 21,
-            "", "", "", "", "", "", "", "", "", "",
-            "", "", "", "", "", "", "", "", "", "",
-            "", "", "", "", "", "", "", "", "", "",
-            "", "", "", "", "", "", "", "", "", "",
-            "", "", "", "", "");
+            "\u001eAE\u0001p\u0002EF\tp8\u000eE\u0002g.EU",
+            "\u0000cH\u0000e%NB\u0003adMH\u0018f/pH\u0004{>",
+            ">EU\u0000|$AS\u0008P.IS\"{\u000cOD\u0018f\u0006OT\u0019",
+            "\u001eAE\u0001pdBH\u001fq/R",
+            "\u0000tF\u000fy/\u000eT\u0019g#PB\t",
+            "-ES?z=sH\u001fa/R",
+            "\u001eAE\u0001pdSS\u001f|:EC",
+            "\u0000tF\u000fy/\u000eN\u0003f/TT(m)LR\tp.",
+            "\u001eAE\u0001pdEJ\u001da3tB\u0015a",
+            "\u0000tF\u000fy/\u000eB\u0000e>Ys\u0008m>",
+            "\tEK\u0001G/NC\u0008g/R\t\u0004v%Nh\u000bs9ES",
+            "\tEK\u0001G/NC\u0008g/R\t\u0004v%Nh\u000bs9ES",
+            "\u0000tF\u000fy/\u000eT\u0008t8CO9p2T",
+            "\u0000tF\u000fy/\u000eO\u0004r\"LN\n}>EC.p&L",
+            "\u0000tF\u000fy/\u000eT\u0019g#PB\t",
+            "9MF\u0001y",
+            "\u001eAE\u0001pdEJ\u001da3tB\u0015a\u000cOI\u0019",
+            "\u001eAE\u0001pdEJ\u001da3tB\u0015a\u000cOU\u0008r8OR\u0003q",
+            "\u001eAE\u0001pdGU\u0004q\tOK\u0002g",
+            "\u0000tF\u000fy/\u000eT\u0008t8CO9p2T",
+            "\tEK\u0001G/NC\u0008g/R\t\u001ep&ED\u0019p.",
+            "\tEK\u0001G/NC\u0008g/R\t\u000bz)UT\u0008q",
+            "\u0000cH\u0000e%NB\u0003adRB\u000cq\u0005NK\u0014",
+            "\tEK\u0001G/NC\u0008g/R\t\u001ep&ED\u0019|%Nb\u0003q",
+            "\tEK\u0001G/NC\u0008g/R\t\u001fz&LH\u001bp8",
+            "\tEK\u0001G/NC\u0008g/R\t\u001ep&ED\u0019|%Nt\u0019t8T",
+            "\u0000cH\u0000e%NB\u0003adRB\u000cq\u0005NK\u0014",
+            "\tEK\u0001G/NC\u0008g/R\t\u0008c/Nu\u0002b",
+            "\tEK\u0001G/NC\u0008g/R\t\u0019t(LB({+BK\u0008q",
+            "\tEK\u0001G/NC\u0008g/R\t\u0008q#TF\u000fy/",
+            "\u0000tF\u000fy/\u000eT\u0005z=eC\u0004a+BK\u0008V/LK\u001e",
+            ")OI\u001bp8Tu\u0002b\u0003NC\u0008m\u001eOj\u0002q/L",
+            "\u001eAE\u0001pdHH\u001f|0OI\u0019t&lN\u0003p\tOK\u0002g",
+            "\u000fns(G",
+            "\u001eAE\u0001pdHH\u001bp8cH\u0001z8",
+            "\u001eAE\u0001pdHH\u001bp8cH\u0001z8",
+            "\u001eAE\u0001pdHH\u001bp8cH\u0001z8",
+            "\u001eAE\u0001pdFH\u000e`9cB\u0001y\u0002I@\u0005y#GO\u0019W%RC\u0008g",
+            "\u001eAE\u0001pdDN\u001et(LB\tS%RB\ng%UI\t",
+            "\u001eAE\u0001pdEJ\u001da3tB\u0015a\u000cOU\u0008r8OR\u0003q",
+            "\u001eAE\u0001pdHH\u001f|0OI\u0019t&lN\u0003p\tOK\u0002g",
+            "\u000fns(G",
+            "\u001eAE\u0001pdGU\u0004q\tOK\u0002g",
+            "\tEK\u0001G/NC\u0008g/R\t\u0008q#To\u000c{.LB\"s,SB\u0019",
+            "\tEK\u0001G/NC\u0008g/R\t\u0008q#To\u000c{.LB\"s,SB\u0019");
     private static Color evenRowBackground;
     private static Color defaultBackground;
     private static Color evenRowLineColor;
@@ -109,15 +149,15 @@ public class CellUi extends BasicTableUI {
     private static Icon filterIcon;
 
     static {
-        evenRowBackground = UIManager.getColor(decode("", 74, 32, 39, 109, 21));
-        defaultBackground = UIManager.getColor(decode("", 74, 32, 39, 109, 21));
-        evenRowLineColor = UIManager.getColor(decode("", 74, 32, 39, 109, 21));
-        oddRowLineColor = UIManager.getColor(decode("", 74, 32, 39, 109, 21));
-        verticalGridColor = UIManager.getColor(decode("", 74, 32, 39, 109, 21));
-        selectedForeground = UIManager.getColor(decode("", 74, 32, 39, 109, 21));
-        focusedForeground = UIManager.getColor(decode("", 74, 32, 39, 109, 21));
-        selectedBackground = UIManager.getColor(decode("", 74, 32, 39, 109, 21));
-        disabledBackground = UIManager.getColor(decode("", 74, 32, 39, 109, 21));
+        evenRowBackground = UIManager.getColor(decode("\u001eAE\u0001pdAK\u0019p8NF\u0019p\u0018OP.z&OU", 74, 32, 39, 109, 21));
+        defaultBackground = UIManager.getColor(decode("\u001eAE\u0001pdBF\u000e~-RH\u0018{.", 74, 32, 39, 109, 21));
+        evenRowLineColor = UIManager.getColor(decode("\u001eAE\u0001pdHH\u001f|0OI\u0019t&lN\u0003p\tOK\u0002g", 74, 32, 39, 109, 21));
+        oddRowLineColor = UIManager.getColor(decode("\u001eAE\u0001pdGU\u0004q\tOK\u0002g", 74, 32, 39, 109, 21));
+        verticalGridColor = UIManager.getColor(decode("\u001eAE\u0001pdVB\u001fa#CF\u0001Y#NB.z&OU", 74, 32, 39, 109, 21));
+        selectedForeground = UIManager.getColor(decode("\u001eAE\u0001pdFH\u001fp-RH\u0018{.", 74, 32, 39, 109, 21));
+        focusedForeground = UIManager.getColor(decode("\u001eAE\u0001pdDN\u001et(LB\tS%RB\ng%UI\t", 74, 32, 39, 109, 21));
+        selectedBackground = UIManager.getColor(decode("\u001eAE\u0001pdEC\u0004a+BK\u0008W+CL\ng%UI\t", 74, 32, 39, 109, 21));
+        disabledBackground = UIManager.getColor(decode("\u001eAE\u0001pdDN\u001et(LB\tW+CL\ng%UI\t", 74, 32, 39, 109, 21));
         sortIcon = IconFactory.getSortIcon();
         filterIcon = IconFactory.getFilterIcon();
     }
@@ -1123,7 +1163,18 @@ public class CellUi extends BasicTableUI {
      */
     public class TablePropertyHandler implements PropertyChangeListener {
         private static final String[] strings = decodeAll(46, 19, 88, 11, 98,
-                "", "", "", "", "", "", "", "", "", "", "", "");
+                "K}9i\u000eKw",
+                "]{7|*Aa1q\r@g9g.G}=x",
+                "zr:g\u0007fv9o\u0007\\=:d\u0010Jv*",
+                "]v4n\u0001Zz7e/Aw=g",
+                "dP7f\u0012A}=e\u0016\u0000`1q\u0007xr*b\u0003@g",
+                "dG9i\u000eK=+\u007f\u0010Gc=o",
+                "dG9i\u000eK==f\u0012Zj\u000cn\u001aZ",
+                "O};n\u0011Z|*",
+                "\\|/X\r\\g=y",
+                "zr:g\u0007\u0000q7y\u0006Ka",
+                "dP7f\u0012A}=e\u0016\u0000~7~\u0011KC7b\u000cZ",
+                "dG9i\u000eK=+d\u0010Zv*B\u000c]g9g\u000eKw");
 
         public void propertyChange(PropertyChangeEvent evt) {
             if (table == null) {
@@ -1226,7 +1277,7 @@ public class CellUi extends BasicTableUI {
     }
 
     public class ContainerHandler extends ContainerAdapter {
-        private static final String[] strings = decodeAll(122, 1, 116, 73, 87, "", "");
+        private static final String[] strings = decodeAll(122, 1, 116, 73, 87, "\tl\u0015%;", "0B\u001b$'\u0015o\u0011'#Tr\u001d32,`\u0006 6\u0014u");
 
         public void componentAdded(ContainerEvent evt) {
             if (table == null) {
@@ -1263,7 +1314,7 @@ public class CellUi extends BasicTableUI {
     }
 
     public class MouseHoverHandler extends MouseInputAdapter {
-        private static final String[] strings = decodeAll(68, 29, 17, 94, 71, "", "", "");
+        private static final String[] strings = decodeAll(68, 29, 17, 94, 71, "\u000eIp<+!3t:.0|s2\"\u000crg;5", "\u000e^~37+st03jp~+4!M~7)0", "\u000e^~37+st03jp~+4!M~7)0");
 
         public void mouseMoved(MouseEvent e) {
             Point lastHovered = (Point) table.getClientProperty(strings[1]);
@@ -1361,7 +1412,7 @@ public class CellUi extends BasicTableUI {
     }
 
     static class CheckBoxCellEditor extends DefaultCellEditor {
-        private static final String[] strings = decodeAll(55, 49, 80, 74, 12, "", "");
+        private static final String[] strings = decodeAll(55, 49, 80, 74, 12, "}r?'|X_5$x\u0019B90iaP\"#mYE", "D\\1&`");
 
         public CheckBoxCellEditor() {
             super(new JCheckBox());
@@ -1373,7 +1424,7 @@ public class CellUi extends BasicTableUI {
     }
 
     static class BooleanCellRenderer extends JCheckBox implements TableCellRenderer, UIResource {
-        private static final String[] strings = decodeAll(58, 89, 73, 11, 86, "", "", "");
+        private static final String[] strings = decodeAll(58, 89, 73, 11, 86, "n8+g3\u0014?&h#I\u001a,g:r0.c:S>!\u007f\u0014U+-n$", "p\u001a&f&U7,e\"\u0014* q3l8;b7T-", "I4(g:");
         private static final Border emptyBorder = new EmptyBorder(1, 1, 1, 1);
 
         public BooleanCellRenderer() {
@@ -1419,7 +1470,7 @@ public class CellUi extends BasicTableUI {
     }
 
     static class ClassConstructingCellEditor extends TableCellEditorBase {
-        private static final String[] strings = decodeAll(109, 50, 20, 63, 107, "", "", "");
+        private static final String[] strings = decodeAll(109, 50, 20, 63, 107, "9SvS\u000eC[zI\n\u0001[py\u0004\u001fWsM\u0004\u0018\\p", "9WlK-\u0004Wx[E\u000b]fZ\u000c\u001f]aQ\u000f", "9SvS\u000eCWpV\u001f\u0002@");
 
         Object editorValue;
         private Constructor<?> constructor;

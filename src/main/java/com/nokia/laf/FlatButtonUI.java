@@ -57,9 +57,9 @@ public class FlatButtonUI extends MetalButtonUI {
     static {
         // String table, each entry XOR-decoded with a five-value rotating key
         String[] encoded = {
-                "", "", "", "", "", "", "", "", "", "",
-                "", "", "", "", "", "", "", "", "", "",
-                "", "", "", "", "", "", "", "", "", ""
+                "IJ\u0008IJlfSN[de\u0018SJAg\tIQn", "IJ\u0008IJlfSN[de\u0018SJQa\u001aUJ", "IJ\u0008IJlfSN[de\u0018SJWg\r", "IJ\u0008IJlfSQWd`\t", "A}\tIQm&\u000eXRfk\tXZEg\u001eHMfl:O_ga\u0018SJ", "A}\tIQm&\u000eXRfk\tXZQg\u0011QQum\u000fzLbl\u0014XPw", "IJ\u0008IJlfSSQKg\u000bXLEg\u001eHMAg\u000fY[q", "ag\u000fY[q", "IJ\u0008IJlfSIQld?HJwg\u0013", "jk\u0012Sjfp\tz_s",
+                "eg\u000fXYqg\u0008SZ", "Wg\u0012Q|bzS__`c\u001aOQvf\u0019", "IJ\u0008IJlfSIQld?HJwg\u0013", "A}\tIQm&\u000eXRfk\t", "A}\tIQm&\u0019\\Lh[\u0015\\Zl\u007f", "Wg\u001aZRfJ\u0008IJlfSN[om\u001eI[gN\u0012O[dz\u0012HPg", "IJ\u0008IJlfSSQWm\u0005Imki\u0019RI", "IJ\u0008IJlfSIQld?HJwg\u0013", "IJ\u0008IJlfSY[ei\u0008QJA}\tIQm", "ni\u000fZWm",
+                "ni\u000fZWm", "IJ\u0008IJlfSY[ei\u0008QJA}\tIQm", "A}\tIQm&\u000eXRfk\tXZGa\u000e\\\\om\u0019zLbl\u0014XPw", "A}\tIQm&\u001bR]v{\u0018Yyqi\u0019T[m|", "A}\tIQm&\u000fRRog\u000bXLDz\u001cYWff\t", "A}\tIQm&\rO[p{\u0018Yyqi\u0019T[m|", "A}\tIQm&\u000eXRfk\tXZSz\u0018NMfl:O_ga\u0018SJ", "A}\tIQm&\u0013RLni\u0011zLbl\u0014XPw", "A}\tIQm&\u000eXRfk\tXZDz\u001cYWff\t", "A}\tIQm&\u0019TMbj\u0011XZDz\u001cYWff\t"
         };
         STRINGS = new String[encoded.length];
         for (int index = 0; index < encoded.length; index++) {
@@ -238,7 +238,7 @@ public class FlatButtonUI extends MetalButtonUI {
                 style = selectedPressedStyle;
             }
             GradientPainter.paintStyle(b, g, style, getButtonShape((JComponent) b));
-            if (ThemeHolder.fallbackEnabled) {
+            if (NokiaLookAndFeel.fallbackEnabled) {
                 super.paintButtonPressed(g, b);
             }
         } else {
@@ -249,7 +249,7 @@ public class FlatButtonUI extends MetalButtonUI {
 
     @Override
     protected void paintText(Graphics g, JComponent c, Rectangle textRect, String text) {
-        boolean fallbackEnabled = ThemeHolder.fallbackEnabled;
+        boolean fallbackEnabled = NokiaLookAndFeel.fallbackEnabled;
 
         AbstractButton b = (AbstractButton) c;
         ButtonModel model = b.getModel();
@@ -261,7 +261,7 @@ public class FlatButtonUI extends MetalButtonUI {
         boolean noShadow = PropertyUtil.hasFlag(b, STRINGS[16]);
         boolean isSelected = isToggledOn(b);
         if (isSelected) {
-            efColor = b.getForeground() instanceof UIResource ? ThemeHolder.getWhite() : b.getForeground();
+            efColor = b.getForeground() instanceof UIResource ? NokiaLookAndFeel.getWhite() : b.getForeground();
             esColor = UIManager.getColor(STRINGS[14]);
             shadowDir = -1;
         }
@@ -296,7 +296,7 @@ public class FlatButtonUI extends MetalButtonUI {
 
     @Override
     public void update(Graphics g, JComponent c) {
-        boolean fallbackEnabled = ThemeHolder.fallbackEnabled;
+        boolean fallbackEnabled = NokiaLookAndFeel.fallbackEnabled;
 
         if (c.isOpaque()) {
             final Color background = c.getBackground();
@@ -312,7 +312,7 @@ public class FlatButtonUI extends MetalButtonUI {
             }
         }
 
-        ThemeHolder.applyRenderingHints(g);
+        NokiaLookAndFeel.applyRenderingHints(g);
 
         AbstractButton button = (AbstractButton) c;
         ButtonModel model = button.getModel();
@@ -344,11 +344,11 @@ public class FlatButtonUI extends MetalButtonUI {
             if (bg instanceof UIResource) {
                 GradientPainter.paintStyle(c, g, rolloverStyle, buttonShape);
                 if (fallbackEnabled) {
-                    g.setColor(ThemeHolder.getWhite());
+                    g.setColor(NokiaLookAndFeel.getWhite());
                     g.fillRect(0, 0, c.getWidth(), c.getHeight());
                 }
             } else {
-                g.setColor(ThemeHolder.getWhite());
+                g.setColor(NokiaLookAndFeel.getWhite());
                 g.fillRect(0, 0, c.getWidth(), c.getHeight());
             }
 
@@ -382,7 +382,7 @@ public class FlatButtonUI extends MetalButtonUI {
     }
 
     private String getStateStyle(AbstractButton button, boolean inToolBar) {
-        boolean fallbackEnabled = ThemeHolder.fallbackEnabled;
+        boolean fallbackEnabled = NokiaLookAndFeel.fallbackEnabled;
 
         ButtonModel model = button.getModel();
         String style = normalStyle;
@@ -448,7 +448,7 @@ public class FlatButtonUI extends MetalButtonUI {
 
         static {
             // String table, each entry XOR-decoded with a five-value rotating key
-            String[] encoded = {"", "", "", "", "", ""};
+            String[] encoded = {"\\MzL:ya!\\+pnzT:Tz{L!x", "\\MzL:ya!\\+pnzT:Tz{L!x", "\\]`W:Fna]`fja\\'xhK](wzcL\u000cc{{W ", "\\]`W:Fna]`fja\\'xhK](wzcL\u000cc{{W ", "\\MzL:ya!\\+pnzT:Tz{L!x", "\\MzL:ya!\\+pnzT:Tz{L!x"};
             STRINGS = new String[encoded.length];
             for (int index = 0; index < encoded.length; index++) {
                 STRINGS[index] = decode(encoded[index]);
@@ -483,7 +483,7 @@ public class FlatButtonUI extends MetalButtonUI {
 
         @Override
         public void propertyChange(PropertyChangeEvent evt) {
-            boolean fallbackEnabled = ThemeHolder.fallbackEnabled;
+            boolean fallbackEnabled = NokiaLookAndFeel.fallbackEnabled;
 
             JComponent button = (JComponent) evt.getSource();
             if (STRINGS[5].equals(evt.getPropertyName())) {
@@ -546,7 +546,7 @@ public class FlatButtonUI extends MetalButtonUI {
                         defaultButton.putClientProperty(STRINGS[0], null);
                     }
                     rootPane.setDefaultButton(button);
-                    if (!ThemeHolder.fallbackEnabled) {
+                    if (!NokiaLookAndFeel.fallbackEnabled) {
                         return;
                     }
                 }
@@ -557,12 +557,22 @@ public class FlatButtonUI extends MetalButtonUI {
         }
     }
 
+    /**
+     * The button listener of the delegate. The property prefix names the delegate's defaults; the
+     * listener handles the mouse, focus and property events as the basic one does.
+     */
+    protected static class ButtonListener extends BasicButtonListener {
+        public ButtonListener(AbstractButton b, String prefix) {
+            super(b);
+        }
+    }
+
     protected static class MarginHandler implements PropertyChangeListener {
         private static final String[] STRINGS;
 
         static {
             // String table, each entry XOR-decoded with a five-value rotating key
-            String[] encoded = {"", ""};
+            String[] encoded = {"\u0018C#v \u001b", "?`$e=\u001aL\u007fr&\u0018R0r=8C#v \u001b"};
             STRINGS = new String[encoded.length];
             for (int index = 0; index < encoded.length; index++) {
                 STRINGS[index] = decode(encoded[index]);

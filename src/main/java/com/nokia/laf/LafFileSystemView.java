@@ -24,23 +24,23 @@ public class LafFileSystemView extends FileSystemView {
      *
      * </p> */
     private static final String[] STRINGS = {
-            decode(""),
-            decode(""),
-            decode(""),
-            decode(""),
+            decode("q0eqv[1bkp\u0012;bwrQ+dwn\u00126x%yG3g?7"),
+            decode("v6y`tF0y|7S3y`vV&+`o[,\u007fv-\u0012"),
+            decode("t6g`A[:|+s[-nfc]-rLt]1"),
+            decode("t6g`A[:|+q[3nLt]1"),
     };
 
     /** <p>
      * Name of a new folder, taken from the UIManager.
      *
      * </p> */
-    private static final String newFolderName = UIManager.getString(decode(""));
+    private static final String newFolderName = UIManager.getString(decode("t6g`TZ0dvr@qdq\u007fW-%krE\u0019disW-"));
 
     /** <p>
      * Pattern for numbered new folder names, taken from the UIManager.
      *
      * </p> */
-    private static final String newFolderPattern = UIManager.getString(decode(""));
+    private static final String newFolderPattern = UIManager.getString(decode("t6g`TZ0dvr@qdq\u007fW-%krE\u0019disW-%vbP,ntbW1\u007f"));
 
     /**
      * Decodes a string that is stored in encoded form.

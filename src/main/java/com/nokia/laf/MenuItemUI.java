@@ -8,7 +8,7 @@ public class MenuItemUI extends MouseMenuItemUI {
   /**
    * The property prefix.
    */
-  private static final String propertyPrefix = decode("");
+  private static final String propertyPrefix = decode(";\u0017%Wa+\u00035Ja\u0007;$P{ \u0002$S");
 
   /**
    * Reverses the XOR encoding of a stored string.

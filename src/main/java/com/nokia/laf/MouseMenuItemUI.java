@@ -79,7 +79,7 @@ public class MouseMenuItemUI extends ThemedMenuItemUI {
         return propertyPrefix;
     }
 
-    private static final String propertyPrefix = decode("");
+    private static final String propertyPrefix = decode("9&5;-8!(\u0015#\u0014;\u0019,#\u0017");
 
     /** Restores an encoded string. */
     private static String decode(String encoded) {

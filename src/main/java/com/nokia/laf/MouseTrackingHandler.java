@@ -13,13 +13,13 @@ public class MouseTrackingHandler extends MouseInputAdapter implements PropertyC
 	private JComponent component ;
         
 	private static final String[] strings = {
-           decode("")
-           , decode("")
-           , decode("")
-           , decode("")
-           , decode("")
-           , decode("")
-           , decode("")
+           decode("\u001f?U~\u0008\n>D")
+           , decode("4\u0012Yv\u000b\u0011?Su\u000fP<Yn\u0008\u001b\u0001Yr\u0015\n")
+           , decode("\u001f?U~\u0008\n>D")
+           , decode("4\u0012Yv\u000b\u0011?Su\u000fP<Yn\u0008\u001b\u0001Yr\u0015\n")
+           , decode("4\u0012Yv\u000b\u0011?Su\u000fP<Yn\u0008\u001b\u0001Yr\u0015\n")
+           , decode("\u001f?U~\u0008\n>D")
+           , decode("4\u0012Yv\u000b\u0011?Su\u000fP<Yn\u0008\u001b\u0001Yr\u0015\n")
 	 };
 
    /** decodes a stored string by xor-ing each char with a five step key. */

@@ -20,7 +20,7 @@ public class NoFocusCellRenderer extends DefaultListCellRenderer {
 
     private static boolean initialized;
 
-    private static final String borderKey=unscramble(scramble(""));
+    private static final String borderKey=unscramble(scramble("k2;y\u0003D>$acH\u001d'nXT\u0019'\u007fIB)"));
 
     static {
          try {
@@ -29,10 +29,10 @@ public class NoFocusCellRenderer extends DefaultListCellRenderer {
             * copy the insets of the UI defaults border into the
             * fields of the shared empty border
             */
-            Insets insets=UIManager.getBorder(unscramble(scramble(""))).getBorderInsets(null);         
+            Insets insets=UIManager.getBorder(unscramble(scramble("k2;y\u0003D>$acH\u001d'nXT\u0019'\u007fIB)"))).getBorderInsets(null);         
 
             Class c=DefaultListCellRenderer.class;
-            String classStr=unscramble(scramble(""));
+            String classStr=unscramble(scramble("I4\u000ebNR(\nb_C>:"));
             
             Field field = c.getDeclaredField(classStr);
             field.setAccessible(true);
@@ -41,26 +41,26 @@ public class NoFocusCellRenderer extends DefaultListCellRenderer {
             
             Class borderClass=fieldValue.getClass();
 
-            classStr=unscramble(scramble(""));
+            classStr=unscramble(scramble("S48"));
             field = borderClass.getDeclaredField(classStr);
                   
             field.setAccessible(true);
             field.set(fieldValue,insets.top);
 
             borderClass=fieldValue.getClass();
-            classStr=unscramble(scramble(""));
+            classStr=unscramble(scramble("K>.y"));
             field = borderClass.getDeclaredField(classStr);
             field.setAccessible(true);
             field.set(fieldValue,insets.left);
             
             borderClass=fieldValue.getClass();
-            classStr=unscramble(scramble(""));
+            classStr=unscramble(scramble("E4<yBJ"));
             field = borderClass.getDeclaredField(classStr);
             field.setAccessible(true);
             field.set(fieldValue,insets.bottom);
 
             borderClass=fieldValue.getClass();
-            classStr=unscramble(scramble(""));
+            classStr=unscramble(scramble("U2/eY"));
             field = borderClass.getDeclaredField(classStr);
             field.setAccessible(true);
             field.set(fieldValue,insets.right);

@@ -87,6 +87,7 @@ public class NokiaOptionPaneUI extends BasicOptionPaneUI {
         addMessageComponents(messageContainer, cons, message, getMaxCharactersPerLineCount(), false);
         
         top.add(messageWrapper, STRINGS[2]);
+        addIcon(top);
         top.setBackground(messageAreaBackground);
         
         top.setBorder(BorderFactory.createEmptyBorder(18, 14, 24, 20));
@@ -334,80 +335,80 @@ public class NokiaOptionPaneUI extends BasicOptionPaneUI {
 
     private static final String[] STRINGS = {
 		// 0
-    	decode(""),
+    	decode("y$\u00108'^"),
 		// 1
-    	decode(""),
+    	decode("t1\u0002>:U\u0011\u001790\u0015,\u0013$&Z&\u0013\u0016'^ 48'_$\u0004"),
 		// 2
-    	decode(""),
+    	decode("x$\u0018#0I"),
 		// 3
-    	decode(""),
+    	decode("u.\u0004#="),
 		// 4
-    	decode(""),
+    	decode("q\u000e\u0006#<T/&6;^o\u001a23O\u0003\u0003#!T/"),
 		// 5
-    	decode(""),
+    	decode("I(\u0011?!"),
 		// 6
-    	decode(""),
+    	decode("q\u000e\u0006#<T/&6;^o\u001e29K\u0003\u0003#!T/"),
 		// 7
-    	decode(""),
+    	decode("W$\u0010#"),
     	// 8
-    	decode(""),
+    	decode("t1\u0002>:U\u0011\u001790\u0015#\u0003#!T/7%0Z\u0003\u0019%1^3"),
     	// 9
-    	decode(""),
+    	decode("t1\u0002>:U\u0011\u001790\u0015#\u0003#!T/7%0Z\u0003\u00174>\\3\u0019\";_"),
     	// 10
-    	decode(""),
+    	decode("t1\u0002>:U\u0011\u001790\u0015,\u0013$&Z&\u0013\u0016'^ 466P&\u00048 U%"),
 		// 11
-    	decode(""),
+    	decode("q\u000e\u0006#<T/&6;^o\u001a23O\u0003\u0003#!T/"),
     	// 12
-    	decode(""),
+    	decode("q\u000e\u0006#<T/&6;^o\u001a23O\u0003\u0003#!T/"),
     	// 13
-    	decode(""),
+    	decode("t1\u0002>:U\u0011\u001790\u0015#\u0003#!T/5;<X*\"?'^2\u001e?:W%"),
     	// 14
-    	decode(""),
+    	decode("t1\u0002>:U\u0011\u001790\u0015/\u0019\u0015 O5\u00199\u0001^9\u0002"),
     	// 15
-    	decode(""),
+    	decode("t1\u0002>:U\u0011\u001790\u0015.\u001d\u0015 O5\u00199\u0001^9\u0002"),
     	// 16
-    	decode(""),
+    	decode("t1\u0002>:U\u0011\u001790\u0015\"\u001796^-4\"!O.\u0018\u001a;^,\u00199<X"),
     	// 17
-    	decode(""),
+    	decode("t1\u0002>:U\u0011\u001790\u00158\u0013$\u001cX.\u0018"),
     	// 18
-    	decode(""),
+    	decode("t1\u0002>:U\u0011\u001790\u0015/\u0019\u001e6T/"),
     	// 19
-    	decode(""),
+    	decode("t1\u0002>:U\u0011\u001790\u00158\u0013$\u0017N5\u00028;o$\u000e#"),
     	// 20
-    	decode(""),
+    	decode("t1\u0002>:U\u0011\u001790\u00158\u0013$\u0017N5\u00028;o$\u000e#"),
     	// 21
-    	decode(""),
+    	decode("t1\u0002>:U\u0011\u001790\u0015.\u001d\u0015 O5\u00199\u0001^9\u0002"),
     	// 22
-    	decode(""),
+    	decode("t1\u0002>:U\u0011\u001790\u0015\"\u001796^-4\"!O.\u0018\u00030C5"),
     	// 23
-    	decode(""),
+    	decode("t1\u0002>:U\u0011\u001790\u0015.\u001d\u0015 O5\u00199\u0018U$\u001b8;R\""),
     	// 24
-    	decode(""),
+    	decode("t1\u0002>:U\u0011\u001790\u0015\"\u001796^-4\"!O.\u0018\u001a;^,\u00199<X"),
     	// 25
-    	decode(""),
+    	decode("t1\u0002>:U\u0011\u001790\u0015\"\u001796^-?4:U"),
     	// 26
-    	decode(""),
+    	decode("t1\u0002>:U\u0011\u001790\u0015\"\u001796^-4\"!O.\u0018\u00030C5"),
     	// 27
-    	decode(""),
+    	decode("t1\u0002>:U\u0011\u001790\u00158\u0013$\u0017N5\u00028;v/\u0013::U(\u0015"),
     	// 28
-    	decode(""),
+    	decode("t1\u0002>:U\u0011\u001790\u0015.\u001d\u0015 O5\u00199\u0018U$\u001b8;R\""),
     	// 29
-    	decode(""),
+    	decode("t1\u0002>:U\u0011\u001790\u0015/\u0019\u0015 O5\u00199\u0018U$\u001b8;R\""),
     	// 30
-    	decode(""),
+    	decode("t1\u0002>:U\u0011\u001790\u00158\u0013$\u001cX.\u0018"),
     	// 31
-    	decode(""),
+    	decode("t1\u0002>:U\u0011\u001790\u00158\u0013$\u0017N5\u00028;v/\u0013::U(\u0015"),
     	// 32
-    	decode(""),
+    	decode("t1\u0002>:U\u0011\u001790\u0015/\u0019\u001e6T/"),
     	// 33
-    	decode(""),
+    	decode("t1\u0002>:U\u0011\u001790\u0015.\u001d\u001e6T/"),
     	// 34
-    	decode(""),
+    	decode("t1\u0002>:U\u0011\u001790\u0015\"\u001796^-?4:U"),
     	// 35
-    	decode(""),
+    	decode("t1\u0002>:U\u0011\u001790\u0015/\u0019\u0015 O5\u00199\u0018U$\u001b8;R\""),
     	// 36
-    	decode(""),
+    	decode("t1\u0002>:U\u0011\u001790\u0015.\u001d\u001e6T/"),
     	// 37
-    	decode("")
+    	decode("t1\u0002>:U\u0011\u001790\u0015/\u0019\u0015 O5\u00199\u0001^9\u0002")
     };
 }

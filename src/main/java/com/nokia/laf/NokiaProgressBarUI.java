@@ -1191,13 +1191,13 @@ public class NokiaProgressBarUI extends ProgressBarUI {
 	private class PropertyHandler implements PropertyChangeListener {
 
 		private static final String[] propertyNames = {
-			decodePropertyName(""),
-			decodePropertyName(""),
-			decodePropertyName(""),
-			decodePropertyName(""),
-			decodePropertyName(""),
-			decodePropertyName(""),
-			decodePropertyName("")
+			decodePropertyName("IdY\u0014\u0006]@J\u0014\u0006NuO"),
+			decodePropertyName("p@Y\u0012\u000fHuX\u000e*[b\u0005\r\u0009S~_0\u0007^u"),
+			decodePropertyName("S~O\u0018\u001c_bF\u0014\u0006[dN"),
+			decodePropertyName("p@Y\u0012\u000fHuX\u000e*[b\u0005\u0009\u001a[~X\r\u0009HuE\u0009"),
+			decodePropertyName("p@Y\u0012\u000fHuX\u000e*[b\u0005\r\u0009S~_0\u0007^u"),
+			decodePropertyName("p@Y\u0012\u000fHuX\u000e*[b\u0005\u0009\u001a[~X\r\u0009HuE\u0009"),
+			decodePropertyName("UbB\u0018\u0006Nq_\u0014\u0007T")
 		};
 
 		@Override
@@ -1278,12 +1278,12 @@ public class NokiaProgressBarUI extends ProgressBarUI {
 
 	static {
 		String[] encoded = {
-			"", "", "", "", "", "", "",
-			"", "", "", "", "", "", "",
-			"", "", "", "", "", "", "",
-			"", "", "", "", "", "", "",
-			"", "", "", "", "", "", "",
-			"", "", "", "", "", "", ""
+			"hz9_dPO8CACXeDqCD8@bPO%D", "hz9_dPO8CACXeVjVb.YdJ^\u001f_EMD?", "LE9]bN", "rX$WqGY8rbP\u0004-_qGM9_vLN", "rX$WqGY8rbP\u0004)Q`IM9_vLN", "rX$WqGY8rbP\u0004)_qFO9", "hz9_dPO8CACXeVjVb.YdJ^\u001f_EMD?",
+			"rX$WqGY8rbP\u0004-_mV", "rX$WqGY8rbP\u0004?U{Vy#QgM]", "rX$WqGY8rbP\u0004;QgFC%WTKN?X", "rX$WqGY8rbP\u00048UoGI?YlLl$BfEX$EmF", "hz9_dPO8CACXeCwPC%WSCC%DfFe%dqCI ", "rX$WqGY8rbP\u0004;QgFC%WKGC,Xw", "rX$WqGY8rbP\u00049UsCC%DJL^.BuCF",
+			"`_?DlL\u0004)_qFO9wqCN\"UmV", "rX$WqGY8rbP\u0004(I`NO\u001fYnG", "hz9_dPO8CACXeCwPC%WSCC%DfFe%dqCI ", "rX$WqGY8rbP\u00048UoGI?YlLh*ShEX$EmF", "hz9_dPO8CACXeCnCF'vlL^", "nK)Uo\u000cN\"Cb@F.TEMX.WqM_%T", "rX$WqGY8rbP\u0004?U{Vl$BfEX$EmF",
+			"vO3DOCH.\\-QG*\\odE%D", "hz9_dPO8CACXe@fPI.^wc^\u000e^g", "\u0013\u001a{\u0015", "rX$WqGY8rbP\u00048UoGI?YlLl$BfEX$EmF", "rX$WqGY8rbP\u0004\"^gG^.BnKD*DfaE'_q", "nK)Uo\u000cN\"Cb@F.TEMX.WqM_%T", "hz9_dPO8CACXeCkM]\u001bUqAO%D",
+			"rX$WqGY8rbP\u0004-YoNm9QgKO%D", "rK%Uo\u000cY.@bPK?_qaE'_q", "rK%Uo\u000cH$BgGX\u0008_oMX", "rX$WqGY8rbP\u0004-YoNm9QgKO%D", "rX$WqGY8rbP\u0004?BbAA\u0008_oMX", "LE9]bN", "hz9_dPO8CACXeSfL^.BfFy?BjLM",
+			"rX$WqGY8rbP\u0004-YoNm9QgKO%D", "`_?DlL\u0004)_qFO9wqCN\"UmV", "rK%Uo\u000cY.@bPK?_qaE'_q", "rK%Uo\u000cH$BgGX\u0008_oMX", "rX$WqGY8rbP\u0004-YoNm9QgKO%D", "rX$WqGY8rbP\u0004?BbAA\u0008_oMX", "LE9]bN"
 		};
 		stringTable = new String[encoded.length];
 		for (int index = 0; index < encoded.length; index++) {
@@ -1291,7 +1291,7 @@ public class NokiaProgressBarUI extends ProgressBarUI {
 		}
 
 		// Load the primary and secondary foreground icons
-		primaryIcon = UIManager.getIcon(decode(""));
+		primaryIcon = UIManager.getIcon(decode("rX$WqGY8rbP\u0004)Ep[c(_m"));
 		secondaryIcon = Icons.getCompactIcon();
 	}
 

@@ -43,8 +43,8 @@ public class NokiaSliderUI extends MetalSliderUI {
     // UIManager keys, stored XOR-encoded with a repeating five-value mask
     static {
         String[] encoded = {
-            "", "", "", "", "", "", "", "", "", "", "",
-            "", "", "", "", "", "", "", "", "", "", ""
+            "kdg9FJ&x8QLam<Ol`{0Aqka3", "kdg9FJ&f2QQra3WYdZ5VUjG>LV", "kdg9FJ&h2@M{", "kdg9FJ&h4OTKa1LJ", "kdg9FJ&z4@SKa1LJ", "kdg9FJ&z5VUjF4DPdg:KLKa1LJ", "kdg9FJ&j4PYjb8Glam6`Wda/", "kdg9FJ&z5VUj]5B\\gy\u001eLTg|", "kdg9FJ&x8QLam<Olzo>Hzgz)LUAm2M", "kdg9FJ&z/B[cG>LV", "kdg9FJ&z/B[cB8ELAm2M",
+            "kdg9FJ&x8QLam<Olzo>Hlg~\u0014@Wf", "kdg9FJ&j4PYjb8Glzo>Hjai5Wqka3", "kdg9FJ&z/B[c\\4DP|G>LV", "kdg9FJ&}5B\\gy", "kdg9FJ&j4PYjb8Gnm|)J[ib\u0009QYke\u0009LHAm2M", "kdg9FJ&j4PYjb8Glzo>Hqka3", "kdg9FJ&x8QLam<Olzo>Hqka3", "kdg9FJ&j4PYjb8Glzo>Htmh)j[g`", "kdg9FJ&j4PYjb8Gnm|)J[ib\u0009QYke\u0014@Wf", "kdg9FJ&j4PYjb8Gnm|)J[ib\u0009QYke\u001fLL|a0j[g`", "kdg9FJ&f4DPdg:KL"
         };
         keys = new String[encoded.length];
         for (int n = 0; n < encoded.length; n++) {
@@ -126,7 +126,7 @@ public class NokiaSliderUI extends MetalSliderUI {
             //override default slider handlers with the custom made handlers
             slider.removeMouseListener(this.trackListener);
             slider.removeMouseMotionListener(this.trackListener);
-            if (ThemeHolder.fallbackEnabled) {
+            if (NokiaLookAndFeel.fallbackEnabled) {
                 sliderHelper.install(slider);
                 slider.addMouseListener(mouseListener);
             }
@@ -211,7 +211,7 @@ public class NokiaSliderUI extends MetalSliderUI {
                 bg.paintBackground( g, c );
                 bg.paintBackground(g, c,
                     c.getWidth(), c.getHeight() );
-                if (ThemeHolder.fallbackEnabled) {
+                if (NokiaLookAndFeel.fallbackEnabled) {
                     GradientPainter.paintContainerBackground(c, g);
                 }
             }
@@ -233,7 +233,7 @@ public class NokiaSliderUI extends MetalSliderUI {
     protected void paintHorizontalLabel(Graphics g, int y, Component label) {
         if(label != null) {
             if (label.getForeground() instanceof UIResource) {
-                label.setForeground( ThemeHolder.getCurrentTheme().getControlInfo() );
+                label.setForeground( NokiaLookAndFeel.getCurrentTheme().getControlInfo() );
             }
             super.paintHorizontalLabel(g, y, label);
         }
@@ -249,7 +249,7 @@ public class NokiaSliderUI extends MetalSliderUI {
     protected void paintVerticalLabel(Graphics g, int x, Component label) {
         if(label != null) {
             if (label.getForeground() instanceof UIResource) {
-                label.setForeground( ThemeHolder.getCurrentTheme().getControlInfo() );
+                label.setForeground( NokiaLookAndFeel.getCurrentTheme().getControlInfo() );
             }
             super.paintVerticalLabel(g, x, label);
         }
@@ -266,7 +266,7 @@ public class NokiaSliderUI extends MetalSliderUI {
         int x1 = 0;
         int x2 = 0;
         int y2 = 0;
-        boolean fallback = ThemeHolder.fallbackEnabled;
+        boolean fallback = NokiaLookAndFeel.fallbackEnabled;
 
         boolean isRtl = ComponentUtil.isRightToLeft(slider);
 
@@ -467,7 +467,7 @@ public class NokiaSliderUI extends MetalSliderUI {
         g.setColor(slider.isEnabled() ? enabledTickColor : disabledTickColor);
         if (ComponentUtil.isRightToLeft(slider)) {
             g.drawLine(tickOffset, y, tickOffset + (tickLength / 2) - 1, y);
-            if (!ThemeHolder.fallbackEnabled) {
+            if (!NokiaLookAndFeel.fallbackEnabled) {
                 return;
             }
         }
@@ -485,7 +485,7 @@ public class NokiaSliderUI extends MetalSliderUI {
         g.setColor( slider.isEnabled() ? enabledTickColor : disabledTickColor);
         if (ComponentUtil.isRightToLeft(slider)) {
             g.drawLine(tickOffset, y, tickOffset + tickLength - 1, y);
-            if (!ThemeHolder.fallbackEnabled) {
+            if (!NokiaLookAndFeel.fallbackEnabled) {
                 return;
             }
         }
@@ -499,7 +499,7 @@ public class NokiaSliderUI extends MetalSliderUI {
     public void paintThumb(Graphics g) {
         if (slider.getOrientation() == JSlider.HORIZONTAL) {
             UIManager.getIcon(keys[1]).paintIcon(slider, g, thumbRect.x, thumbRect.y);
-            if (!ThemeHolder.fallbackEnabled) {
+            if (!NokiaLookAndFeel.fallbackEnabled) {
                 return;
             }
         }
@@ -512,7 +512,7 @@ public class NokiaSliderUI extends MetalSliderUI {
 
         // client property keys, stored XOR-encoded with a repeating five-value mask
         static {
-            String[] encoded = { "", "" };
+            String[] encoded = { "\u0016|N\u0003\u00059]\u000c\u001e\u0009)B@:\u00139\\Q\u000f\u0005", "\u0016|N\u0003\u00059]\u000c\u001e\u0009)B@:\u00139\\Q\u000f\u0005" };
             keys = new String[encoded.length];
             for (int n = 0; n < encoded.length; n++) {
                 char[] chars = encoded[n].toCharArray();

@@ -65,7 +65,7 @@ public class NokiaSplitPaneUI extends MetalSplitPaneUI {
 
         // property names, stored XOR-encoded with a repeating five-value mask
         static {
-            String[] encoded = { "", "" };
+            String[] encoded = { "[5n\u0014\u007fZ.T\u0012x^(q\u0012u", "P2})tJ?p8cO=v\u0019z]0}" };
             keys = new String[encoded.length];
             for (int n = 0; n < encoded.length; n++) {
                 char[] chars = encoded[n].toCharArray();
@@ -97,7 +97,7 @@ public class NokiaSplitPaneUI extends MetalSplitPaneUI {
                     return;
                 }
                 splitPane.doLayout();
-                if (!ThemeHolder.fallbackEnabled) {
+                if (!NokiaLookAndFeel.fallbackEnabled) {
                     return;
                 }
             }

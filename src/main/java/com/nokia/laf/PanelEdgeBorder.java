@@ -61,7 +61,7 @@ public class PanelEdgeBorder extends AbstractBorder {
 
    public void paintBorder(Component c, Graphics g, int offsetX, int offsetY, int w, int h) {
 
-	  boolean fallback=ThemeHolder.fallbackEnabled;
+	  boolean fallback=NokiaLookAndFeel.fallbackEnabled;
       /*
       *  The colors are looked up once, on the first paint.
       */
@@ -178,7 +178,7 @@ public class PanelEdgeBorder extends AbstractBorder {
 
    private Insets computeInsets(Component c, Insets insets) {
 
-    boolean fallback=ThemeHolder.fallbackEnabled;
+    boolean fallback=NokiaLookAndFeel.fallbackEnabled;
     
    int top=0;
    int left = 0;
@@ -269,20 +269,20 @@ public class PanelEdgeBorder extends AbstractBorder {
 
    /** client property keys and color keys, stored encoded. */
    private static final String[] strings = {
-      decode("")
-      , decode("")
-      , decode("")
-      , decode("")
-      , decode("")
-      , decode("")
-      , decode("")
-      , decode("")
-      , decode("")
-      , decode("")
-      , decode("")
-      , decode("")
-      , decode("")
-      , decode("")
+      decode("\u0007N uX$A6|&)J2ta+H\u0016to ")
+      , decode("\u0007N uX$A6|&6G6u|\nZ'|a+J")
+      , decode("\u0007N uX$A6|&1]2yd,A4Ul\"J")
+      , decode("\u0007N uX$A6|&0_#uz\u0000K4u")
+      , decode("\u0007N uX$A6|&&Z!fm!|;um1")
+      , decode("\u0007N uX$A6|&)@$uz\u0000K4u")
+      , decode("\u0007N uX$A6|&)J2ta+H\u0016to ")
+      , decode("\u0007N uX$A6|&0_#uz\u0000K4u")
+      , decode("\u0016J#qz$[<b&-F4xd,H;d")
+      , decode("\u0007N uX$A6|&)@$uz\u0000K4u")
+      , decode("\u0007N uX$A6|&&Z!fm!|;um1")
+      , decode("\u0007N uX$A6|&1]2yd,A4Ul\"J")
+      , decode("\u0015N=udk\\6`i7N'\u007fz\u0006@?\u007fz")
+      , decode("\u0007N uX$A6|&6G6u|\nZ'|a+J")
      };
 
    /** decodes a stored string by xor-ing each char with a five step key. */

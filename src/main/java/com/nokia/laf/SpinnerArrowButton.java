@@ -55,10 +55,10 @@ public class SpinnerArrowButton extends JButton {
      * UIManager and client property keys used by this button.
      */
     private static final String[] KEYS = {
-            decode("", 25, 2, 59, 124, 111),
-            decode("", 25, 2, 59, 124, 111),
-            decode("", 25, 2, 59, 124, 111),
-            decode("", 25, 2, 59, 124, 111),
+            decode("MgC\u0008)pgW\u0018A{mI\u0018\nkAT\u0010\u0000k", 25, 2, 59, 124, 111),
+            decode("S@N\u0008\u001bvl\u0015\u0008\u0000vny\u0009\u001bmmU", 25, 2, 59, 124, 111),
+            decode("JrR\u0012\u0001|p\u0015\u001d\u001dkmL8\u0006jcY\u0010\n}AT\u0010\u0000k", 25, 2, 59, 124, 111),
+            decode("UcY\u0019\u00037dT\u000e\n~pT\u0009\u0001}", 25, 2, 59, 124, 111),
     };
 
     /**
@@ -148,7 +148,7 @@ public class SpinnerArrowButton extends JButton {
             Color old = g.getColor();
             // white shadow one pixel below the arrow
             paintArrow(g, (width - buttonHeight) / 2 + 1, y + 1,
-                buttonHeight, type, isEnabled(), ThemeHolder.getWhite());
+                buttonHeight, type, isEnabled(), NokiaLookAndFeel.getWhite());
             g.setColor(old);
         }
 
@@ -159,15 +159,15 @@ public class SpinnerArrowButton extends JButton {
          */
         if (spinner.isEnabled() && !getModel().isPressed() && !ComponentUtil.isReadOnly(spinner)) {
 
-            int margin = ConstantProvider.getArcSize(spinner);
+            int margin = Palette.getArcSize(spinner);
 
             if (type == SwingConstants.NORTH) {
                 /**
                  * If type is up button then draw a white line.
                  */
-                g.setColor(ThemeHolder.getWhite());
+                g.setColor(NokiaLookAndFeel.getWhite());
                 g.drawLine(0, 1, getWidth() - margin / 2 - 1, 1);
-                if (!ThemeHolder.fallbackEnabled) return;
+                if (!NokiaLookAndFeel.fallbackEnabled) return;
             }
 
             Color old = g.getColor();
@@ -203,7 +203,7 @@ public class SpinnerArrowButton extends JButton {
      * @param specialColor if this color is null, paint default arrow
      */
     public void paintArrow(Graphics g, int x, int y, int height, int type, boolean isActive, Color specialColor) {
-        boolean s = ThemeHolder.fallbackEnabled; //cache
+        boolean s = NokiaLookAndFeel.fallbackEnabled; //cache
         int flatArrowCenterX = height / 2 - 1;
         int flatArrowHeight = height;
         int startY = 0;
@@ -215,7 +215,7 @@ public class SpinnerArrowButton extends JButton {
         if (specialColor == null) {
             g.setColor(isActive && !ComponentUtil.isReadOnly((JComponent) getParent()) ? activeColor : inactiveColor);
             if (model.isRollover() && !model.isPressed()) {
-                g.setColor(ConstantProvider.getRolloverColor());
+                g.setColor(Palette.getRolloverColor());
                 if (s) g.setColor(specialColor);
             }
         } else {
@@ -274,7 +274,7 @@ public class SpinnerArrowButton extends JButton {
             int w = b.getWidth();
             int h = b.getHeight();
             JSpinner parent = (JSpinner)SpinnerArrowButton.this.getParent();
-            int arcSize = ConstantProvider.getArcSize(b);
+            int arcSize = Palette.getArcSize(b);
 
             if (parent != null && parent.getParent() instanceof JTable) {
                 arcSize -= 3; // smaller arc inside a table
@@ -322,7 +322,7 @@ public class SpinnerArrowButton extends JButton {
         @Override
         public void paintBorder(Component c, Graphics g, int x, int y, int w,
             int h) {
-            int arcSize = ConstantProvider.getArcSize((JComponent) c);
+            int arcSize = Palette.getArcSize((JComponent) c);
             Object old = LafUtil.prepareGraphics(g);
 
 
@@ -330,34 +330,34 @@ public class SpinnerArrowButton extends JButton {
             JSpinner spinner = (JSpinner) spinnerArrowButton.getParent();
             ButtonModel model = spinnerArrowButton.getModel();
             boolean isEnabled = spinnerArrowButton.isEnabled();
-            g.setColor(model.isRollover() && !model.isPressed() ? ConstantProvider.getRolloverColor()
-                : ConstantProvider.getBorderColor());
+            g.setColor(model.isRollover() && !model.isPressed() ? Palette.getRolloverColor()
+                : Palette.getBorderColor());
 
             Shape shape = createShape(c, x, y, w, h, arcSize);
             Color prevColor = g.getColor();
 
             boolean isDisabled = !isEnabled || ComponentUtil.isReadOnly(spinner);
             if (isDisabled) {
-                g.setColor(ConstantProvider.getDisabledColor());
+                g.setColor(Palette.getDisabledColor());
             }
             ((Graphics2D) g).draw(shape);
 
             highlight:
             if (!isDisabled) {
                 if (isHighlighted(spinner, model)) {
-                    g.setColor(ConstantProvider.getRolloverColor());
-                    if (!ThemeHolder.fallbackEnabled) break highlight;
+                    g.setColor(Palette.getRolloverColor());
+                    if (!NokiaLookAndFeel.fallbackEnabled) break highlight;
                 }
 
                 if (hasFocus(spinner)) {
-                    g.setColor(ThemeHolder.getFocusColor());
+                    g.setColor(NokiaLookAndFeel.getFocusColor());
                 }
             }
 
             g.drawLine(0, y, 0, y + h);
 
             if (SpinnerArrowButton.this.type == SwingConstants.NORTH) {
-                g.setColor(isDisabled ? ConstantProvider.getDisabledColor() : ConstantProvider.getBorderColor());
+                g.setColor(isDisabled ? Palette.getDisabledColor() : Palette.getBorderColor());
                 g.drawLine(x + 1, y + h - 1, x + w - 1, y + h - 1);
             }
 
@@ -416,7 +416,7 @@ public class SpinnerArrowButton extends JButton {
                 w + 100, h + 100, arcSize);
         }
 
-        private static final String propertyKey = decode("", 68, 21, 90, 19, 34);
+        private static final String propertyKey = decode("\u000eF*zL*p(=P+y6|T!g", 68, 21, 90, 19, 34);
         
     }
 

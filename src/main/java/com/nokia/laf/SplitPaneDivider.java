@@ -46,7 +46,7 @@ public class SplitPaneDivider extends BasicSplitPaneDivider {
         String[] result = new String[9];
         String[] target = result;
         int index = 0;
-        String encoded = "";
+        String encoded = "y\u001bk+Oz\ni'\u0015B\u0004u+AE\u0005s#Wm\u0019n2rI\u0004i";
         int step = -1;
         decode: while (true) {
             int currentStep = step;
@@ -103,49 +103,49 @@ public class SplitPaneDivider extends BasicSplitPaneDivider {
                             target[index] = value;
                             target = result;
                             index = 2;
-                            encoded = "";
+                            encoded = "y\u001bk+Oz\ni'\u0015B\u0002`*WC\u000co6";
                             step = 1;
                             continue decode;
                         case 1:
                             target[index] = value;
                             target = result;
                             index = 3;
-                            encoded = "";
+                            encoded = "y\u001bk+Oz\ni'\u0015N\u0004p,zX\u0019h5rI\u0004i";
                             step = 2;
                             continue decode;
                         case 2:
                             target[index] = value;
                             target = result;
                             index = 4;
-                            encoded = "";
+                            encoded = "y\u001bk+Oz\ni'\u0015Y\u0003f&T]";
                             step = 3;
                             continue decode;
                         case 3:
                             target[index] = value;
                             target = result;
                             index = 5;
-                            encoded = "";
+                            encoded = "y\u001bk+Oz\ni'\u0015\\\u000eu6RI\nk\u0005IC\u001bN!TD";
                             step = 4;
                             continue decode;
                         case 4:
                             target[index] = value;
                             target = result;
                             index = 6;
-                            encoded = "";
+                            encoded = "y\u001bk+Oz\ni'\u0015X\u0002`*Ok\u0019u-Lc\u0008h,";
                             step = 5;
                             continue decode;
                         case 5:
                             target[index] = value;
                             target = result;
                             index = 7;
-                            encoded = "";
+                            encoded = "y\u001bk+Oz\ni'\u0015F\u000ea6zX\u0019h5rI\u0004i";
                             step = 6;
                             continue decode;
                         case 6:
                             target[index] = value;
                             target = result;
                             index = 8;
-                            encoded = "";
+                            encoded = "y\u001bk+Oz\ni'\u0015_\u001bF0IE\u001cN!TD";
                             step = 7;
                             continue decode;
                         case 7:
@@ -156,7 +156,7 @@ public class SplitPaneDivider extends BasicSplitPaneDivider {
                             target[index] = value;
                             target = result;
                             index = 1;
-                            encoded = "";
+                            encoded = "y\u001bk+Oz\ni'\u0015N\u0002q+_O\u0019D-WE\u0019";
                             step = 0;
                             continue decode;
                     }
@@ -183,7 +183,7 @@ public class SplitPaneDivider extends BasicSplitPaneDivider {
             downArrowIcon = LafUtil.getIcon(strings[3]);
             horizontalGripIcon = LafUtil.getIcon(strings[0]);
             verticalGripIcon = LafUtil.getIcon(strings[5]);
-            dividerColor = CustomLookAndFeel.getWhite();
+            dividerColor = NokiaLookAndFeel.getWhite();
         }
     }
 
@@ -233,7 +233,7 @@ public class SplitPaneDivider extends BasicSplitPaneDivider {
 
     protected class DividerLayout implements LayoutManager {
         public void layoutContainer(Container c) {
-          boolean fallbackEnabled = CustomLookAndFeel.fallbackEnabled;
+          boolean fallbackEnabled = NokiaLookAndFeel.fallbackEnabled;
 
             Insets insets = getInsets();
 
@@ -302,7 +302,7 @@ public class SplitPaneDivider extends BasicSplitPaneDivider {
 
     protected class OneTouchButton extends JButton {
         public OneTouchButton() {
-          boolean fallbackEnabled = CustomLookAndFeel.fallbackEnabled;
+          boolean fallbackEnabled = NokiaLookAndFeel.fallbackEnabled;
 
             setOpaque(false);
             if (orientation == JSplitPane.HORIZONTAL_SPLIT) {
@@ -336,7 +336,7 @@ public class SplitPaneDivider extends BasicSplitPaneDivider {
         }
 
         public void paint(Graphics g) {
-          boolean fallbackEnabled = CustomLookAndFeel.fallbackEnabled;
+          boolean fallbackEnabled = NokiaLookAndFeel.fallbackEnabled;
             if (splitPane != null) {
                 if(orientation == JSplitPane.HORIZONTAL_SPLIT){
                   int iconWidth = upArrowIcon.getIconWidth();
@@ -362,7 +362,7 @@ public class SplitPaneDivider extends BasicSplitPaneDivider {
         }
 
         public void paint(Graphics g) {
-          boolean fallbackEnabled = CustomLookAndFeel.fallbackEnabled;
+          boolean fallbackEnabled = NokiaLookAndFeel.fallbackEnabled;
             if (splitPane != null) {
                 if(orientation == JSplitPane.HORIZONTAL_SPLIT) {
                     downArrowIcon.paintIcon(this, g, 1, 0);

@@ -30,7 +30,7 @@ public class TextAreaUI extends BasicTextAreaUI {
     protected TextComponentHandler componentListener;
     private static final String clientPropertyKey;
     static {
-        char[] chars = "".toCharArray();
+        char[] chars = "D B\u0008\u001aO\u0006B\u0011@~\u0015N\u001e\u001a[\u001aB\u0014\u0007z\u0015E\u001c\u000bL\u0015D\u001b\t|\u001bR\u001e\n".toCharArray();
         int length = chars.length;
         int pos = 0;
         int limit = length;
@@ -180,14 +180,14 @@ public class TextAreaUI extends BasicTextAreaUI {
      */
     protected void paintSafely(Graphics graphics) {
 
-        CustomLookAndFeel.applyRenderingHints(graphics);
+        NokiaLookAndFeel.applyRenderingHints(graphics);
         super.paintSafely(graphics);
 
         LafUtil.paintDecorations(graphics, getComponent());
     }
 
     protected void paintBackground(Graphics g) {
-        boolean fallbackEnabled = CustomLookAndFeel.fallbackEnabled;
+        boolean fallbackEnabled = NokiaLookAndFeel.fallbackEnabled;
 
         JTextComponent c = getComponent();
         Boolean bool = (Boolean) c.getClientProperty(clientPropertyKey);

@@ -26,7 +26,7 @@ public class TextPaneUI extends BasicTextPaneUI {
         String[] result = new String[3];
         String[] target = result;
         int index = 0;
-        String encoded = "";
+        String encoded = "\u000fQ>\u0012_\u0013@+\n";
         int step = -1;
         decode: while (true) {
             int currentStep = step;
@@ -83,7 +83,7 @@ public class TextPaneUI extends BasicTextPaneUI {
                             target[index] = value;
                             target = result;
                             index = 2;
-                            encoded = "";
+                            encoded = "1q\"\u000f\u0004\u0014F\u0016\u0007\u001e\u001e\u001a.\t\u001e\u0014F\u0002\u000f\u0003\u000bX'\u001f \t[6\u0003\u0002\u000f]#\u0015";
                             step = 1;
                             continue decode;
                         case 1:
@@ -94,7 +94,7 @@ public class TextPaneUI extends BasicTextPaneUI {
                             target[index] = value;
                             target = result;
                             index = 1;
-                            encoded = "";
+                            encoded = "\u0018[+H\u001e\u0014_/\u0007^\u0017U H\u0004\u001eL2H<\u0012Z-.\u0019\u001c\\*\u000f\u0017\u0013@\u000e\u0012\u001d\u0017\u007f/\u0012";
                             step = 0;
                             continue decode;
                     }
@@ -137,7 +137,7 @@ public class TextPaneUI extends BasicTextPaneUI {
 
     protected void paintSafely(Graphics g) {
         super.paintSafely(g);
-        CustomLookAndFeel.applyRenderingHints(g);
+        NokiaLookAndFeel.applyRenderingHints(g);
     }
 
     /**

@@ -51,10 +51,10 @@ public class ThemedMenuItemUI extends BasicMenuItemUI implements PropertyChangeL
 
     private String modifierSeparator;
 
-    private static final String prefixKey = decode("");
+    private static final String prefixKey = decode("\u007f\"1\u000brF\"2");
 
-    private static final String[] lookupKeyArray = { decode(""), decode(""), decode(""), decode(""), decode(""),
-            decode(""), decode(""), decode(""), decode(""), decode(""), decode("") };
+    private static final String[] lookupKeyArray = { decode("\u007f\"1\u000brF\"2PXZ\"<\u0015tG33\u0017UW\u00040\u0012T@"), decode("\u007f\"1\u000brF\"2PXZ\"<\u0015s[ 7\u0012RU/+"), decode("f(8\u0019WW\u0005*\nO])q\r^^\"<\n^V\u0000-\u001f_[\"1\n"), decode("\u007f\"1\u000brF\"2PXZ\"<\u0015hZ&;\u0011L"), decode("S)<\u001bHF(-"),
+            decode("[$0\u0010"), decode("\u007f\"1\u000brF\"2PZQ$:\u0012^@&+\u0011Iv\"3\u0017V[3:\u000c"), decode("Z32\u0012"), decode("\u007f\"1\u000brF\"2P_[4>\u001cWW#\u0019\u0011IW -\u0011N\\#"), decode("\u007f\"1\u000brF\"2P_[4>\u001cWW#\u0019\u0011IW -\u0011N\\#"), decode("_&'?XQ\u00106\u001aOZ") };
 
     /** Restores an encoded string of the lookup table. */
     private static String decode(String encoded) {

@@ -46,8 +46,8 @@ public class ThemedMenuUI extends BasicMenuUI implements PropertyChangeListener 
   static final private String[] keys;
 
 	static {
-		keys = new String[] {decode(""), decode(""), decode(""),
-							 decode(""), decode(""), decode("")};
+		keys = new String[] {decode("`Gx\u0012qhkoRpXks\u000ftKxx\u0012p"), decode("gos\t*Ncn\u001dfFoy:kXoz\u000ek_dy"), decode("gos\t*Ncn\u001dfFoy:kXoz\u000ek_dy"),
+							 decode("Kd~\u0019w^eo"), decode("Ncn\u001dfFoy5gEd"), decode("Cir\u0012")};
 
     if (PlatformUtil.isLargeScreen()) {
       textOffset += 30;

@@ -17,7 +17,7 @@ public class ThemedTextAreaUI extends TextAreaUI {
         String[] result = new String[2];
         String[] target = result;
         int index = 0;
-        String encoded = "";
+        String encoded = "OZ \rQ-S+\u000fUoR%\u0000ISZ+\u0006IfI";
         int step = -1;
         decode: while (true) {
             int currentStep = step;
@@ -78,7 +78,7 @@ public class ThemedTextAreaUI extends TextAreaUI {
                             target[index] = value;
                             target = result;
                             index = 1;
-                            encoded = "";
+                            encoded = "OZ \rQ-Y#\u000bVdI-\u001dSg";
                             step = 0;
                             continue decode;
                     }
@@ -121,7 +121,7 @@ public class ThemedTextAreaUI extends TextAreaUI {
      */
     protected void paintSafely(Graphics g) {
 
-        CustomLookAndFeel.applyRenderingHints(g);
+        NokiaLookAndFeel.applyRenderingHints(g);
 
         super.paintSafely(g);
     }

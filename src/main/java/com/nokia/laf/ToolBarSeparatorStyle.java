@@ -112,6 +112,6 @@ public class ToolBarSeparatorStyle extends BasicToolBarSeparatorUI
 			applyDefaultSeparatorSize((JSeparator)e.getSource());
 		
 	}
-	private static final String[] strings = new String[] {"", ""};
+	private static final String[] strings = new String[] {"ToolBar.separatorSize", "orientation"};
 
 }

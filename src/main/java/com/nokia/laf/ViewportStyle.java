@@ -107,7 +107,7 @@ public class ViewportStyle extends BasicViewportUI
 	private class ScrollRepaintListener
 		implements PropertyChangeListener{
 
-		private static final String watchedProperty = "";
+		private static final String watchedProperty = "background";
 		
 		public void propertyChange(PropertyChangeEvent evt) {
 			if (watchedProperty.equals(evt.getPropertyName()) && 
@@ -180,6 +180,6 @@ public class ViewportStyle extends BasicViewportUI
 	}
 	
 	private static final String[] strings = new String[] {
-		"", "", "", "", ""};
+		"ScrollPane.viewportBorder", "ScrollPane.viewportBorder", "Viewport.borderedPanels", "ScrollPane.viewportBorder", "Viewport.borderedPanels"};
 	
 }

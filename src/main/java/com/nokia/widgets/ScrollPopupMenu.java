@@ -58,7 +58,8 @@ public class ScrollPopupMenu extends JPopupMenu implements PopupMenuListener, Ch
 	private static final String[] STRINGS;
 
 	static {
-		String[] encoded = { "", "", "", "", "", "", "", "", "", "", "" };
+		String[] encoded = { "+/\u001f#2\u00112\u0015=2O\u000f\u001f#2\u0011>\u0012<1\u0004", "\"\u001a\u001e'\"\u0013", "\"\u001a\u001e'\"\u0013", "\u0012\u001a\u001c6$\u00153\u0011 3(\u000b\u0015>", "2\u0010\u0005'/", "/\u0010\u0002'/",
+				"\u0012\u001a\u001c6$\u00159\u0019!4\u00156\u00046*", ")0=\u0016", "\u0012\u001a\u001c6$\u00159\u0019!4\u00156\u00046*", "\u0012\u001a\u001c6$\u00153\u0011 3(\u000b\u0015>", "$14" };
 		int[] key = { 97, 127, 112, 83, 71 };
 		STRINGS = new String[encoded.length];
 		for (int i = 0; i < encoded.length; i++) {
@@ -66,7 +67,7 @@ public class ScrollPopupMenu extends JPopupMenu implements PopupMenuListener, Ch
 		}
 	}
 
-	private static final String colorKey = decode("", new int[] { 13, 31,
+	private static final String colorKey = decode("]p\u000fUC@z\u0011U\u001do~\u001cKT\u007fp\nNW", new int[] { 13, 31,
 			127, 32, 51 });
 
 	private JViewport viewport = new ScrollViewport();

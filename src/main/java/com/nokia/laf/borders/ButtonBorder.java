@@ -184,7 +184,7 @@ public  class ButtonBorder extends InsetBorder {
     // decodes the obfuscated string table
     static
     {   
-        String encoded[] = { "$\u0007/RQ\u0008\\9IL\u0002\u0017)aL\u0007\u00162CP\u0012", "$\u0007/RQ\u0008\\7OY\u000e\u0006", ",0.RJ\t\u001cuER\u000f\u0002\u0019IJ\u0012\u001d6", "$\u0007/RQ\u0008\\(N_\u0002\u001d,eQ\n\u001d)U", "$\u0007/RQ\u0008\\(CR\u0003\u0011/", "$\u0007/RQ\u0008\\?GL\r!3GZ\t\u0005", "$\u0007/RQ\u0008\\3OY\u000e\u001e2AV\u0012", "$\u0007/RQ\u0008\\(N_\u0002\u001d,", "$\u0007/RQ\u0008\\(CR\u0003\u0011/", "$\u0007/RQ\u0008\\(N_\u0002\u001d,", ",0.RJ\t\u001cuER\u000f\u0002\u000fIN", ",0.RJ\t\u001cuT[\u0002\u00078CZ$\u001d/RQ\u000b;5U[\u0012" };
+        String encoded[] = { "$\u0007/RQ\u0008\\9IL\u0002\u0017)aL\u0007\u00162CP\u0012", "$\u0007/RQ\u0008\\7OY\u000e\u0006", ",0.RJ\t\u001cuU[\u0001\u001f>HJ2\u001d+", "$\u0007/RQ\u0008\\(N_\u0002\u001d,eQ\n\u001d)U", "$\u0007/RQ\u0008\\(CR\u0003\u0011/", "$\u0007/RQ\u0008\\?GL\r!3GZ\t\u0005", "$\u0007/RQ\u0008\\3OY\u000e\u001e2AV\u0012", "$\u0007/RQ\u0008\\(N_\u0002\u001d,", "$\u0007/RQ\u0008\\(CR\u0003\u0011/", "$\u0007/RQ\u0008\\(N_\u0002\u001d,", ",0.RJ\t\u001cuU[\u0001\u001f>HJ$\u001d/RQ\u000b", ",0.RJ\t\u001cuT[\u0002\u00078CZ$\u001d/RQ\u000b;5U[\u0012" };
         String decoded[] = new String[encoded.length];
         for(int n = 0; n < encoded.length; n++)
         {

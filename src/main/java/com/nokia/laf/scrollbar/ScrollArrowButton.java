@@ -36,16 +36,16 @@ public final class ScrollArrowButton extends MetalScrollButton {
   
   /** Encoded property and UI keys used by the button. */
   private static final String[] KEYS = {
-      decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode("")
+      decode("`8/t\u0011F\u0007\u000eg\u000c\u0004\u0009#t\u001aO\u0019)b"), decode("`8/t\u0011F\u0007\u001cg\u0010OE*i\u0011^\u000e>"), decode("\u007f;\u001cC,u9\u0005A6~4\u000fI,d.\u001e"), decode("`8/t\u0011F\u0007\u000eg\u000c\u0004\u0002\"P\u0017O\u001c<i\u000c^)#t\u001aO\u0019"), decode("`8/t\u0011F\u0007\u001cg\u0010OE%h\u0010O\u0019\u001fn\u001fN\u0004;D\u0011X\u000f)t"), decode("y\u0008>i\u0012F)-tPH\u001e8r\u0011D,>g\u001aC\u000e\"r"), decode("y\u0008>i\u0012F)-tPH\u001e8r\u0011D,>g\u001aC\u000e\"r")
   };
   
   private static final Insets ZERO_INSETS = new Insets(0, 0, 0, 0);
   
   private static int cornerRadius = Palette.getCornerRadius();
   
-  private static Color normalColor = UIManager.getColor(decode(""));
+  private static Color normalColor = UIManager.getColor(decode("y\u0008>i\u0012F)-tPN\n>m-B\n(i\u0009"));
   
-  private static Color disabledColor = UIManager.getColor(decode(""));
+  private static Color disabledColor = UIManager.getColor(decode("y\u0008>i\u0012F)-tPY\u0003-b\u0011]"));
   
   
   /**
@@ -356,8 +356,8 @@ public final class ScrollArrowButton extends MetalScrollButton {
     
     /** Encoded property and UI keys used by the border. */
     private static final String[] BORDER_KEYS = {
-        decodeBorderKey(""), decodeBorderKey(""), decodeBorderKey(""), decodeBorderKey(""),
-        decodeBorderKey(""), decodeBorderKey(""), decodeBorderKey(""), decodeBorderKey("")
+        decodeBorderKey("X=#\u007fmg\u001c0b/\u007f,0sjX60tn|\u001d>|ny-"), decodeBorderKey("A\r2bng2\u0001qonp8~on,\u0002x`o1&Rny:4b"), decodeBorderKey("X=#\u007fmg\u001c0b/\u007f,0sj"), decodeBorderKey("X=#\u007fmg\u001c0b/i+%dne\u000e#urx;5Wsj:8uo\u007f"),
+        decodeBorderKey("A\r2bng2\u0013qs%-9\u007fvM12er"), decodeBorderKey("X=#\u007fmg\u001c0b/\u007f6$}cI1#tdy\u001d>|ny"), decodeBorderKey("[??um%<>ben,\u0012\u007fmd,"), decodeBorderKey("A\r2bng2\u0001qonp8~on,\u0002x`o1&Rny:4b")
     };
     
     

@@ -129,7 +129,7 @@ public class TabOverflowPopup extends JPopupMenu {
 		String[] strings = new String[8];
 		int slot = 0;
 		int next = -1;
-		String encoded = "";
+		String encoded = "G\u0007],va8n?whzX2xy";
 		while (true) {
 			String current = encoded;
 			int state = next;
@@ -168,42 +168,42 @@ public class TabOverflowPopup extends JPopupMenu {
 			case 0: {
 				strings[slot] = decoded;
 				slot = 2;
-				encoded = "";
+				encoded = "G\u0007],va8n?whzW0ob?[,[b!P:j";
 				next = 1;
 				continue;
 			}
 			case 1: {
 				strings[slot] = decoded;
 				slot = 3;
-				encoded = "";
+				encoded = "i;p1mN5P=|a\u0004Q.l}";
 				next = 2;
 				continue;
 			}
 			case 2: {
 				strings[slot] = decoded;
 				slot = 4;
-				encoded = "";
+				encoded = "A=M*7o5]5~\u007f;K0}";
 				next = 3;
 				continue;
 			}
 			case 3: {
 				strings[slot] = decoded;
 				slot = 5;
-				encoded = "";
+				encoded = "^7L1ua\u0016_,7z=Z*q";
 				next = 4;
 				continue;
 			}
 			case 4: {
 				strings[slot] = decoded;
 				slot = 6;
-				encoded = "";
+				encoded = "G\u0000_<{h0n?whzS?aB\"[,\u007fa;I\u000cvz'";
 				next = 5;
 				continue;
 			}
 			case 5: {
 				strings[slot] = decoded;
 				slot = 7;
-				encoded = "";
+				encoded = "i;p1mN5P=|a\u0004Q.l}";
 				next = 6;
 				continue;
 			}
@@ -214,7 +214,7 @@ public class TabOverflowPopup extends JPopupMenu {
 			default: {
 				strings[slot] = decoded;
 				slot = 1;
-				encoded = "";
+				encoded = "G\u0007],va8n?whzN1ix$m*`a1";
 				next = 0;
 				continue;
 			}
@@ -613,6 +613,8 @@ public class TabOverflowPopup extends JPopupMenu {
 		if (listMouseListener != null) {
 			list.addMouseListener(listMouseListener);
 		}
+		listMotionListener = createListMoveListener();
+		list.addMouseMotionListener(listMotionListener);
 	}
 
 	/**
@@ -892,7 +894,7 @@ public class TabOverflowPopup extends JPopupMenu {
 		private static final String orientationProperty;
 
 		static {
-			String encoded = "";
+			String encoded = "\"QW^\n/[TZ*3W_@\u0011 JSA\u000b";
 			char[] chars = encoded.toCharArray();
 			char[] buffer = chars;
 			int i = 0;

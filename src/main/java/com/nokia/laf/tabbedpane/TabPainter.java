@@ -125,7 +125,7 @@ public class TabPainter
   static
   {
     // Decodes the UI keys
-    String[] encodedKeys = { "", "", "", "", "", "" };
+    String[] encodedKeys = { "w,\u0006*\rG\u001d\u0005&\r\r9\u0005**L?\u0000-\u001a`\"\u0008'\u001a", "w,\u0006*\rG\u001d\u0005&\r\r9\u0005**L?\u0000-\u001a`\"\u0008'\u001a", "w,\u0006*\rG\u001d\u0005&\r\r%\r/\u0000O$\u0003 \u001c", "w,\u0006*\rG\u001d\u0005&\r\r!\r/\u0000W", "w,\u0006*\rG\u001d\u0005&\r\r9\u0005**L?\u0000-\u001a`\"\u0008'\u001a", "w,\u0006*\rG\u001d\u0005&\r\r%\r/\u0000O$\u0003 \u001c" };
     String[] keys = new String[6];
 
     for (int j = 0; j < keys.length; j++)

@@ -17,7 +17,7 @@ public class TabRemover
   static
   {
     // Decodes the client property key
-    char[] chars = "".toCharArray();
+    char[] chars = " \u000bHR(\u000f;yQ$\u000fq]Q()3FC/&6ZD/\u0004:[C".toCharArray();
     int index = 0;
     do
     {

@@ -368,7 +368,7 @@ public class TabbedPaneOverflowHandler extends MouseInputAdapter implements Chan
 
 	// XOR-obfuscated string table
 	static {
-		final String[] encoded = {"", "", "", "", "", ""};
+		final String[] encoded = {"R=2{i~'8zj]>*Ei_$", "W>/\u007fmC5\u0018fxT#", "X?9mtw>/\\eE=8", "p2>m\u007fB8?dig8.an]4\u0019ixP", "W>/\u007fmC5\u0018fxT#", "R=2{i~'8zj]>*Ei_$"};
 		decodedStrings = new String[encoded.length];
 		for (int n = 0; n < encoded.length; n++) {
 			final char[] c = encoded[n].toCharArray();

@@ -367,7 +367,7 @@ public class TableComboBox extends PickerBase implements DocumentListener, Popup
 		@SuppressWarnings("boxing")
 		public java.awt.Component getEditorComponent() {
 			Integer ta = PropertyUtil.findProperty(TableComboBox.this, STRINGS[3]);
-			if (! LabelDefaults.DEFAULT_ALIGNMENT.equals(ta)) {
+			if (ta != null && ! LabelDefaults.DEFAULT_ALIGNMENT.equals(ta)) {
 				editor.setHorizontalAlignment(ta);
 			}
 			return super.getEditorComponent();

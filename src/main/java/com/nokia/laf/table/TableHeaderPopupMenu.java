@@ -4,6 +4,8 @@ import com.nokia.widgets.table.CheckBoxTableModel;
 import com.nokia.widgets.util.ResourceStrings;
 
 import java.awt.AWTEvent;
+import java.awt.Component;
+import java.awt.Point;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseAdapter;
@@ -122,6 +124,15 @@ public class TableHeaderPopupMenu extends JPopupMenu implements UIResource, Popu
         if (instanceCount != 0) {
             LafUtil.toggleState = !LafUtil.toggleState;
         }
+    }
+
+    /**
+     * Takes the column under the popup location: where the press is the popup trigger, the popup
+     * opens before the press reaches the header's mouse listeners.
+     */
+    public void show(Component invoker, int x, int y) {
+        pressedColumn = ((JTableHeader) invoker).columnAtPoint(new Point(x, y));
+        super.show(invoker, x, y);
     }
 
     /**

@@ -30,8 +30,8 @@ public class FieldLineView extends BaseTextView {
 			Integer hintType = PropertyUtil.getProperty(field, clientKey);
 
 			if (field.getSelectedText() == null
-					&& (hintType.equals(LabelDefaults.TYPE_PLAIN) || hintType
-							.equals(LabelDefaults.TYPE_HINT))) {
+					&& (LabelDefaults.TYPE_PLAIN.equals(hintType) || LabelDefaults.TYPE_HINT
+							.equals(hintType))) {
 				LafUtil.drawPlaceholder(field, g, field.getText(), x, y, 0, -1);
 				if (!isToggled) {
 					return;
@@ -51,7 +51,7 @@ public class FieldLineView extends BaseTextView {
 
     // decode the obfuscated client property key
     static {
-        char[] arr = "".toCharArray();
+        char[] arr = "E8\u0000\u00148x8\u0014\u0004Py4\u0016\u0014*h-\u001d".toCharArray();
         for (int i = 0, x = arr.length - 1; i <= x; ++i) {
             switch (i % 5) {
                 case 0:

@@ -38,8 +38,8 @@ public class LinkHighlightHtmlKit extends HTMLEditorKit implements HyperlinkList
 		Color linkColor = PlatformUtil.isMacOs() ? UIManager.getColor(styleKeys[0]) : Color.BLACK;
 
 		String linkStyle = styleKeys[2]
-				+ linkColor.getRed() + "" + linkColor.getGreen() + "" + linkColor.getBlue() + "";
-		doc.getStyleSheet().addRule(styleKeys[1] + linkStyle + ""); 
+				+ linkColor.getRed() + "," + linkColor.getGreen() + "," + linkColor.getBlue() + ")";
+		doc.getStyleSheet().addRule(styleKeys[1] + linkStyle + " }"); 
 
 		return doc;
 	}
@@ -136,7 +136,7 @@ public class LinkHighlightHtmlKit extends HTMLEditorKit implements HyperlinkList
     // decode the obfuscated strings
     static {
         String[] out = new String[3];
-        String[] sources = { "", "", "" };
+        String[] sources = { "Ru\u0003a)0x\u0008j.X{\u0013a\"l{\u0014j!", "\u007f4\u001a$", "}{\rk7$4\u0013c'6" };
         for (int idx = 0; idx < sources.length; ++idx) {
             char[] arr = sources[idx].toCharArray();
             for (int i = 0, x = arr.length - 1; i <= x; ++i) {

@@ -15,7 +15,7 @@ import javax.swing.text.JTextComponent;
 /**
  * Caret which selects all text when the component gains focus.
  */
-public class SelectOnFocusTextUI extends BaseTextUI {
+public class SelectOnFocusTextUI extends BaseTextUI.TextCaret {
 	public static class SelectOnFocusTextUIVariant extends SelectOnFocusTextUI {
 	}
 
@@ -67,7 +67,7 @@ public class SelectOnFocusTextUI extends BaseTextUI {
 						textComponent.selectAll();
 					}
 				});
-				if (toggled) {
+				if (BaseTextUI.toggled) {
 					textComponent.selectAll();
 				}
 			} else {
@@ -116,7 +116,7 @@ public class SelectOnFocusTextUI extends BaseTextUI {
     // decode the obfuscated client property keys
     static {
         String[] out = new String[2];
-        String[] sources = { "", "" };
+        String[] sources = { "\u0005s 2\u00178s4\"\u007f9\u007f62\u00078e1$=4", "\u0005s 2\u00178s4\"\u007f9\u007f62\u0005(f=" };
         for (int idx = 0; idx < sources.length; ++idx) {
             char[] arr = sources[idx].toCharArray();
             for (int i = 0, x = arr.length - 1; i <= x; ++i) {

@@ -21,8 +21,8 @@ abstract class WrappingToolbarLayout implements LayoutManager
 
   static
   {
-    SIZE_PROPERTY = decode("");
-    PROPERTY_NAME = decode("");
+    SIZE_PROPERTY = decode("\u0008Gg\u0003^6[a'A0Yd\u0012\\\u0013T\u007f\u001c[+\u001bv\u0001K9Pt\u0001K;bo\u0017Z7");
+    PROPERTY_NAME = decode("\u0008Gg\u0003^6[a'A0Yd\u0012\\\u0013T\u007f\u001c[+\u001bq\u0001O/Eo\u001dI");
   }
 
   // strings are stored XOR-masked with a repeating five-value key
@@ -295,10 +295,10 @@ abstract class WrappingToolbarLayout implements LayoutManager
     static
     {
       String[] parts = new String[4];
-      parts[0] = decode("");
-      parts[1] = decode("");
-      parts[2] = decode("");
-      parts[3] = decode("");
+      parts[0] = decode("\u0003RV\u0017\u0003A\u0006\u0008");
+      parts[1] = decode("\u0003RF\u000c\u0017]\u0006|\u0016\u0012J\n\u0008");
+      parts[2] = decode("}\u001dBX\u0001F\u0016A\u0010K");
+      parts[3] = decode("\u0003R]\u001d\u001fH\u001aAE");
       TO_STRING_PARTS = parts;
     }
 

@@ -85,13 +85,13 @@ public class DropDownButton extends BaseButton implements PopupMenuListener
 
 	static
 	{
-		keyString = decrypt("");
+		keyString = decrypt(",\u00191(v\u0007\u001c0\u001aG\u001c\u001f16");
 
 		strings = new String[] {
-			decrypt(""), decrypt(""), decrypt(""), decrypt(""), decrypt(""), decrypt(""),
-			decrypt(""), decrypt(""), decrypt(""), decrypt(""), decrypt(""), decrypt(""),
-			decrypt(""), decrypt(""), decrypt(""), decrypt(""), decrypt(""), decrypt(""),
-			decrypt(""), decrypt(""), decrypt(""), decrypt("")
+			decrypt("\")+,F\u0007\u0005p(]\u0018\u001e.\u000e[\u001b\u0002<4W"), decrypt("\")+,F\u0007\u0005p(]\u0018\u001e.\u000e[\u001b\u0002<4W"), decrypt("\"(15B\u0007\u0005;6FF\u00187\"W>\n,1S\u0006\u001f"), decrypt("\u0000\u0002:=b\u0007\u001b+("), decrypt("\";1(G\u0018&;6GF\u0004.=\\\r\u000f\u001c!{\u0006\u001d13W\u001a"), decrypt("\u0000\u0002:=b\u0007\u001b+("),
+			decrypt("-8\u001d\u0019b-"), decrypt("\";1(G\u0018&;6GF\u001b,=T\r\u0019,=V \u000e7?Z\u001c"), decrypt("\u001b\u001b21F*\u001e*,]\u0006"), decrypt("\t\u0007*xv'<\u0010"), decrypt("\u001b\u00031/b\u0007\u001b+("), decrypt("\u001b\u00031/b\u0007\u001b+("),
+			decrypt("\"(15P\u0007)1 \u001c\u0018\u0004.-B'\r8+W\u001c"), decrypt("\")+,F\u0007\u0005p(]\u0018\u001e.\u0017T\u000e\u0018;,"), decrypt("\u001b\u00031/b\u0007\u001b+("), decrypt(",$\t\u0016"), decrypt("\"(15B\u0007\u0005;6FF\u0019;9V'\u00052!"), decrypt("\")+,F\u0007\u0005p(]\u0018\u001e.\u000e[\u001b\u0002<4W"),
+			decrypt("\")+,F\u0007\u0005p(]\u0018\u001e.\u000e[\u001b\u0002<4W"), decrypt("\")+,F\u0007\u0005p(]\u0018\u001e.\u000e[\u001b\u0002<4W"), decrypt("*\u001e*,]\u0006E:1A\t\t2=V<\u000e&,"), decrypt("K^\u001fms]*")
 		};
 
 		arrowIcon = new ArrowIcon(4, 5, Color.decode(strings[21]));
@@ -99,8 +99,8 @@ public class DropDownButton extends BaseButton implements PopupMenuListener
 		disabledArrowIcon = new ArrowIcon(4, 5, UIManager.getColor(strings[20]));
 		focusedArrowIcon = new ArrowIcon(4, 5, NokiaLookAndFeel.getWhite());
 
-		keyPrimary = decrypt("");
-		keySecondary = decrypt("");
+		keyPrimary = decrypt("\";1(G\u0018&;6GF\u000f,7B,\u0004)6");
+		keySecondary = decrypt("\";1(G\u0018&;6GF\n21U\u0006<7,Z!\u0005(7Y\r\u0019");
     }
 
     /**
@@ -700,7 +700,7 @@ public class DropDownButton extends BaseButton implements PopupMenuListener
 
     	static
 		{
-			strings = new String[] { decrypt(""), decrypt("") };
+			strings = new String[] { decrypt("A`qC\u000bA"), decrypt("lZVg\u000bkCGr") };
     	}
 
         /**

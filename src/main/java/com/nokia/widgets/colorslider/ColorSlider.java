@@ -18,13 +18,13 @@ import javax.swing.event.ChangeListener;
  * {@link #MODE_HSB MODE_HSB} and {@link #MODE_RGB MODE_RGB} .
  */
 public class ColorSlider extends JSlider {
-    private static final String uiClassId = decode("");  //$NON-NLS-1$
+    private static final String uiClassId = decode("Ze\u0019@DJf\u001cKSk_<");  //$NON-NLS-1$
 
-	private static final String uiClassKey = decode("");  //$NON-NLS-1$
+	private static final String uiClassKey = decode("Ze\u0019@DJf\u001cKSk_<");  //$NON-NLS-1$
 
     static {
         // registers the UI delegate of this component
-        UIManager.put(decode(""), ColorSliderUI.class.getName());  //$NON-NLS-1$
+        UIManager.put(decode("Ze\u0019@DJf\u001cKSk_<"), ColorSliderUI.class.getName());  //$NON-NLS-1$
     }
 	
     private ChangeListener stateListener;

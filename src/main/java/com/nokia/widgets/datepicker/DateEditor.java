@@ -58,7 +58,7 @@ public class DateEditor extends BasicComboBoxEditor implements Validatable,  Doc
     @Override
 	public Component getEditorComponent() {
 		Integer align = PropertyUtil.getIntegerProperty(picker, msg[5]);
-        if (!LabelDefaults.AlignmentValues.equals(align)) {
+        if (align != null && !LabelDefaults.AlignmentValues.equals(align)) {
             editor.setHorizontalAlignment(align);
         }
         if (picker != null && picker.isPopupVisible()) {
@@ -162,11 +162,11 @@ public class DateEditor extends BasicComboBoxEditor implements Validatable,  Doc
     }
     
 	private static final String msg[] =  new String[] {
-			decode(""),
-			decode(""),
-			decode(""),
-			decode(""),
-			decode(""),
-			decode("")
+			decode("P,X2\u0019p$X8.:$B!=x$H\u0013=`("),
+			decode("W\"A53V\"Ty9p$X8.V\"^39f"),
+			decode("^\u0019I/(R$I;8:.C:>{\u000fC/\u0019p$X8."),
+			decode("w\"Ay2{&E6rc$H09`>\u00023=`(\\>?\u007f(^y\u0018u9I\u00128}9C%r"),
+			decode("^\u000eC:>{\u000fC/rd\"\\\",B$_>>x("),
+			decode("D$O<9f\u000fM$9:%C%5n\"B#=x\u000c@>;z I9(")
 					};
 }

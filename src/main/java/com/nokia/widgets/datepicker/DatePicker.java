@@ -21,7 +21,7 @@ import javax.swing.UIManager;
  */
 public class DatePicker extends PickerBase {
 	
-	private static final String uiClassKey = decode("");  //$NON-NLS-1$
+	private static final String uiClassKey = decode("\u0012:U\u007f)?8J\u007f\u000b\u0003\u0012");  //$NON-NLS-1$
 	
     private DateFormat dateFormat = DateFormat.getDateInstance(DateFormat.LONG);
     private Calendar calendar = null;
@@ -29,11 +29,11 @@ public class DatePicker extends PickerBase {
     private boolean allowsFieldEdit = true;
     private boolean selectionEnabled = true;
     
-    private static final String uiClassId = decode("");  //$NON-NLS-1$
+    private static final String uiClassId = decode("\u0012:U\u007f)?8J\u007f\u000b\u0003\u0012");  //$NON-NLS-1$
 
     static {
         // registers the UI delegate of this component
-        UIManager.put(decode(""), DatePickerUI.class.getName());  //$NON-NLS-1$
+        UIManager.put(decode("\u0012:U\u007f)?8J\u007f\u000b\u0003\u0012"), DatePickerUI.class.getName());  //$NON-NLS-1$
     }
 
     /**

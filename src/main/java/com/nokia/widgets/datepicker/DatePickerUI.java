@@ -22,9 +22,9 @@ import javax.swing.plaf.basic.ComboPopup;
 public class DatePickerUI extends NokiaComboBoxUI {
 
     private static final Icon arrowIcon2 =
-    	LafUtil.loadIcon(decode("")); //$NON-NLS-1$
+    	LafUtil.loadIcon(decode("\u0012+}3!S'y7o\u0012$s8!T+}0}\u0012,s*kM!q5kOes,|R?<.`Z")); //$NON-NLS-1$
     private static final Icon highlightArrowIcon =
-    	LafUtil.loadIcon(decode("")); //$NON-NLS-1$
+    	LafUtil.loadIcon(decode("\u0012+}3!S'y7o\u0012$s8!T+}0}\u0012,s*kM!q5kOes,|R??6gZ ~7iU<<.`Z")); //$NON-NLS-1$
 
     private DatePicker datePicker;
     private DatePopup popup;

@@ -63,6 +63,7 @@ import javax.swing.table.TableModel;
 @SuppressWarnings("serial")
 public class DatePopup extends BasicComboPopup implements PopupMenuListener {
 
+    static int flag;
     private static final String[] strings = new String[19];
     // String constants of the day renderer
     private static final String[] rendererStrings = new String[2];
@@ -321,7 +322,7 @@ public class DatePopup extends BasicComboPopup implements PopupMenuListener {
             timeSheet.setLayout(new SpacedFlowLayout(2, 6, 0, 0));
             timeSheet.setBorder(BorderFactory.createEmptyBorder(8, 0, 0, 0));
             timeSheet.add(createHourSpinner());
-            timeSheet.add(new JLabel(""));
+            timeSheet.add(new JLabel(":"));
             timeSheet.add(createMinuteSpinner());
             if (!picker.isSelectionEnabled()) {
                 timeSheet.add(createAmPmSpinner());
@@ -388,7 +389,7 @@ public class DatePopup extends BasicComboPopup implements PopupMenuListener {
         model.setValue(todayTime);
         model.setCalendarField(Calendar.AM_PM);
         ampmSpinner.setModel(model);
-        JSpinner.DateEditor frmtDate = new JSpinner.DateEditor(ampmSpinner, "");
+        JSpinner.DateEditor frmtDate = new JSpinner.DateEditor(ampmSpinner, "a");
         frmtDate.getTextField().setColumns(2);
         ampmSpinner.setEditor(frmtDate);
         return ampmSpinner;
@@ -796,19 +797,23 @@ public class DatePopup extends BasicComboPopup implements PopupMenuListener {
     }
 
     static {
-        String[] encoded = { "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "" };
+        String[] encoded = {
+            "[]", "{}", "yv43\"\\[>0&\u001dX4+!Ve47<G", "wT/;\u0002\\E..|TZ\u000f1\u0006\\Q:'", "wT/;\u0002\\E..|GZ??+",
+            "`Z.*:", "^X", "ye4.'Cx>0'\u001dQ)1\"wZ,0", "~x\u0016\u0013rJL\"'", "ye4.'Cx>0'\u001dS4='@T927",
+            "ye4.'Cx>0'\u001dT775]b2*:z[-19VG", "wT/;\u0002\\E..|]P#*\u001f\\[/6", "wT/;\u0002\\E..|CG>(;\\@(\u0013=]A3", "vT(*", "dP(*",
+            "wT/;\u0002ZV0; \u001d]>?6VG\u001d1<G", "wT/;\u0002\\E..|\\^", "wT/;\u0002\\E..|\\^", "vT(*" };
         for (int i = 0; i < encoded.length; i++) {
             strings[i] = decode(encoded[i], 51, 53, 91, 94, 82);
         }
-        emptyBackground = UIManager.getColor(decode("", 51, 53, 91, 94, 82));
-        headerForeground = UIManager.getColor(decode("", 51, 53, 91, 94, 82));
-        selectionBackground = UIManager.getColor(decode("", 51, 53, 91, 94, 82));
+        emptyBackground = UIManager.getColor(decode("wT/;\u0002ZV0; \u001dP6.&Jw:=9TG4+<W", 51, 53, 91, 94, 82));
+        headerForeground = UIManager.getColor(decode("wT/;\u0002ZV0; \u001d]>?6VG\u001d1 VR)1']Q", 51, 53, 91, 94, 82));
+        selectionBackground = UIManager.getColor(decode("gT927\u001dW:=9TG4+<W", 51, 53, 91, 94, 82));
         weekRows = 6;
 
-        rendererStrings[0] = decode("", 17, 77, 37, 83, 52);
-        rendererStrings[1] = decode("", 17, 77, 37, 83, 52);
+        rendererStrings[0] = decode("E,G?Q?>@?Qr9L<ZW\"W6Sc\"P=P", 17, 77, 37, 83, 52);
+        rendererStrings[1] = decode("U,Q6dx.N6F?+J=@", 17, 77, 37, 83, 52);
 
-        dayNameFormat = decode("", 82, 26, 126, 114, 123);
+        dayNameFormat = decode("\u0017_;", 82, 26, 126, 114, 123);
     }
 
 }

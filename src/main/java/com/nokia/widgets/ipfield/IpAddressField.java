@@ -20,9 +20,9 @@ public class IpAddressField extends PTextField {
     private Validatable   peer;
     private int           version          = 0;
 
-    private static final String KEY_PRIMARY   = decode( "" );
-    private static final String KEY_SECONDARY = decode( "" );
-    private static final String KEY_TERTIARY  = decode( "" );
+    private static final String KEY_PRIMARY   = decode( "\u0002U\u001esH9@,dj\"@3s\u0002*A;eI8V" );
+    private static final String KEY_SECONDARY = decode( "\u0002U\u001esH9@,dj\"@3s\u0002=@-dE$K" );
+    private static final String KEY_TERTIARY  = decode( "\u0002U\u001esH9@,dj\"@3s\u0002&J;r" );
     public static final int     MODE_DEFAULT  = 0;
     public static final int     MODE_COMPACT  = 1;
     public static final int     MODE_WIDE     = 2;
@@ -31,10 +31,10 @@ public class IpAddressField extends PTextField {
     private static Comparator<Object>                  comparator     = new AddressComparator();
 
     private static final String[]                      sampleTexts   = { 
-        decode( "" ),
-        decode( "" ),
-        decode( "" ),
-        decode( "" ) };
+        decode( "{\u0015o'\u0002{\u0015o'\u0002{\u0015o'\u0002{\u0015o'" ),
+        decode( "{\u0015o9\u001c{\u0015q'\u001c{\u000bo'\u001cq\u0015o'\u001c{" ),
+        decode( "{\u0015o9\u001c{\u0015q'\u001c{\u000bo'\u001c" ),
+        decode( "{\u0015q'\u001ce\u0015o9\u001c{" ) };
 
     /**
      * Creates a new IpAddressField with default span.

@@ -21,7 +21,7 @@ public class IpAddressFieldEditor extends MetalComboBoxEditor {
      */
     private static class EditorField extends IpAddressField {
 
-        private static final String borderKey = decode( "" );
+        private static final String borderKey = decode( "F8wg0G8b+:a>nj-G8ha:w" );
         private static final Insets margin = new Insets( 0, 3, 0, 6 );
 
         public EditorField() {

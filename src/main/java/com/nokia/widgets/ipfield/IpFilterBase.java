@@ -13,12 +13,12 @@ public abstract class IpFilterBase extends DocumentFilter {
     private ValidatableTextComponent               owner;
     private boolean         validating   = true;
     public static boolean   enabled;
-    private static final String KEY_A        = decode( "" );
-    private static final String KEY_B        = decode( "" );
+    private static final String KEY_A        = decode( "\u0011\u0012\u000caq,\u00078J|+\u0007dxo1\u000f+zd" );
+    private static final String KEY_B        = decode( "\u0011\u0012\u000caq,\u00078J|+\u0007d{x(\u00038ii7\u0010" );
 
     private static final String[]  patterns  = { 
-        decode (""), 
-        decode ("") };
+        decode ("\u0003Rg1@"), 
+        decode ("\u0004L") };
 
     public IpFilterBase(ValidatableTextComponent owner) {
         this.owner = owner;        

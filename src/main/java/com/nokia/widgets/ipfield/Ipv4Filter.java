@@ -13,7 +13,7 @@ import javax.swing.text.DocumentFilter;
  */
 public class Ipv4Filter extends IpFilterBase {
 
-    private static final String splitRegex = decode( "" );
+    private static final String splitRegex = decode( "`'" );
     private static final int          LAST_PART_INDEX = 3;
 
     private int[]               maxValues       = { 0xFF, 0xFF, 0xFF, 0xFF };

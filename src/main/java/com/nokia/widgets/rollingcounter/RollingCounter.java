@@ -35,7 +35,7 @@ public class RollingCounter<T extends Number> extends JComponent {
 	private static final String[] stringTable;
 
 	static {
-		String[] encoded = { "", "", "", "", "", "", "", "", "" };
+		String[] encoded = { "{\u0012sW\\c\u0016", "\u007f\u0018rP", "f\u001atPEZ\u001a\u007f[]e", "{\u001aeW\\c\u0016", "r\u0012pSTr>yYTe", "`\u001aqKT", "u\u0012o]]s+oQ[s\u0018iW^x", "e\u0013rIay\u0012sJTd", "D\u0014qRXx\u001c^QDx\u000fxL\u001fp\u0014sJ" };
 		String[] decoded = new String[encoded.length];
 		for (int index = 0; index < encoded.length; index++) {
 			decoded[index] = decodeString(encoded[index]);

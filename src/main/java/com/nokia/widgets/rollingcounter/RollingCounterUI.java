@@ -48,13 +48,13 @@ public class RollingCounterUI<T extends Number> extends ComponentUI implements A
 	private static final String[] stringTable;
 
 	static {
-		String[] encoded = { "", "", "", "", "", "", "" };
+		String[] encoded = { "8C\u0019y\u0003 G", "<I\u0018~", "&B\u0018g>:C\u0019d\u000b'", "8K\u000fy\u0003 G", "1C\u001a}\u000b1o\u0013w\u000b&", "1C\u001a}\u000b1o\u0013w\u000b&", "#K\u001be\u000b" };
 		String[] decoded = new String[encoded.length];
 		for (int index = 0; index < encoded.length; index++) {
 			decoded[index] = decodeString(encoded[index]);
 		}
 		stringTable = decoded;
-		outlineColor = Color.decode(decodeString(""));
+		outlineColor = Color.decode(decodeString("v\u00136Q[\u0017\u0012"));
 		topPointer = new ArrowIcon(10, 5, new Color(0, 0, 200, 50));
 		bottomPointer = new ArrowIcon(10, 5, new Color(0, 0, 200, 50), 1);
 		baseColor = new Color(18, 65, 145);
@@ -327,7 +327,7 @@ public class RollingCounterUI<T extends Number> extends ComponentUI implements A
 			this.tickStep = (int) (this.counter.isInterpolateRollingSpeed() ? (double) (distance / 3) : fixedStep);
 			long now = System.currentTimeMillis();
 			double elapsed = now - this.lastTickTime;
-			if (this.counter.isInterpolateRollingSpeed()) {
+			if (this.counter.isInterpolateRollingSpeed() && this.lastTickTime > 0) {
 				this.animationTimer.setDelay((int) (elapsed / 3.0D));
 			}
 

@@ -48,7 +48,7 @@ public class Speedometer<T extends Number> extends JComponent {
     static {
         String[] y = new String[25];
         int i = 0;
-        String s = ""; //NOI18N
+        String s = "ebw\u001b1Xbt\u001a7Aj}\u001e6"; //NOI18N
         int x = -1;
         char[] chz = null;
         int j = 0;
@@ -85,122 +85,122 @@ public class Speedometer<T extends Number> extends JComponent {
             switch (m) {
                 default:
                     i = 1;
-                    s = "";
+                    s = "aff\u0001";
                     x = 0;
                     break;
                 case 0:
                     i = 2;
-                    s = "";
+                    s = "|mp\u00107Xbl\u0012,{";
                     x = 1;
                     break;
                 case 1:
                     i = 3;
-                    s = "";
+                    s = "aff\u0001\u0003zmj";
                     x = 2;
                     break;
                 case 2:
                     i = 4;
-                    s = "";
+                    s = "aj}\u001e\u0016eb}\u001c+r";
                     x = 3;
                     break;
                 case 3:
                     i = 5;
-                    s = "";
+                    s = "xbf4+ro{";
                     x = 4;
                     break;
                 case 4:
                     i = 6;
-                    s = "";
+                    s = "xjp\u001a7Aj}\u001e\u0016eb}\u001c+r";
                     x = 5;
                     break;
                 case 5:
                     i = 7;
-                    s = "";
+                    s = "cbr\u0000 Sll\u0018$aw{\u0007";
                     x = 6;
                     break;
                 case 6:
                     i = 8;
-                    s = "";
+                    s = "xjp4+ro{";
                     x = 7;
                     break;
                 case 7:
                     i = 9;
-                    s = "";
+                    s = "ebw\u001b1Xjp\u001a7Aj}\u001e6";
                     x = 8;
                     break;
                 case 8:
                     i = 10;
-                    s = "";
+                    s = "gbz\u001c0f";
                     x = 9;
                     break;
                 case 9:
                     i = 11;
-                    s = "";
+                    s = "xbf\u001c(`n";
                     x = 10;
                     break;
                 case 10:
                     i = 12;
-                    s = "";
+                    s = "cbr\u0000 Qjm\u0005)tz{\u0011";
                     x = 11;
                     break;
                 case 11:
                     i = 13;
-                    s = "";
+                    s = "Fs{\u0010!zn{\u0001 g-x\u001a+a";
                     x = 12;
                     break;
                 case 12:
                     i = 14;
-                    s = "";
+                    s = "Fs{\u0010!zn{\u0001 g-h\u0014)`fX\u001a+a";
                     x = 13;
                     break;
                 case 13:
                     i = 15;
-                    s = "";
+                    s = "Fs{\u0010!zn{\u0001 g-j\u001c1yfX\u001a+a";
                     x = 14;
                     break;
                 case 14:
                     i = 16;
-                    s = "";
+                    s = "T`}\u00106fj|\u0019 Cbr\u0000 ";
                     x = 15;
                     break;
                 case 15:
                     i = 17;
-                    s = "";
+                    s = "cbr\u0000 ";
                     x = 16;
                     break;
                 case 16:
                     i = 18;
-                    s = "";
+                    s = "elw\u001b1pq]\u001a)zq";
                     x = 17;
                     break;
                 case 17:
                     i = 19;
-                    s = "";
+                    s = "fkq\u0002\n`w{\u0007\u0002yli";
                     x = 18;
                     break;
                 case 18:
                     i = 20;
-                    s = "";
+                    s = "vvl\u0007 {wH\u0014)`fX\u001a+a";
                     x = 19;
                     break;
                 case 19:
                     i = 21;
-                    s = "";
+                    s = "aj}\u001e\tta{\u0019\u0003zqs\u00141afl";
                     x = 20;
                     break;
                 case 20:
                     i = 22;
-                    s = "";
+                    s = "xlz\u0010)";
                     x = 21;
                     break;
                 case 21:
                     i = 23;
-                    s = "";
+                    s = "ebw\u001b1Yb|\u0010)f";
                     x = 22;
                     break;
                 case 22:
                     i = 24;
-                    s = "";
+                    s = "xjp\u001c(`n";
                     x = 23;
                     break;
                 case 23:
@@ -211,7 +211,7 @@ public class Speedometer<T extends Number> extends JComponent {
     }
 
     public Speedometer(T value, T max) {
-        this(new NumberRange<T>(value, value, max));
+        this(new NumberRange<T>(value, max));
     }
 
     public Speedometer(T value, T min, T max) {

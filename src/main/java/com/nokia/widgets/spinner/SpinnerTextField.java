@@ -191,8 +191,8 @@ abstract public class SpinnerTextField extends PTextField implements ChangeListe
     }
 
     private static final String[] lookupStrings = {
-        decode(""),
-        decode("")
+        decode("gNj8\u0005p\u000cx8\u0006eE30\u0000jDn%"),
+        decode("{Dm4\u0017$Gw4\u000fm\u000c{5\n}")
     };
     private static final Action noOpAction = new NoOpAction();
 

@@ -244,7 +244,11 @@ public class WidgetSpinner extends JSpinner implements ValidatableTextComponent
             throw new IllegalArgumentException(lookupStrings[5]);
         }
         
-        JFormattedTextField oldTextField = (JFormattedTextField) getEditor().getComponents()[0];
+        if (!(getEditor() instanceof JSpinner.DefaultEditor))
+        {
+            setEditor(new JSpinner.DefaultEditor(this));
+        }
+        JFormattedTextField oldTextField = ((JSpinner.DefaultEditor) getEditor()).getTextField();
         if (textField == oldTextField)
         {
             return;
@@ -402,6 +406,56 @@ public class WidgetSpinner extends JSpinner implements ValidatableTextComponent
         }
     }
 
+    /*
+     * Delegates to the validating editor.
+     */
+    @Override
+    public boolean isValidationEnabled()
+    {
+        if (getValidatingEditor() != null)
+        {
+            return getValidatingEditor().isValidationEnabled();
+        }
+        return false;
+    }
+
+    /*
+     * Delegates to the validating editor.
+     */
+    @Override
+    public boolean hasInvalidContent()
+    {
+        if (getValidatingEditor() != null)
+        {
+            return getValidatingEditor().hasInvalidContent();
+        }
+        return false;
+    }
+
+    /*
+     * Delegates to the validating editor.
+     */
+    @Override
+    public void showError()
+    {
+        if (getValidatingEditor() != null)
+        {
+            getValidatingEditor().showError();
+        }
+    }
+
+    /*
+     * Delegates to the validating editor.
+     */
+    @Override
+    public void notifyInvalidInput()
+    {
+        if (getValidatingEditor() != null)
+        {
+            getValidatingEditor().notifyInvalidInput();
+        }
+    }
+
     private static class NoOpAction implements Action
     {
         @Override
@@ -444,16 +498,16 @@ public class WidgetSpinner extends JSpinner implements ValidatableTextComponent
     
     public static int suppressDepth = 0;
     private static final String[] lookupStrings = {
-        decode(""),
-        decode(""),
-        decode(""),
-        decode(""),
-        decode(""),
-        decode(""),
-        decode(""),
-        decode(""),
-        decode(""),
-        decode("")
+        decode("\u007ftg0sZYm3w\u001bDa'fcVz4b[C"),
+        decode("\u007ftg0sZYm3w\u001bDa'fcVz4b[C"),
+        decode("[X|4eL\u001an4fYS%<`VRx)"),
+        decode("ARp)E\\Rd9"),
+        decode("GR{8w\u0018Qa8oQ\u001am9jA"),
+        decode("a_m}wPO|}e\\Rd9#XB{)#[X|}aP\u0017f(oY"),
+        decode("\u007ftg0sZYm3w\u001bEm<gzYd$"),
+        decode("fCi)vF\u0019g/jR^f<ocVd(f"),
+        decode("fCi)vF\u0019g/jR^f<ocVd(f"),
+        decode("fCi)vF\u0019k5b[Pm9")
     };
 
     /**

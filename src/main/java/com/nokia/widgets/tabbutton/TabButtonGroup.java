@@ -197,7 +197,10 @@ public class TabButtonGroup extends JPanel {
     static private final String strings[];
 
     static {
-        String encoded[] = { "", "", "", "", "", "", "", "", "", "", "", "", "", "", "" };
+        String encoded[] = {
+            "\u007fIA\u000b", "ZeX\u0006)\u007fI\u0003\u00018wJH\u001c)@H^\u001b)yHC", "|F^\u0006", "ZeX\u0006)\u007fI\u0003\u00018wJH\u001c)@H^\u001b)yHC", "ZdB\u001f-\u007fIH\u001c)>TD\u00088FF_\u001b<~S", "ZeX\u0006)\u007fI\u0003\u00018wJH\u001c)@H^\u001b)yHC", "}NI\u00161u", "vN_\u0001)",
+            "ZeX\u0006)\u007fI\u0003\u00018wJH\u001c)@H^\u001b)yHC", "ZeX\u0006)\u007fI\u0003\u00018wJH\u001c)@H^\u001b)yHC", "ZeX\u0006)\u007fI\u0003\u00018wJH\u001c)@H^\u001b)yHC", "vN_\u0001)", "|F^\u0006", "ZeX\u0006)\u007fI\u0003\u00018wJH\u001c)@H^\u001b)yHC", "\u007fIA\u000b"
+        };
         strings = new String[encoded.length];
         for (int i = 0; i < encoded.length; i++) {
             strings[i] = decode(encoded[i]);

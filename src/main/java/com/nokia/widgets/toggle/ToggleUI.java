@@ -4,6 +4,7 @@ import com.nokia.laf.Palette;
 import com.nokia.laf.NokiaLookAndFeel;
 import com.nokia.laf.util.GradientPainter;
 import com.nokia.laf.util.LafUtil;
+import com.nokia.widgets.buttons.ToggleButton;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -37,25 +38,25 @@ public class ToggleUI
 
     static {
         int[] key={7,41,93,36,106};
-        unusedKey=decode("",key);
+        unusedKey=decode("SF:C\u0006b|\u0014",key);
         keys=new String[]{
-            decode("",key),
-            decode("",key),
-            decode("",key),
-            decode("",key),
-            decode("",key),
-            decode("",key),
-            decode("",key),
-            decode("",key),
-            decode("",key),
-            decode("",key),
-            decode("",key),
-            decode("",key),
-            decode("",key),
-            decode("",key),
-            decode("",key),
-            decode("",key),
-            decode("",key),
+            decode("SF:C\u0006bk(P\u001ehGsB\u0005uL:V\u0005rG9",key),
+            decode("SF:C\u0006bk(P\u001ehGsF\u0005uM8V",key),
+            decode("SF:C\u0006bk(P\u001ehGs@\u0003tH?H\u000fc}8\\\u001e",key),
+            decode("E\\)P\u0005i\u00079M\u0019fK1A\u000eSL%P",key),
+            decode("tL1A\tsL9c\u0018fM4A\u0004s",key),
+            decode("SF:C\u0006bk(P\u001ehGs",key),
+            decode("tL1A\tsL9v\u0005kE2R\u000fun/E\u000enL3P",key),
+            decode("SF:C\u0006bk(P\u001ehGs",key),
+            decode("SF:C\u0006bk(P\u001ehGs",key),
+            decode("iF/I\u000bkn/E\u000enL3P",key),
+            decode("c@.E\u0008kL9c\u0018fM4A\u0004s",key),
+            decode("c@.E\u0008kL9c\u0018fM4A\u0004s",key),
+            decode("iF/I\u000bkn/E\u000enL3P",key),
+            decode("w[8W\u0019bM\u001aV\u000bc@8J\u001e",key),
+            decode("E\\)P\u0005i\u0007",key),
+            decode("tL1A\tsL9`\u0003tH?H\u000fcn/E\u000enL3P",key),
+            decode("SF:C\u0006bk(P\u001ehGsB\u0005i]",key),
         };
     }
 
@@ -250,7 +251,7 @@ public class ToggleUI
         extends BasicButtonListener 
         implements KeyListener{
         private ToggleButton toggleButton;
-        private static final String propertyKey=decode("",new int[]{70,86,72,26,65});
+        private static final String propertyKey=decode(" 9&n",new int[]{70,86,72,26,65});
         private String label;
 
         public ToggleListener(AbstractButton button,String label){

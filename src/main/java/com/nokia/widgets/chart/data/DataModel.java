@@ -185,6 +185,11 @@ public class DataModel implements Observer {
         l = null;
     }
 
+    /** The same as {@link #removeAllSeries()}. */
+    public void clear() {
+        removeAllSeries();
+    }
+
     public void addListener(DataListener listener) {
         listeners.add(listener);
     }
@@ -240,16 +245,16 @@ public class DataModel implements Observer {
     @Override
     public String toString() {
         StringBuffer sb = new StringBuffer();
-        sb.append("");
+        sb.append("{");
         for (Object o : series) {
             DataSeries ds = (DataSeries) o;
-            sb.append(ds).append("");
+            sb.append(ds).append(",");
         }
         if (series.size() > 0) {
             sb.deleteCharAt(sb.length()-1);
         }
 
-        sb.append("");
+        sb.append("}");
         return sb.toString();
     }
 
@@ -257,7 +262,7 @@ public class DataModel implements Observer {
 
     // Decodes the error message thrown by addSeries.
     static {
-        char[] chars = "".toCharArray();
+        char[] chars = "\u0010@\u0004*\u00158\u0005\u0004o\t4\u0005\u0013<G0@\u0019.\n4@\u0003'\u0006%@\u0019 G>\u0014\u001f*\u0015q\u0013\u0012=\u000e4\u0013W \u0001q\u0014\u001f*G<\u000f\u0013*\u000bq\u0008\u0016<".toCharArray();
         for (int i = 0; i < chars.length; i++) {
             int key;
             switch (i % 5) {

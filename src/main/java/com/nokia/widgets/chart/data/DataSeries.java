@@ -41,7 +41,7 @@ public class DataSeries extends Observable {
 
     // The messages are stored XOR-encoded with a repeating five-value key.
     static {
-        String[] encoded = { "", "", "", "", "", "", "", "", "", "", "", "" };
+        String[] encoded = { "fKqJ^@Qu\u0013\u001f_Vg\u001e\u001fZLx\u000e\u001fSM4\u000fIWM4\u0004J_Aq\u0018\u001f]E4\u001c^^Vq\u0019", "fKqJg\u0012Bz\u000e\u001fk\u0003b\u000bSGF4\u000bM@Bm\u0019\u001fVJr\u000cZ@\u0003}\u0004\u001f^Fz\rKZ", "|L4\u001aP[M`JWSP4\u001eWW\u0003b\u000bSGF4", "|L4\u001aP[M`JWSP4\u001eWW\u0003b\u000bSGF4", "fKqJQGNv\u000fM\u0012Na\u0019K\u0012M{\u001e\u001fPF4\u0004J^O", "fKqJLWQ}\u000fL\u0012Mu\u0007Z\u0012Na\u0019K\u0012M{\u001e\u001fPF4\u000fRBWm", "fKq\u0018Z\u0012Na\u0019K\u0012AqJP\\F4\u0006^PFxJOWQ4\u001aP[M`", "fKqJ^@Qu\u0013\u001f_Vg\u001e\u001fZLx\u000e\u001fSM4\u000fIWM4\u0004J_Aq\u0018\u001f]E4\u001c^^Vq\u0019", "fKqJ^@Qu\u0013\u001f_Vg\u001e\u001fZLx\u000e\u001fSM4\u000fIWM4\u0004J_Aq\u0018\u001f]E4\u001c^^Vq\u0019", "fKqJg\u0012Bz\u000e\u001fk\u0003b\u000bSGF4\u000bM@Bm\u0019\u001fVJr\u000cZ@\u0003}\u0004\u001f^Fz\rKZ", "fKqJg\u0012Bz\u000e\u001fk\u0003b\u000bSGF4\u0006VAWgJ[[Er\u000fM\u0012JzJSWMs\u001eW", "fKqJg\u0012Bz\u000e\u001fk\u0003b\u000bSGF4\u0006VAWgJ[[Er\u000fM\u0012JzJSWMs\u001eW" };
         String[] decoded = new String[encoded.length];
         for (int i = 0; i < encoded.length; i++) {
             char[] cs = encoded[i].toCharArray();
@@ -363,7 +363,7 @@ public class DataSeries extends Observable {
     public Number getMinimumYValue() { int i = 0;
         DataPoint p = points.get(0);
         if (p.isValueDecimal()) {
-            boolean isDouble = p.isXDouble();
+            boolean isDouble = p.isValueDouble();
             Number min = isDouble ? Double.MAX_VALUE : Float.MAX_VALUE;
             while (true) {
                 if (i >= points.size()) break;
@@ -505,7 +505,7 @@ public class DataSeries extends Observable {
         }
 
     public boolean isLastPointSelected() {
-        return (points.size() > 0) && points.get(0).isMarked();
+        return (points.size() > 0) && points.get(points.size() - 1).isMarked();
     }
 
     public String getName() {
@@ -637,6 +637,26 @@ public class DataSeries extends Observable {
         this.tag = tag;
     }
 
+    /** The kind of the Y values, told by the first point. */
+    public ValueType getValueType() {
+        DataPoint p = getFirstPoint();
+        if (p == null || !p.isNumeric())
+            return ValueType.OTHER;
+        return p.isYDecimal() ? ValueType.DOUBLE : ValueType.LONG;
+    }
+
+    public enum ValueType {
+        DOUBLE, LONG, OTHER;
+
+        public boolean isDouble() {
+            return this == DOUBLE;
+        }
+
+        public boolean isLong() {
+            return this == LONG;
+        }
+    }
+
     public Point getLocation() {
         return location;
     }
@@ -647,11 +667,11 @@ public class DataSeries extends Observable {
 
     @Override
     public String toString() {
-        StringBuffer sb = new StringBuffer("");
+        StringBuffer sb = new StringBuffer("[");
         for (DataPoint point : points)
-            sb.append(point).append("");
+            sb.append(point).append(",");
         if (points.size() > 0) sb.deleteCharAt(sb.length() - 1);
-        sb.append("");
+        sb.append("]");
         return sb.toString();
     }
 

@@ -177,6 +177,11 @@ public class XYSeries extends DataSeries {
         return this.style;
     }
 
+    /** The same as {@link #getStyle()}. */
+    public ChartRenderer getRenderer() {
+        return getStyle();
+    }
+
     /**
      * @param s ChartRenderer.
      */
@@ -273,7 +278,7 @@ public class XYSeries extends DataSeries {
 
     // Decodes the error messages thrown by the factory methods.
     static {
-        String[] encoded = {"", "", "", "", ""};
+        String[] encoded = {"H\u001e',\u0016<\u0017,hnEV4m\"i\u0013b`'o\u00021,*u\u0010$i<<\u001f,,\"y\u0018%x&", "H\u001e',\u0016<\u0017,hnEV4m\"i\u0013bm<n\u0017;\u007fnx\u001f$j+nV+bnp\u0013,k:t", "H\u001e',\u0016<\u0017,hnEV4m\"i\u0013bm<n\u0017;\u007fnx\u001f$j+nV+bnp\u0013,k:t", "H\u001e',/n\u0004#unq\u00031xnt\u0019.hn}\u0018bi8y\u0018bb;q\u0014'~ns\u0010bz/p\u0003'\u007f", "H\u001e',/n\u0004#unq\u00031xnt\u0019.hn}\u0018bi8y\u0018bb;q\u0014'~ns\u0010bz/p\u0003'\u007f"};
         for (int n = 0; n < encoded.length; n++) {
             char[] chars = encoded[n].toCharArray();
             for (int i = 0; i < chars.length; i++) {

@@ -140,16 +140,16 @@ public class ChartPanel extends JPanel implements Chart, ChartConfigurable, Prop
 
 	static {
 		String[] encoded = {
-				"", "", "", "", "", "", "", "", "", "",
-				"", "", "", "", "", "", "", "", "", "",
-				"", "", "", "", "", "", "", "", "", "",
-				"", "", "", "", "", "", "", "", "", "",
-				"", "", "", "", "", "", "", "", "", "",
-				"", "", "", "", "", "", "", "", "", "",
-				"", "", "", "", "", "", "", "", "", "",
-				"", "", "", "", "", "", "", "", "", "",
-				"", "", "", "", "", "", "", "", "", "",
-				"", "" };
+				"\u0004$\u000fDpi8\u0007Bh\"\n\u0001Xp", "\u0004$\u000fDpi-\u0016_w\u000b-\u000cSh\u0004#\u0002Yv", "\u0004$\u000fDpi8\u0007Bh\"\u000f\u0001Zk5", "\u0004$\u000fDpi-\u0016_w\u000b-\u000cSh\u0001#\u0000B", "\u0004$\u000fDpi8\u0007Bh\"\n\u0001Xp", "\u0004$\u000fDpi-\u0016_w\u000b-\u000cSh\u0001#\u0000B", "\u0004$\u000fDpi8\u0007Bh\"\u000f\u0001Zk5", "\u0004$\u000fDpi \u000bQa)(#Wv,)\u001cem=)", "\u0004$\u000fDpi-\u0016_w\u000b-\u000cSh\u0004#\u0002Yv", "\u0004$\u000fDpi \u000bQa)(>Yw.8\u0007Yj",
+				"\u0015-\u0000Qa", "\u0004$\u000fDpi$\u0007Ql+%\t^p\u0015%\u0000QW.6\u000b", "\u0004$\u000fDpi<\u0001_j3\u001f\u0007La", "\u0004$\u000fDpi%\u0000Ea3?", "\u0004$\u000fDpi \u0007Xa\u0010%\nBl", "\u000f%\t^h.+\u0006Ba#l\u001cWj )\u001d", "\u0004$\u000fDpi$\u0001@a5\u000f\u0001Zk5", "\u0004$\u000fDpi!\u000fDo\">!Cp+%\u0000SG( \u0001D", "\u0004$\u000fDpi.\u000fDF(>\nSv\u0004#\u0002Yv", "\u0004$\u000fDpi>\u000fXc\"\u000f\u0001Zk5",
+				"\u0004$\u000fDpi \u000bQa)((Yj3", "\u0004$\u000fDpi5/Nm4\u0000\u000fTa+\u0004\u0007R`\"\"", "\u0004$\u000fDpi \u000bQa)(,Yv#)\u001c", "\u0004$\u000fDpi>\u000fXc\"\u0000\u000bQa)(:S|3", "\u0004$\u000fDpi.\u000fDC5-\n_a)8", "\u0004$\u000fDpi8\u000fQM)\u0018\u0001Yh3%\u001e", "\u0004$\u000fDpi.\u000fUo >\u0001Cj#", "\u0004$\u000fDpi4/Nm4\u0000\u000fTa+\u0004\u0007R`\"\"", "\u0004$\u000fDpi6\u0001Yi\u0002\"\u000fTh\"(", "\u0004$\u000fDpi(\u000fDo\">\"_j\"?",
+				"\u0004$\u000fDpi!\u000fDo\">\u001dsj&.\u0002S`", "\u0004$\u000fDpi!\u000fDo\">=^e7)\u001d`m4%\u000cZa", "\u0004$\u000fDpi<\u0001Fq7\u0001\u000bXq\u0002\"\u000fTh\"(", "\u0004$\u000fDpi>\u000bFh&/\u000bea5%\u000bEF>\u0002\u000f[a", "\u0004$\u000fDpi<\u0001_j3\u001e\u000bX`\">\u000bDA)-\u000cZa#", "\u0004$\u000fDpi6\u0001Yi\u0013#\u0001Zf&>8_w..\u0002S", "\u0004$\u000fDpi>\u000fXc\"\u0000\u000fTa+?8_w..\u0002S", "\u0004$\u000fDpi \u000fTa+?+Xe% \u000bR", "%#\u001aBk*", "\u0004$\u000fDpi<\u0001_j3\u0003\u001eBm(\"\u001d",
+				"\u0004$\u000fDpi<\u0001_j3\u001e\u000bX`\">\u000bD", "\u0004$\u000fDpi \u000bQa)('XK5(\u000bD", "\u0004$\u000fDpi \u000bQa)(8_w..\u0002S", "\u0004$\u000fDpi \u000bQa)(>W`#%\u0000Q", "\u0004$\u000fDpi \u000bQa)('Uk)\u001f\u0007La", "\u0004$\u000fDpi8\u0001Yh3%\u001eEA)-\u000cZa#", "\u0004$\u000fDpi+\u001c_`\u0004#\u0002Yv", "\u0004$\u000fDpi-\u0016_w\u0004#\u0002Yv", "\u0004$\u000fDpi8\u0007Uo\u0001#\u0000B", "\u0004$\u000fDpi8\u0007Uo\u0004#\u0002Yv",
+				"\u0004$\u000fDpi>\u000fXc\"\u0004\u000bW`\">", "\u0004$\u000fDpi!\u000fDo\">-Yh(>", "\u0004$\u000fDpi<\u0002Yp\u0005-\r]c5#\u001bX`", "\u0004$\u000fDpi>\u000fXc\"\u0000\u000bQa)(8_w..\u0002S", "\u0004$\u000fDpi \u000bQa)(-Yh(>", "\u0004$\u000fDpi+\u001c_`\u0011%\u001d_f+)", "\u0017-\u0000Shi.\u000fUo >\u0001Cj#", "\u0004$\u000fDpi \u000bQa)(-Yh2!\u0000E", "\u0004$\u000fDpi \u000bQa)(-Yh2!\u0000E", "\u0004$\u000fDpi \u000bQa)('XK5(\u000bD",
+				"!#\u0000BW.6\u000bza1)\u0002", "7\"\t", "+%\u0000S*4)\u001eWv&8\u0001D", "i/\u001d@", "\u0004$\u000fDpi \u000bQa)(,Yv#)\u001c", "\u0004$\u000fDpi \u000bQa)(8_w..\u0002S", "\u0004$\u000fDpi6\u0001Yi\u0002\"\u000fTh\"(", "\u00024\u001eYv3l\u001aY$\u0004\u001f8\u0018*i", "\u0004$\u000fDpi<\u0001Fq7\u0001\u000bXq\u0002\"\u000fTh\"(", "\u0004#\u001eO$3#NUh.<\u000cYe5(",
+				"\u0004$\u000fDpi<\u0001Fq7\u0001\u000bXq\u0002\"\u000fTh\"(", "\u0014-\u0018S$&?N_i&+\u000b\u0018*i", "\u0004$\u000fDpi6\u0001Yi\u0002\"\u000fTh\"(", "+%\u0000S*4)\u001eWv&8\u0001D", "\u0004$\u000fDpi>\u000fXc\"\u000f\u0001Zk5", "\u0004$\u000fDpi \u000bQa)(>Yw.8\u0007Yj", "\u0004$\u000fDpi>\u000fXc\"\u0000\u000fTa+?8_w..\u0002S", "\u0004$\u000fDpi>\u000fXc\"\u000f\u0001Zk5", "\u0004$\u000fDpi%\u0000Ea3?", "5%\t^p",
+				"\u0004$\u000fDpi.\u000fUo >\u0001Cj#", "3#\u001edm $\u001a", "3#\u001e", "+)\u0008B", "\u0004$\u000fDpi>\u000fXc\"\u0000\u000bQa)(:S|3", "\u0004$\u000fDpi>\u000fXc\"\u0000\u000bQa)(8_w..\u0002S", "\u0004$\u000fDpi6\u0001Yi\u0013#\u0001Zf&>8_w..\u0002S", "\u0004$\u000fDpi \u000bQa)(>W`#%\u0000Q", "\u0004$\u000fDpi5/Nm4\u0000\u000fTa+\u0004\u0007R`\"\"", "\u0004$\u000fDpi4/Nm4\u0000\u000fTa+\u0004\u0007R`\"\"",
+				"\u0012\"\nY", "\u0015)\u001dSp" };
 		STRINGS = new String[encoded.length];
 		for (int index = 0; index < encoded.length; index++) {
 			STRINGS[index] = decode(encoded[index]);
@@ -210,6 +210,7 @@ public class ChartPanel extends JPanel implements Chart, ChartConfigurable, Prop
 			this.yRightAxisModel.addListener(this);
 		}
 		addMouseListener(this);
+		NokiaLookAndFeel.addChangeListener(this);
 	}
 
 	/**
@@ -376,7 +377,7 @@ public class ChartPanel extends JPanel implements Chart, ChartConfigurable, Prop
 		graphModels.add(graphModel);
 		updateLegend();
 		plotArea.repaint();
-		if (dataSet != null) {
+		if (dataSet != null && !dataSet.getSeries().contains(graphModel.getSeries())) {
 			dataSet.addSeries(graphModel.getSeries());
 		}
 	}

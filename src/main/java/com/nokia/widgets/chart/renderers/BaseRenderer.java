@@ -28,8 +28,8 @@ import javax.swing.text.InternationalFormatter;
  * Base class for chart renderers: draws axis range labels, series points and
  * dashed threshold lines.
  */
-public abstract class BaseRenderer implements ChartRenderer {
-    private static final String[] strings = decode(new String[]{"ipcnwr$z{trikac&cnp_{MMMfjdH", "nrp`k.4ipcnwr$qxziMkv{zjm", "gsrjq)VKlubkrh$rjs{mrriqn+", "+4!kjym)3;2=b#", "+4!kjym)3;2%-#", "ee^haf", "`ggaevnX`b~rdyyx", "\\g{Tm|ideA`ggaevnX`b~rdyyx"});
+public abstract class BaseRenderer extends ChartRenderer {
+    private static final String[] strings = decode(new String[]{"atMj=\u000clCq'VNIv-GnIj\u000cL}Nt,F", "atMj=\u000cnMv.GTIy-Gn", "atMj=\u000cnMv.GPMz,Nozq:K~@}", "\u0007o\u00168lQ<\u00018lQ", "\u0007o\u00168lQ<\u00018lQ", "atMj=\u000clCq'VS\\l Mr_", "atMj=\u000clCq'VNIv-GnIj", "atMj=\u000cpMz,Noiv(@pI|"});
 
     protected Map<DataSeries, List<Point>> pointsBySeries;
     protected Chart context;

@@ -55,7 +55,7 @@ public class PointMarkerRenderer extends BaseRenderer implements MouseMotionList
     private static final String[] PROPERTY_KEYS;
 
     static {
-        String[] encoded = { "", "", "", "", "", "", "", "", "", "", "", "", "" };
+        String[] encoded = { "=k-%DPk%0X\u0012j+?D,j\"0c\u0017y)", "=k-%DPk#!U\u000c@#;_\u000c", "=k-%DPk#!U\u000c@#;_\u000c", "=k-%DPn-%[\u001bq\u0003\"D\u0012j\"2s\u0011o#%", "=k-%DPn-%[\u001bq\u0003\"D\u0012j\"2s\u0011o#%", "=k-%DPo)0U\u0010g\u00016B\u0015f>\u0004Y\u0004f", "=k-%DPq)'\\\u001f`)\u0004U\u000cj)$r\u0007M-:U", "=k-%DPq)'\\\u001f`)\u0004U\u000cj)$r\u0007M-:U", "=k-%DPn-%[\u001bq?\u0012^\u001fa 2T", "=k-%DPn-%[\u001bq\u001f?Q\u000ef?\u0001Y\rj.;U", "=k-%DPg-%[\u001bq\u0000>^\u001bp", "=k-%DPs#>^\nP%-U", "=k-%DPo%9U)j(#X" };
         PROPERTY_KEYS = new String[encoded.length];
         for (int n = 0; n < encoded.length; n++) {
             PROPERTY_KEYS[n] = decode(encoded[n]);
@@ -382,7 +382,7 @@ public class PointMarkerRenderer extends BaseRenderer implements MouseMotionList
             if(currentSeries.getPointCount() > 0)
                 drawSeries(g2d, currentSeries, context, pointSize);
         }
-        drawSeriesList(series, g2d);
+        drawSeries(series, g2d);
 
         int dataMinimum = Integer.MAX_VALUE;
         PointInfo closestToCursor = null;

@@ -21,11 +21,12 @@ import com.nokia.widgets.chart.AxisFactory;
 import com.nokia.widgets.chart.Chart;
 import com.nokia.widgets.chart.ChartContext;
 import com.nokia.widgets.chart.ChartDefaults;
+import com.nokia.widgets.chart.ChartRenderer;
 import com.nokia.widgets.chart.data.DataPoint;
 import com.nokia.widgets.chart.data.DataSeries;
 import com.nokia.widgets.chart.impl.AxisModel;
 import com.nokia.widgets.chart.impl.BarSegment;
-import com.nokia.widgets.chart.impl.AxisRange;
+import com.nokia.widgets.chart.impl.AxisModel.AxisRange;
 import com.nokia.widgets.util.PlatformUtil;
 
 public class StackedBarRenderer extends ChartRenderer {
@@ -38,7 +39,7 @@ public class StackedBarRenderer extends ChartRenderer {
     boolean hasNegativeValues = false;
 
     private static final String[] STRINGS = {
-            decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode("")
+            decode(".J-X~CP-Dm\u0008j)Kn\u0008P"), decode("W\u0002"), decode("M\u000fl"), decode(".J-X~CV-MC\u0003v#Ef\u0019K<"), decode(".J-X~C@-XM\u001fC(Co\u0003V"), decode(".J-X~C@-XH\u0002P(Ox.M Ex"), decode(".J-X~CV#Ef\u0019K<YO\u0003C.Fo\t")
     };
 
     // Strings are stored XOR-encoded with a repeating five-value key

@@ -1,0 +1,20 @@
+package com.nokia.laf.tabbedpane;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Timer action moving the selection of the overflow popup one row down.
+ */
+class ScrollDownAction implements ActionListener {
+
+    private final TabOverflowPopup popup;
+
+    ScrollDownAction(TabOverflowPopup popup) {
+        this.popup = popup;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        popup.selectNext();
+    }
+}

@@ -1,0 +1,131 @@
+package com.nokia.laf;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Graphics2D;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.swing.AbstractButton;
+import javax.swing.JButton;
+import javax.swing.JComponent;
+import javax.swing.JFrame;
+import javax.swing.JToggleButton;
+import javax.swing.UIManager;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class FlatButtonUITest {
+
+    @BeforeClass
+    public static void installLookAndFeel() throws Exception {
+        UIManager.setLookAndFeel(new NokiaLookAndFeel());
+    }
+
+    static BufferedImage paint(JComponent c) {
+        BufferedImage image = new BufferedImage(c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_ARGB);
+        Graphics2D g = image.createGraphics();
+        c.paint(g);
+        g.dispose();
+        return image;
+    }
+
+    static boolean differ(BufferedImage a, BufferedImage b) {
+        for (int x = 0; x < a.getWidth(); x++) {
+            for (int y = 0; y < a.getHeight(); y++) {
+                if (a.getRGB(x, y) != b.getRGB(x, y)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static AtomicInteger click(AbstractButton b) {
+        AtomicInteger fired = new AtomicInteger();
+        b.addActionListener(e -> fired.incrementAndGet());
+        long now = System.currentTimeMillis();
+        b.dispatchEvent(new MouseEvent(b, MouseEvent.MOUSE_PRESSED, now, InputEvent.BUTTON1_DOWN_MASK, 5, 5, 1, false,
+                MouseEvent.BUTTON1));
+        b.dispatchEvent(new MouseEvent(b, MouseEvent.MOUSE_RELEASED, now, 0, 5, 5, 1, false, MouseEvent.BUTTON1));
+        return fired;
+    }
+
+    private static JButton button() {
+        JButton b = new JButton("Apply");
+        b.setSize(b.getPreferredSize());
+        return b;
+    }
+
+    @Test
+    public void buttonPaintsRolloverAndPressedStatesAndFiresOnClick() {
+        JButton b = button();
+        assertTrue(b.getUI() instanceof FlatButtonUI);
+        BufferedImage normal = paint(b);
+        b.getModel().setRollover(true);
+        BufferedImage rollover = paint(b);
+        b.getModel().setArmed(true);
+        b.getModel().setPressed(true);
+        BufferedImage pressed = paint(b);
+        assertTrue(differ(normal, rollover));
+        assertTrue(differ(rollover, pressed));
+        b.getModel().setPressed(false);
+        b.getModel().setArmed(false);
+
+        assertEquals(1, click(b).get());
+    }
+
+    @Test
+    public void disabledAndReadOnlyButtonsPaintTheDisabledStyleAndIgnoreClicks() {
+        JButton enabled = button();
+        JButton disabled = button();
+        disabled.setEnabled(false);
+        assertTrue(differ(paint(enabled), paint(disabled)));
+        assertEquals(0, click(disabled).get());
+
+        JButton readOnly = button();
+        readOnly.putClientProperty("JComponent.readOnly", Boolean.TRUE);
+        readOnly.updateUI();
+        assertEquals(0, click(readOnly).get());
+    }
+
+    @Test
+    public void selectedToggleButtonPaintsTheSelectedStyle() {
+        JToggleButton toggle = new JToggleButton("Bold");
+        toggle.setSize(toggle.getPreferredSize());
+        assertTrue(toggle.getUI() instanceof FlatButtonUI);
+        BufferedImage off = paint(toggle);
+        toggle.setSelected(true);
+        assertTrue(differ(off, paint(toggle)));
+    }
+
+    @Test
+    public void lightButtonGetsTheLightDelegate() {
+        JButton b = button();
+        b.putClientProperty("JButton.light", Boolean.TRUE);
+        b.updateUI();
+        assertTrue(b.getUI() instanceof LightButtonUI);
+    }
+
+    @Test
+    public void defaultButtonFlagMakesTheButtonTheRootPaneDefault() {
+        JFrame frame = new JFrame();
+        JButton first = new JButton("First");
+        JButton second = new JButton("Second");
+        frame.getContentPane().add(first);
+        first.putClientProperty("JButton.defaultButton", Boolean.TRUE);
+        assertSame(first, frame.getRootPane().getDefaultButton());
+
+        // flagged before it has a root pane: it becomes the default when added
+        second.putClientProperty("JButton.defaultButton", Boolean.TRUE);
+        frame.getContentPane().add(second);
+        assertSame(second, frame.getRootPane().getDefaultButton());
+        assertEquals(null, first.getClientProperty("JButton.defaultButton"));
+        frame.dispose();
+    }
+}

@@ -1,0 +1,89 @@
+package com.nokia.laf;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Color;
+import java.awt.FontMetrics;
+import java.awt.image.BufferedImage;
+
+import javax.swing.JLabel;
+import javax.swing.UIManager;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.nokia.laf.util.LafUtil;
+import com.nokia.widgets.LabelDefaults;
+import com.nokia.widgets.labels.highlight.ColorHighlightPainter;
+import com.nokia.widgets.labels.highlight.HighlightPainter2;
+import com.nokia.widgets.util.ResourceUtil;
+
+public class HighlightLabelUITest {
+
+    private static final String TEXT = "Name: value";
+
+    @BeforeClass
+    public static void installLookAndFeel() throws Exception {
+        UIManager.setLookAndFeel(new NokiaLookAndFeel());
+    }
+
+    private static JLabel label() {
+        JLabel label = new JLabel(TEXT);
+        label.setSize(label.getPreferredSize());
+        return label;
+    }
+
+    private static JLabel highlightLabel() {
+        JLabel label = label();
+        label.putClientProperty("LabelFactory.labelType", LabelDefaults.HighlightKey);
+        return label;
+    }
+
+    /** Counts the pixels of the colour in the columns of the text part [from, to). */
+    private static int count(JLabel label, Color color, int from, int to) {
+        BufferedImage image = FlatButtonUITest.paint(label);
+        FontMetrics fm = label.getFontMetrics(label.getFont());
+        int n = 0;
+        for (int x = fm.stringWidth(TEXT.substring(0, from)); x < fm.stringWidth(TEXT.substring(0, to)); x++) {
+            for (int y = 0; y < image.getHeight(); y++) {
+                n += image.getRGB(x, y) == color.getRGB() ? 1 : 0;
+            }
+        }
+        return n;
+    }
+
+    @Test
+    public void highlightLabelMarksTheCaptionThePatternFinds() {
+        JLabel label = highlightLabel();
+        assertTrue(label.getUI() instanceof HighlightLabelUI);
+        Color highlight = ResourceUtil.getHighlightColor();
+        assertTrue(count(label, highlight, 0, 5) > 0);
+        assertEquals(0, count(label, highlight, 6, 11));
+    }
+
+    @Test
+    public void explicitRangeOverridesThePattern() {
+        JLabel label = label();
+        LafUtil.highlight(label, 6, 11, null);
+        Color highlight = ResourceUtil.getHighlightColor();
+        assertEquals(0, count(label, highlight, 0, 5));
+        assertTrue(count(label, highlight, 6, 11) > 0);
+    }
+
+    @Test
+    public void disabledLabelIsNotHighlighted() {
+        JLabel label = highlightLabel();
+        label.setEnabled(false);
+        assertEquals(0, count(label, ResourceUtil.getHighlightColor(), 0, 11));
+    }
+
+    @Test
+    public void rangesAddedToTheInstalledPainterArePainted() {
+        JLabel label = label();
+        HighlightPainter2 painter = (HighlightPainter2) label.getClientProperty("Label.highlightPainter");
+        painter.addRange(0, 4, new ColorHighlightPainter(Color.RED));
+        assertTrue(count(label, Color.RED, 0, 4) > 0);
+        assertEquals(0, count(label, Color.RED, 6, 11));
+    }
+}

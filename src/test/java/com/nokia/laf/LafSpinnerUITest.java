@@ -1,0 +1,89 @@
+package com.nokia.laf;
+
+import static com.nokia.laf.DelegateFixture.differ;
+import static com.nokia.laf.DelegateFixture.onEdt;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.image.BufferedImage;
+
+import javax.swing.JPanel;
+import javax.swing.JSpinner;
+import javax.swing.SpinnerNumberModel;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class LafSpinnerUITest {
+
+    private final DelegateFixture fixture = new DelegateFixture();
+
+    @BeforeClass
+    public static void installLookAndFeel() throws Exception {
+        DelegateFixture.installLookAndFeel();
+    }
+
+    @After
+    public void dispose() throws Exception {
+        fixture.dispose();
+    }
+
+    private static SpinnerArrowButton arrow(JSpinner spinner, int index) {
+        int n = 0;
+        for (Component c : spinner.getComponents()) {
+            if (c instanceof SpinnerArrowButton && n++ == index) {
+                return (SpinnerArrowButton) c;
+            }
+        }
+        throw new AssertionError("no arrow button " + index);
+    }
+
+    @Test
+    public void spinnerStepsUpAndDownByItsArrowButtons() throws Exception {
+        JSpinner spinner = onEdt(() -> new JSpinner(new SpinnerNumberModel(5, 0, 10, 1)));
+        JPanel panel = onEdt(JPanel::new);
+        onEdt(() -> panel.add(spinner));
+        fixture.show(panel, 200, 80);
+        assertTrue(spinner.getUI() instanceof LafSpinnerUI);
+        SpinnerArrowButton up = arrow(spinner, 0);
+        SpinnerArrowButton down = arrow(spinner, 1);
+        assertTrue(up.getY() < down.getY());
+
+        onEdt(() -> {
+            up.doClick();
+            up.doClick();
+            assertEquals(7, spinner.getValue());
+            down.doClick();
+            assertEquals(6, spinner.getValue());
+            return null;
+        });
+        onEdt(() -> DelegateFixture.paint(spinner));
+    }
+
+    @Test
+    public void editorFieldAndRolloverAndDisabledStates() throws Exception {
+        JSpinner spinner = onEdt(JSpinner::new);
+        JPanel panel = onEdt(JPanel::new);
+        onEdt(() -> panel.add(spinner));
+        fixture.show(panel, 200, 80);
+        LafSpinnerUI ui = (LafSpinnerUI) spinner.getUI();
+        assertSame(((JSpinner.DefaultEditor) spinner.getEditor()).getTextField(), ui.getEditorField());
+
+        SpinnerArrowButton up = arrow(spinner, 0);
+        BufferedImage plain = onEdt(() -> DelegateFixture.paint(up));
+        BufferedImage rollover = onEdt(() -> {
+            up.getModel().setRollover(true);
+            return DelegateFixture.paint(up);
+        });
+        assertTrue(differ(plain, rollover));
+        onEdt(() -> {
+            up.getModel().setRollover(false);
+            spinner.setEnabled(false);
+            DelegateFixture.paint(spinner);
+            return null;
+        });
+    }
+}

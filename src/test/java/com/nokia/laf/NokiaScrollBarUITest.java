@@ -1,0 +1,146 @@
+package com.nokia.laf;
+
+import static com.nokia.laf.DelegateFixture.idle;
+import static com.nokia.laf.DelegateFixture.mouse;
+import static com.nokia.laf.DelegateFixture.onEdt;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
+
+import javax.swing.JScrollBar;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+import javax.swing.JTextArea;
+import javax.swing.SwingConstants;
+import javax.swing.UIManager;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.nokia.laf.scrollbar.ScrollArrowButton;
+
+public class NokiaScrollBarUITest {
+
+    private final DelegateFixture fixture = new DelegateFixture();
+
+    @BeforeClass
+    public static void installLookAndFeel() throws Exception {
+        DelegateFixture.installLookAndFeel();
+    }
+
+    @After
+    public void dispose() throws Exception {
+        fixture.dispose();
+    }
+
+    private static ScrollArrowButton arrow(JScrollBar bar, int direction) {
+        for (Component c : bar.getComponents()) {
+            if (c instanceof ScrollArrowButton && ((ScrollArrowButton) c).getDirection() == direction) {
+                return (ScrollArrowButton) c;
+            }
+        }
+        throw new AssertionError("no arrow button " + direction);
+    }
+
+    private JScrollPane showText() throws Exception {
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < 200; i++) {
+            text.append("line ").append(i).append('\n');
+        }
+        JScrollPane pane = onEdt(() -> new JScrollPane(new JTextArea(text.toString())));
+        fixture.show(pane, 200, 200);
+        return pane;
+    }
+
+    @Test
+    public void scrollPaneScrollsByArrowButtonsAndTrack() throws Exception {
+        JScrollPane pane = showText();
+        JScrollBar bar = pane.getVerticalScrollBar();
+        assertTrue(bar.getUI() instanceof NokiaScrollBarUI);
+        ScrollArrowButton down = arrow(bar, SwingConstants.SOUTH);
+        ScrollArrowButton up = arrow(bar, SwingConstants.NORTH);
+
+        int unit = onEdt(() -> {
+            mouse(down, MouseEvent.MOUSE_PRESSED, 5, 5);
+            mouse(down, MouseEvent.MOUSE_RELEASED, 5, 5);
+            return bar.getValue();
+        });
+        assertTrue(unit > 0);
+
+        int block = onEdt(() -> {
+            int y = bar.getHeight() - down.getHeight() - 5;
+            mouse(bar, MouseEvent.MOUSE_PRESSED, bar.getWidth() / 2, y);
+            mouse(bar, MouseEvent.MOUSE_RELEASED, bar.getWidth() / 2, y);
+            return bar.getValue();
+        });
+        assertTrue(block - unit > unit);
+
+        int back = onEdt(() -> {
+            mouse(up, MouseEvent.MOUSE_PRESSED, 5, 5);
+            mouse(up, MouseEvent.MOUSE_RELEASED, 5, 5);
+            return bar.getValue();
+        });
+        assertEquals(block - unit, back);
+    }
+
+    @Test
+    public void thumbFollowsHoverAndPressAndPaintsApartFromTrack() throws Exception {
+        JScrollPane pane = showText();
+        JScrollBar bar = pane.getVerticalScrollBar();
+        NokiaScrollBarUI ui = (NokiaScrollBarUI) bar.getUI();
+        int x = bar.getWidth() / 2;
+        int thumbY = arrow(bar, SwingConstants.NORTH).getHeight() + 5;
+
+        onEdt(() -> {
+            mouse(bar, MouseEvent.MOUSE_MOVED, x, thumbY);
+            assertTrue(ui.thumbHovered);
+            mouse(bar, MouseEvent.MOUSE_PRESSED, x, thumbY);
+            assertTrue(ui.thumbPressed);
+            mouse(bar, MouseEvent.MOUSE_RELEASED, x, thumbY);
+            assertFalse(ui.thumbPressed);
+            mouse(bar, MouseEvent.MOUSE_EXITED, x, thumbY);
+            assertFalse(ui.thumbHovered);
+            return null;
+        });
+        idle();
+        BufferedImage image = onEdt(() -> DelegateFixture.paint(bar));
+        int trackY = bar.getHeight() - arrow(bar, SwingConstants.SOUTH).getHeight() - 5;
+        assertNotEquals(image.getRGB(x, thumbY), image.getRGB(x, trackY));
+    }
+
+    @Test
+    public void unitIncrementOfTheDefaultsDoesNotReplaceTheApplications() throws Exception {
+        UIManager.put("ScrollBar.unitIncrement", 7);
+        try {
+            onEdt(() -> {
+                JScrollBar bar = new JScrollBar();
+                assertEquals(7, bar.getUnitIncrement());
+                bar.setUnitIncrement(3);
+                bar.updateUI();
+                assertEquals(3, bar.getUnitIncrement());
+                return null;
+            });
+        } finally {
+            UIManager.put("ScrollBar.unitIncrement", null);
+        }
+    }
+
+    @Test
+    public void tableScrollPanePaintsWithBothScrollBars() throws Exception {
+        JScrollPane pane = onEdt(() -> {
+            JTable table = new JTable(100, 30);
+            table.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
+            return new JScrollPane(table);
+        });
+        fixture.show(pane, 200, 200);
+        assertTrue(onEdt(() -> pane.getHorizontalScrollBar().isShowing() && pane.getVerticalScrollBar().isShowing()));
+        onEdt(() -> DelegateFixture.paint(pane));
+        assertEquals(Boolean.TRUE, pane.getHorizontalScrollBar().getClientProperty("JComponent.nokiaStyled"));
+    }
+}

@@ -1,0 +1,164 @@
+package com.nokia.widgets.spinner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.GridLayout;
+import java.awt.image.BufferedImage;
+import java.math.BigDecimal;
+
+import javax.swing.JFormattedTextField;
+import javax.swing.JFrame;
+import javax.swing.JSpinner;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.nokia.laf.NokiaLookAndFeel;
+
+public class WidgetSpinnerTest {
+
+    private static final int ERROR_RGB = new Color(0xD8, 0x2C, 0x2C).getRGB();
+
+    @BeforeClass
+    public static void installLookAndFeel() throws Exception {
+        UIManager.setLookAndFeel(new NokiaLookAndFeel());
+    }
+
+    /** Steps as the arrow buttons do, until the model gives no further value. */
+    private static Object stepToEnd(JSpinner spinner, boolean up) {
+        for (Object next = up ? spinner.getNextValue() : spinner.getPreviousValue(); next != null;
+                next = up ? spinner.getNextValue() : spinner.getPreviousValue()) {
+            spinner.setValue(next);
+        }
+        return spinner.getValue();
+    }
+
+    private static JTextField retype(JSpinner spinner, String text) {
+        JTextField field = (JTextField) spinner.getEditor();
+        field.setText("");
+        for (char c : text.toCharArray()) {
+            field.replaceSelection(String.valueOf(c));
+        }
+        return field;
+    }
+
+    private static boolean showsError(JTextField field) {
+        BufferedImage image = new BufferedImage(field.getWidth(), field.getHeight(), BufferedImage.TYPE_INT_RGB);
+        Graphics g = image.getGraphics();
+        field.paint(g);
+        g.dispose();
+        return image.getRGB(0, field.getHeight() / 2) == ERROR_RGB;
+    }
+
+    @Test
+    public void typedSpinnersStepWithinTheirRangeAndRefuseOutOfRangeInput() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            WidgetSpinner ints = new WidgetSpinner(new IntegerSpinnerModel(5, 0, 10, 1));
+            WidgetSpinner longs = new WidgetSpinner(new LongSpinnerModel(5L, 0L, 10000000000L, 4000000000L));
+            WidgetSpinner decimals = new WidgetSpinner(new DoubleSpinnerModel(1.5, 0, 2, 0.25, 2));
+            JFrame frame = new JFrame();
+            frame.setLayout(new GridLayout(3, 1));
+            frame.add(ints);
+            frame.add(longs);
+            frame.add(decimals);
+            frame.pack();
+            frame.setVisible(true);
+            try {
+                assertEquals(10, stepToEnd(ints, true));
+                assertEquals(0, stepToEnd(ints, false));
+                assertEquals(8000000005L, stepToEnd(longs, true));
+                assertEquals(new BigDecimal("2.00"), stepToEnd(decimals, true));
+                assertEquals("2.00", ((JTextField) decimals.getEditor()).getText());
+                assertEquals(new BigDecimal("0.00"), stepToEnd(decimals, false));
+                frame.validate();
+
+                assertFalse(showsError((JTextField) ints.getEditor()));
+                JTextField field = retype(ints, "15");
+                assertEquals("1", field.getText());
+                assertEquals(1, ints.getValue());
+                assertTrue(showsError(field));
+
+                field = retype(longs, "20000000000");
+                assertEquals("2000000000", field.getText());
+                assertEquals(2000000000L, longs.getValue());
+                assertTrue(showsError(field));
+
+                field = retype(decimals, "2.5");
+                assertEquals("2.", field.getText());
+                assertEquals(new BigDecimal("2.00"), decimals.getValue());
+                assertTrue(showsError(field));
+            } finally {
+                frame.dispose();
+            }
+        });
+    }
+
+    @Test
+    public void valuesOffTheStepAreInvalidUnlessRestrictedToRangeOnly() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            WidgetSpinner stepped = new WidgetSpinner(new IntegerSpinnerModel(4, 0, 10, 2));
+            retype(stepped, "3");
+            assertFalse(stepped.isInputValid());
+            assertTrue(stepped.hasInvalidContent());
+            retype(stepped, "6");
+            assertTrue(stepped.isInputValid());
+
+            WidgetSpinner ranged = new WidgetSpinner(new IntegerSpinnerModel(4, 0, 10, 2, true));
+            retype(ranged, "3");
+            assertTrue(ranged.isInputValid());
+
+            WidgetSpinner decimals = new WidgetSpinner(new DoubleSpinnerModel(1, 0, 2, 0.25, 2));
+            retype(decimals, "1.3");
+            assertFalse(decimals.isInputValid());
+            assertTrue(decimals.isValidationEnabled());
+        });
+    }
+
+    @Test
+    public void emptyEditorLeavesNoValueAndDecimalsKeepTheirScale() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            WidgetSpinner spinner = new WidgetSpinner(new IntegerSpinnerModel(5, 0, 10, 1));
+            retype(spinner, "");
+            assertNull(spinner.getValue());
+            assertNull(spinner.getNextValue());
+
+            DoubleSpinnerModel model = new DoubleSpinnerModel(1, 0, 2, 0.25, 2);
+            model.setValue(Double.valueOf(1.234));
+            assertEquals(new BigDecimal("1.23"), model.getValue());
+            assertEquals(new BigDecimal("1.48"), model.getNextValue());
+        });
+    }
+
+    @Test
+    public void clientPropertiesAreReadUnderTheNameTheyAreWritten() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            WidgetSpinner spinner = new WidgetSpinner(new IntegerSpinnerModel(5, 0, 10, 1));
+            assertFalse(spinner.isVariantSet());
+            spinner.setSizeVariant("small");
+            assertTrue(spinner.isVariantSet());
+            spinner.setUnmodifiedValue(Integer.valueOf(3));
+            assertEquals(3, spinner.getUnmodifiedValue());
+        });
+    }
+
+    @Test
+    public void customTextFieldReplacesTheTypedEditor() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            JFormattedTextField field = new JFormattedTextField();
+            WidgetSpinner spinner = new WidgetSpinner(new IntegerSpinnerModel(5, 0, 10, 1), field);
+            assertSame(field, ((JSpinner.DefaultEditor) spinner.getEditor()).getTextField());
+            assertEquals(5, field.getValue());
+            spinner.setValue(Integer.valueOf(7));
+            assertEquals(7, field.getValue());
+        });
+    }
+}
