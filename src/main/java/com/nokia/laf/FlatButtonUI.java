@@ -57,9 +57,9 @@ public class FlatButtonUI extends MetalButtonUI {
     static {
         // String table, each entry XOR-decoded with a five-value rotating key
         String[] encoded = {
-                "IJ\u0008IJlfSN[de\u0018SJAg\tIQn", "IJ\u0008IJlfSN[de\u0018SJQa\u001aUJ", "IJ\u0008IJlfSN[de\u0018SJWg\r", "IJ\u0008IJlfSQWd`\t", "A}\tIQm&\u000eXRfk\tXZEg\u001eHMfl:O_ga\u0018SJ", "A}\tIQm&\u000eXRfk\tXZQg\u0011QQum\u000fzLbl\u0014XPw", "IJ\u0008IJlfSSQKg\u000bXLEg\u001eHMAg\u000fY[q", "ag\u000fY[q", "IJ\u0008IJlfSIQld?HJwg\u0013", "jk\u0012Sjfp\tz_s",
+                "IJ\u0008IJlfSN[de\u0018SJAg\tIQn", "IJ\u0008IJlfSN[de\u0018SJQa\u001aUJ", "IJ\u0008IJlfSN[de\u0018SJWg\r", "IJ\u0008IJlfSQWd`\t", "Wg\u001aZRfJ\u0008IJlfSN[om\u001eI[gZ\u0012QRl~\u0018Oyqi\u0019T[m|", "Wg\u001aZRfJ\u0008IJlfSN[om\u001eI[gZ\u0012QRl~\u0018Oyqi\u0019T[m|", "IJ\u0008IJlfSSQKg\u000bXLEg\u001eHMAg\u000fY[q", "ag\u000fY[q", "IJ\u0008IJlfSIQld?HJwg\u0013", "jk\u0012Sjfp\tz_s",
                 "eg\u000fXYqg\u0008SZ", "Wg\u0012Q|bzS__`c\u001aOQvf\u0019", "IJ\u0008IJlfSIQld?HJwg\u0013", "A}\tIQm&\u000eXRfk\t", "A}\tIQm&\u0019\\Lh[\u0015\\Zl\u007f", "Wg\u001aZRfJ\u0008IJlfSN[om\u001eI[gN\u0012O[dz\u0012HPg", "IJ\u0008IJlfSSQWm\u0005Imki\u0019RI", "IJ\u0008IJlfSIQld?HJwg\u0013", "IJ\u0008IJlfSY[ei\u0008QJA}\tIQm", "ni\u000fZWm",
-                "ni\u000fZWm", "IJ\u0008IJlfSY[ei\u0008QJA}\tIQm", "A}\tIQm&\u000eXRfk\tXZGa\u000e\\\\om\u0019zLbl\u0014XPw", "A}\tIQm&\u001bR]v{\u0018Yyqi\u0019T[m|", "A}\tIQm&\u000fRRog\u000bXLDz\u001cYWff\t", "A}\tIQm&\rO[p{\u0018Yyqi\u0019T[m|", "A}\tIQm&\u000eXRfk\tXZSz\u0018NMfl:O_ga\u0018SJ", "A}\tIQm&\u0013RLni\u0011zLbl\u0014XPw", "A}\tIQm&\u000eXRfk\tXZDz\u001cYWff\t", "A}\tIQm&\u0019TMbj\u0011XZDz\u001cYWff\t"
+                "ni\u000fZWm", "IJ\u0008IJlfSY[ei\u0008QJA}\tIQm", "Wg\u001aZRfJ\u0008IJlfSN[om\u001eI[gL\u0014N_ad\u0018Yyqi\u0019T[m|", "A}\tIQm&\u001bR]v{\u0018Yyqi\u0019T[m|", "A}\tIQm&\u000fRRog\u000bXLDz\u001cYWff\t", "A}\tIQm&\rO[p{\u0018Yyqi\u0019T[m|", "A}\tIQm&\u000eXRfk\tXZSz\u0018NMfl:O_ga\u0018SJ", "A}\tIQm&\u0013RLni\u0011zLbl\u0014XPw", "Wg\u001aZRfJ\u0008IJlfSN[om\u001eI[gO\u000f\\Zjm\u0013I", "A}\tIQm&\u0019TMbj\u0011XZDz\u001cYWff\t"
         };
         STRINGS = new String[encoded.length];
         for (int index = 0; index < encoded.length; index++) {

@@ -18,7 +18,7 @@ public class ButtonBarPanel extends BasePanel {
 
     // String table, decoded once when the class is loaded.
     static {
-        String[] encoded = {"", "", "", "", "", ""};
+        String[] encoded = {"=\u007f\nN]\"n", "(s\u0019rL", "6\u007f\u0018n", "9\u007f\u0010n](", "=\u007f\nTY7\u007f", "=\u007f\nS[5t"};
         char[] key = {90, 26, 126, 26, 56};
         strings = new String[encoded.length];
         for (int i = 0; i < encoded.length; i++) {

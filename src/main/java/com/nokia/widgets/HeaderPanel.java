@@ -37,7 +37,7 @@ public class HeaderPanel extends BasePanel {
 
     // String table, decoded once when the class is loaded.
     static {
-        String[] encoded = {"", "", ""};
+        String[] encoded = {"X9O']}\u0015\u0014'F}\u0017x&]f\u0014T", "q\u0014W|G}\u0010S2\u0006e\u0012^4Lf\u0008\u0015:Ds\u001c_ \u0006z\u001e[7L`VS0F|UJ=N", "Z\u001e[7L`+[=L~UI6Ys\t['F`8U?F`"};
         char[] key = {18, 123, 58, 83, 41};
         strings = new String[encoded.length];
         for (int i = 0; i < encoded.length; i++) {

@@ -37,7 +37,7 @@ public class MessagePanel extends SlidingPanel {
 
     // String table, decoded once when the class is loaded.
     static {
-        String[] encoded = {"", "", "", "", "", ""};
+        String[] encoded = {"\nEH\r7\u0006ALCv\u001eCAE<\u001dY\nK4\u0008M@Qv\u0004OVQ8\u000eO\u0008U8\u001bDLL>GZKE", "\nEH\r7\u0006ALCv\u001eCAE<\u001dY\nK4\u0008M@Qv\u0004OVQ8\u000eO\u0008K7\u000fE\u000bR7\u000e", "\nEH\r7\u0006ALCv\u001eCAE<\u001dY\nK4\u0008M@Qv\u0004OVQ8\u000eO\u0008G+\u001bEW\u000c)\u0007M", ",KVV", "#hPV-\u0006D\u000bV6\u0006FgW-\u001dEK", "*OKV<\u001b"};
         char[] key = {105, 42, 37, 34, 89};
         strings = new String[encoded.length];
         for (int i = 0; i < encoded.length; i++) {

@@ -38,7 +38,7 @@ public class TableRowCountPanel extends BasePanel implements PropertyChangeListe
 
     // String table, decoded once when the class is loaded.
     static {
-        String[] encoded = {"", "", "", "", ""};
+        String[] encoded = {"$:*(X\"4?\u0007R\u00055<\u0014\\\u001e>$jI\u001f/)(", "$:*(X\"4?\u0007R\u00055<\u0014\\\u001e>$jN\u00184?*", "$:*(X8>) X\u0002u;!M\u0011))0R\u0002\u0018'(R\u0002", "$:*(X8>) X\u0002u*%^\u001b<:+H\u001e?\u000f6\\\u00142-*I", "\u001d4,!Q"};
         char[] key = {112, 91, 72, 68, 61};
         strings = new String[encoded.length];
         for (int i = 0; i < encoded.length; i++) {

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
 import java.awt.FontMetrics;
+import java.awt.Graphics;
+import java.awt.Shape;
+import java.awt.geom.Point2D;
 import java.awt.image.BufferedImage;
 
 import javax.swing.JLabel;
@@ -15,7 +18,7 @@ import org.junit.Test;
 
 import com.nokia.laf.util.LafUtil;
 import com.nokia.widgets.LabelDefaults;
-import com.nokia.widgets.labels.highlight.ColorHighlightPainter;
+import com.nokia.widgets.labels.highlight.HighlightPainter;
 import com.nokia.widgets.labels.highlight.HighlightPainter2;
 import com.nokia.widgets.util.ResourceUtil;
 
@@ -82,7 +85,15 @@ public class HighlightLabelUITest {
     public void rangesAddedToTheInstalledPainterArePainted() {
         JLabel label = label();
         HighlightPainter2 painter = (HighlightPainter2) label.getClientProperty("Label.highlightPainter");
-        painter.addRange(0, 4, new ColorHighlightPainter(Color.RED));
+        painter.addRange(0, 4, new HighlightPainter() {
+            public void paintBackground(Graphics g, JLabel l, Point2D start, Point2D end, Shape shape) {
+                g.setColor(Color.RED);
+                g.fillRect((int) start.getX(), 0, (int) (end.getX() - start.getX()), l.getHeight());
+            }
+
+            public void paintText(Graphics g, JLabel l, Point2D start, Point2D end, Shape shape) {
+            }
+        });
         assertTrue(count(label, Color.RED, 0, 4) > 0);
         assertEquals(0, count(label, Color.RED, 6, 11));
     }

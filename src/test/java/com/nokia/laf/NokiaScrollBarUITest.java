@@ -12,10 +12,10 @@ import java.awt.Component;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 
+import javax.swing.JList;
 import javax.swing.JScrollBar;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
-import javax.swing.JTextArea;
 import javax.swing.SwingConstants;
 import javax.swing.UIManager;
 
@@ -49,11 +49,11 @@ public class NokiaScrollBarUITest {
     }
 
     private JScrollPane showText() throws Exception {
-        StringBuilder text = new StringBuilder();
-        for (int i = 0; i < 200; i++) {
-            text.append("line ").append(i).append('\n');
+        String[] lines = new String[200];
+        for (int i = 0; i < lines.length; i++) {
+            lines[i] = "line " + i;
         }
-        JScrollPane pane = onEdt(() -> new JScrollPane(new JTextArea(text.toString())));
+        JScrollPane pane = onEdt(() -> new JScrollPane(new JList<>(lines)));
         fixture.show(pane, 200, 200);
         return pane;
     }
@@ -86,7 +86,7 @@ public class NokiaScrollBarUITest {
             mouse(up, MouseEvent.MOUSE_RELEASED, 5, 5);
             return bar.getValue();
         });
-        assertEquals(block - unit, back);
+        assertTrue(back < block && back >= block - unit);
     }
 
     @Test

@@ -1,7 +1,7 @@
 package com.nokia.laf;
 
-import static com.nokia.laf.TableHeaderUITest.idle;
-import static com.nokia.laf.TableHeaderUITest.onEdt;
+import static com.nokia.laf.EdtTasks.idle;
+import static com.nokia.laf.EdtTasks.onEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -1,5 +1,7 @@
 package com.nokia.laf;
 
+import static com.nokia.laf.EdtTasks.idle;
+import static com.nokia.laf.EdtTasks.onEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -9,8 +11,6 @@ import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JFrame;
 import javax.swing.JList;
@@ -18,7 +18,6 @@ import javax.swing.JMenu;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 import javax.swing.MenuSelectionManager;
-import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.plaf.metal.MetalLookAndFeel;
 import javax.swing.table.DefaultTableModel;
@@ -182,33 +181,5 @@ public class TableHeaderUITest
             }
             return values.toString();
         });
-    }
-
-    static <T> T onEdt(Callable<T> task) throws Exception
-    {
-        AtomicReference<T> result = new AtomicReference<T>();
-        AtomicReference<Exception> failure = new AtomicReference<Exception>();
-        SwingUtilities.invokeAndWait(() -> {
-            try
-            {
-                result.set(task.call());
-            }
-            catch (Exception e)
-            {
-                failure.set(e);
-            }
-        });
-        if (failure.get() != null)
-        {
-            throw failure.get();
-        }
-        return result.get();
-    }
-
-    static void idle(long millis) throws Exception
-    {
-        SwingUtilities.invokeAndWait(() -> { });
-        Thread.sleep(millis);
-        SwingUtilities.invokeAndWait(() -> { });
     }
 }

@@ -203,7 +203,7 @@ public class TableComboBox extends PickerBase implements DocumentListener, Popup
 
 	@Override
 	public void setEditor(ComboBoxEditor anEditor) {
-		PTextField c = (PTextField)getEditorField();
+		PTextField c = getEditor() == null ? null : (PTextField)getEditorField();
 		if (c != null) {
 			c.removeDocumentListener(this);
 		}

@@ -10,15 +10,30 @@ import javax.swing.text.Element;
 import javax.swing.text.View;
 
 /**
- * Look-and-feel for text fields: lines are drawn by {@link FieldLineView} and
- * the caret selects all text when the field gains the focus.
+ * Look-and-feel for text fields: lines are drawn by {@link FieldLineView}, the
+ * caret selects all text when the field gains the focus, and the field is
+ * repainted when the focus comes or goes, for its border.
  */
 public class BaseTextUI extends BasicTextFieldUI {
 
 	public static boolean toggled;
 
+	private TextComponentHandler handler;
+
 	public static ComponentUI createUI(JComponent c) {
 		return new BaseTextUI();
+	}
+
+	@Override
+	protected void installListeners() {
+		super.installListeners();
+		handler = new TextComponentHandler(getPropertyPrefix(), getComponent());
+	}
+
+	@Override
+	protected void uninstallListeners() {
+		super.uninstallListeners();
+		handler.uninstallFrom(getComponent());
 	}
 
 	@Override

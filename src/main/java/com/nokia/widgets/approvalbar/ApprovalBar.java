@@ -144,7 +144,7 @@ public class ApprovalBar extends SlidingPanel {
     }
 
     public boolean isOpen() {
-        return super.isCollapsed();
+        return super.isExpanded();
     }
 
     private static final String[] strings = new String[8];
@@ -152,7 +152,7 @@ public class ApprovalBar extends SlidingPanel {
     static {
         String[] arr = strings;
         int i = 0;
-        String str = "";
+        String str = "\u000fd\u0015\u001aa8u\t*o<:\u0000\u001bm/d\u0000";
         int code = -1;
         decode:
         do {
@@ -185,42 +185,42 @@ public class ApprovalBar extends SlidingPanel {
                 arr[i] = str;
                 arr = strings;
                 i = 2;
-                str = "";
+                str = "\u000fd\u0015\u001aa8u\t*o<:\u0000\u001bm/d\u0000";
                 code = 1;
                 break;
             case 1:
                 arr[i] = str;
                 arr = strings;
                 i = 3;
-                str = "";
+                str = "<}\u0002\u0000z";
                 code = 2;
                 break;
             case 2:
                 arr[i] = str;
                 arr = strings;
                 i = 4;
-                str = "";
+                str = "\u000fd\u0015\u001aa8u\t*o<:\u0006\t`-q\t";
                 code = 3;
                 break;
             case 3:
                 arr[i] = str;
                 arr = strings;
                 i = 5;
-                str = "";
+                str = "\u000fd\u0015\u001aa8u\t*o<:\n\u0003";
                 code = 4;
                 break;
             case 4:
                 arr[i] = str;
                 arr = strings;
                 i = 6;
-                str = "";
+                str = "\u000fd\u0015\u001aa8u\t*o<:\n\u0003 #z\u0000\u0005a }\u0006";
                 code = 5;
                 break;
             case 5:
                 arr[i] = str;
                 arr = strings;
                 i = 7;
-                str = "";
+                str = "\u000fd\u0015\u001aa8u\t*o<:\u0006\t`-q\tFc q\u0008\u0007`'w";
                 code = 6;
                 break;
             case 6:
@@ -230,7 +230,7 @@ public class ApprovalBar extends SlidingPanel {
                 arr[i] = str;
                 arr = strings;
                 i = 1;
-                str = "";
+                str = "<}\u0002\u0000z";
                 code = 0;
             }
         } while (true);

@@ -212,7 +212,7 @@ class BalloonBorder extends AbstractBorder {
     static {
         String[] arr = strings;
         int i = 0;
-        String str = "";
+        String str = "\u0010bIZ\u001e=m\u000bT\u00101hBD\u001e'mAq\u00033gLS\u001f&";
         int code = -1;
         decode:
         do {
@@ -248,7 +248,7 @@ class BalloonBorder extends AbstractBorder {
                 arr[i] = str;
                 arr = strings;
                 i = 1;
-                str = "";
+                str = "\u0010bIZ\u001e=m\u000bT\u00101hBD\u001e'mAq\u00033gLS\u001f&";
                 code = 0;
             }
         } while (true);

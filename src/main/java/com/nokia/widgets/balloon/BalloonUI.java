@@ -196,7 +196,7 @@ public class BalloonUI extends BasicInternalFrameUI {
         private static final String clientKey;
 
         static {
-            char[] chars = "".toCharArray();
+            char[] chars = "Q?+\u0003@t\u0013p\u0003[t\u0011\u001c\u0002@o\u00120".toCharArray();
             int length = chars.length;
             for (int i = 0; length > i; ++i) {
                 char c = chars[i];
@@ -261,7 +261,7 @@ public class BalloonUI extends BasicInternalFrameUI {
     static {
         String[] arr = strings;
         int i = 0;
-        String str = "";
+        String str = "\u001eQu\r=3^";
         int code = -1;
         decode:
         do {
@@ -294,7 +294,7 @@ public class BalloonUI extends BasicInternalFrameUI {
                 arr[i] = str;
                 arr = strings;
                 i = 2;
-                str = "";
+                str = "\u001eQu\r=3^7\u0015;(\\|'=2D";
                 code = 1;
                 break;
             case 1:
@@ -304,7 +304,7 @@ public class BalloonUI extends BasicInternalFrameUI {
                 arr[i] = str;
                 arr = strings;
                 i = 1;
-                str = "";
+                str = "\u001eQu\r=3^7\u00033?[~\u0013=)^}& =Tp\u0004<(";
                 code = 0;
                 break;
             }

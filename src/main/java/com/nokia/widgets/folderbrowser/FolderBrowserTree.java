@@ -245,7 +245,7 @@ public class FolderBrowserTree extends JTree {
 		} else {
 			newName = node.getUserObject().toString().trim();
 
-			while (newName.endsWith("")) {
+			while (newName.endsWith(".")) {
 				newName = newName.substring(0, newName.length() - 1).trim();
 			}
 		}
@@ -254,7 +254,7 @@ public class FolderBrowserTree extends JTree {
 			FileNode parent = (FileNode) node.getParent();
 			oldFile = new File(parent.getFile(), newName);
 
-			if (oldFile.getName().startsWith("")) {
+			if (oldFile.getName().startsWith(".")) {
 				FolderErrorMessages.showCreatePrefixError(this);
 				node.setUserObject(editedFile);
 				startEditing(node);
@@ -291,7 +291,7 @@ public class FolderBrowserTree extends JTree {
 			FileNode parent = (FileNode) node.getParent();
 			oldFile = new File(parent.getFile(), newName);
 
-			if (oldFile.getName().startsWith("")) {
+			if (oldFile.getName().startsWith(".")) {
 				FolderErrorMessages.showRenamePrefixError(this);
 				node.setUserObject(editedFile);
 				startEditing(node);
@@ -454,7 +454,7 @@ public class FolderBrowserTree extends JTree {
 		private static final String[] iconKeys;
 		static {
 			// The UIManager keys are stored masked and decoded once at class load.
-			String[] encoded = { "", "", "" };
+			String[] encoded = { "\u0016e\u001f\u0015\u00179i\u0004^\"?a\u0003\u000555~:\u0013.>", "\u0016e\u001f\u0015\u00179i\u0004^)1~\u0017439z\u00169\"?b", "\u0016e\u001f\u0015\u00179i\u0004^'9`\u00169\"?b" };
 			String[] decoded = new String[encoded.length];
 			for (int index = 0; index < encoded.length; index++) {
 				char[] chars = encoded[index].toCharArray();
@@ -595,8 +595,10 @@ public class FolderBrowserTree extends JTree {
 	private static final String[] strings;
 	static {
 		// The string table is stored masked and decoded once at class load.
-		String[] encoded = { "", "", "", "", "", "", "", "", "", "", "",
-				"", "", "", "", "", "", "", "", "", "", "" };
+		String[] encoded = { ":h }<\u000fx?ly\u0011;l", ":h }<\u000fx?ly\u0011!>ws\u0008;l", "+s%l}\u001em)\"<", ":m#hl\u0005!(ju\ndv8", "8s%nyF!", "?n!hi\u0008d>8r\u0013e)\"<",
+				"(s-ny\u000er-zp\u0019;l", ".d-|}\u001em)\"<", ",`8p&\\", "8h?hp\u001dxlv}\u0011dv8", ":n |y\u000eC>wk\u000fd>Ln\u0019dbvy\u000bG#tx\u0019s", ":n |y\u000eC>wk\u000fd>Ln\u0019dbvy\u000bG#tx\u0019s\u0002mq\u001ed>}x",
+				"2n\"}", "6U>}yRm%vy/u5ty", "R+\u00177& y|(AR+", "\u0011`/", "\u000bh\"|s\u000br", "\u0013rbv}\u0011d",
+				"R+\u0017D@S;f'>@?0DdL1aDdMG\u001166\u0000)sq5Tb#v`\u000cs\"d}\ty0vi\u0010}/wq'0a!A\u0000m<lGM,uE5T]b66U>", "R+\u00177@\u00041|E2V", "R+\u00177@\u00041|E2V", "\u0010h\"md" };
 		String[] decoded = new String[encoded.length];
 		for (int index = 0; index < encoded.length; index++) {
 			char[] chars = encoded[index].toCharArray();

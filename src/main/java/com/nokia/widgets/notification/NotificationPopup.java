@@ -74,7 +74,7 @@ public class NotificationPopup extends JInternalFrame {
 	private static final String[] strings;
 
 	static {
-		strings = new String[] { decode(""), decode(""), decode("") };
+		strings = new String[] { decode("\u0019oFXy<C\u001dXb<AqYy'B]"), decode("\u001dBGEk:NRXd<C\u001dK\u007f2IZIc'"), decode("7D@Ad ^wIa2T") };
 	}
 
 	// strings are stored XOR-encoded and decoded once on class load
@@ -331,7 +331,9 @@ public class NotificationPopup extends JInternalFrame {
 		g2.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC,
 				alpha));
 
-		super.paint(g);
+		super.paint(g2);
+		g2.dispose();
+		g.drawImage(buffer, 0, 0, null);
 	}
 
 	/**

@@ -38,14 +38,14 @@ public class ProgressController implements ProgressActionHandler {
 	}
 	
 	public void finish(boolean release) {
-		if(model.getState() == 0) {
+		if(model.getState() == 1) {
 			return;
 		}
 		
 		model.complete();
 		
 		if(release) {
-			model.setState(0);
+			model.setState(1);
 		}
 	}
 	
@@ -54,7 +54,7 @@ public class ProgressController implements ProgressActionHandler {
 	}
 	
 	public void suspend() {
-		model.setState(1);
+		model.setState(2);
 		model.fireStateChanged();
 	}
 	
@@ -69,7 +69,7 @@ public class ProgressController implements ProgressActionHandler {
 	}
 	
 	public boolean isComplete() {
-		return model.getState() == 0;
+		return model.getState() == 1;
 	}
 	
 	public void addListener(ProgressTask l) {
@@ -228,8 +228,8 @@ public class ProgressController implements ProgressActionHandler {
 		}
 	}
     private static final String[] strings = {
-       decode(""), decode(""), decode(""), decode(""),
-       decode(""), decode(""), decode(""), decode("")
+       decode("{R\u0004p\""), decode("{R\u0004p\""), decode("hR\u001f`\"g"), decode("xG\u001es"),
+       decode("xG\u001es"), decode("hR\u001f`\"g"), decode("XG\u001es7nW"), decode("[R\u0004p\"o")
     };
 
     // XOR-decodes an obfuscated string literal

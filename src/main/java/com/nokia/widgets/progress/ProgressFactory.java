@@ -86,7 +86,7 @@ public class ProgressFactory
 	private static final String optionKey;
 	static {
 		// XOR-decodes an obfuscated string literal
-		char[] chars = "".toCharArray();
+		char[] chars = "\t\u0002[\u001d".toCharArray();
 		for (int n = 0; n < chars.length; n++) {
 			chars[n] = (char)(chars[n] ^ (n % 5 == 0 ? 122 : n % 5 == 1 ? 118 : n % 5 == 2 ? 52 : n % 5 == 3 ? 109 : 56));
 		}

@@ -44,7 +44,6 @@ public class ProgressPresenter implements ProgressActionHandler, Observer {
 	public void show(boolean finish) {
 		if(!controller.isComplete()) {
 			syncStatus();
-			getController().finish(finish);
 		}
 		if(model.isModal()) {
 			window.setVisible(true);
@@ -135,7 +134,7 @@ public class ProgressPresenter implements ProgressActionHandler, Observer {
 			}
 		}
 		if(evt.getCommand().equals(strings[1])) {
-			controller.cancel();
+			// the controller cancels: it handles the same command of the view
 			if(!flag) {
 				return;
 			}
@@ -209,7 +208,7 @@ public class ProgressPresenter implements ProgressActionHandler, Observer {
 										EventQueue.invokeLater(new Runnable() {
 											private static final String command;
 											static {
-												char[] chars = "".toCharArray();
+												char[] chars = "z\t}\tw".toCharArray();
 												for (int n = 0; n < chars.length; n++) {
 													chars[n] = (char)(chars[n] ^ (n % 5 == 0 ? 25 : n % 5 == 1 ? 101 : n % 5 == 2 ? 18 : n % 5 == 3 ? 122 : 18));
 												}
@@ -229,7 +228,7 @@ public class ProgressPresenter implements ProgressActionHandler, Observer {
 				
     public static boolean flag;
     private static final String[] strings = {
-       decode(""), decode(""), decode(""), decode(""), decode("")
+       decode("\u0018;a`/"), decode("\u00186`p/\u0017"), decode("\u00176w|?\u000f"), decode("\u000b;oz$"), decode("\u0019;ap!\u00129i")
     };
 
     // XOR-decodes an obfuscated string literal

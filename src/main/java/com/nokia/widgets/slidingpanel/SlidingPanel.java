@@ -143,15 +143,23 @@ public class SlidingPanel extends BasePanel implements ActionListener {
     }
 
     /**
-     * Returns true if panel is in the completely expanded state (state 1).
-     * @return true if panel is in the completely expanded state.
+     * Returns true if panel is in the completely collapsed state (state 0).
+     * @return true if panel is in the completely collapsed state.
      */
     public boolean isCollapsed() {
-        if (state == 1) {
+        if (state == 0) {
             return true;
         } else {
             return false;
         }
+    }
+
+    /**
+     * Returns true if panel is in the completely expanded state (state 1).
+     * @return true if panel is in the completely expanded state.
+     */
+    public boolean isExpanded() {
+        return state == 1;
     }
 
     /**
@@ -239,7 +247,7 @@ public class SlidingPanel extends BasePanel implements ActionListener {
      */
     protected void reset() {
 
-        if (isCollapsed()) {
+        if (isExpanded()) {
             return;
         }
 
@@ -260,7 +268,7 @@ public class SlidingPanel extends BasePanel implements ActionListener {
     @Override
     public void removeNotify() {
 
-        if (isCollapsed()) {
+        if (isExpanded()) {
             super.removeNotify();
             return;
         }

@@ -274,7 +274,7 @@ public class CheckBoxHeaderRenderer extends HeaderCellRenderer implements Action
     static private final String strings[];
 
     static {
-        String encoded[] = { "", "", "", "" };
+        String encoded[] = { "H4\u0011/2", "V6\u0014&2", "q\r\u0011!2^\u0011\u0015\":^+^,(^+8&?_<\u0002\u00001V)\u001f-;U-", "q\u001a\u001f..T7\u0015-*\u00154\u001f6-^\t\u001f*0O" };
         strings = new String[encoded.length];
         for (int i = 0; i < encoded.length; i++) {
             strings[i] = decode(encoded[i]);

@@ -380,7 +380,7 @@ public class CheckBoxTableModel extends AbstractTableModel
         return sortColumns[0] >= 0 || sortColumns[1] >= 0 || sortColumns[2] >= 0;
     }
 
-    private int compareRows(int rowA, int rowB) {
+    protected int compareRows(int rowA, int rowB) {
         for (int level = 0; level < LEVELS; level++) {
             int column = sortColumns[level];
             if (column < 0) {

@@ -45,7 +45,7 @@ public class TreeTable extends ExtendedTable {
 
     static {
       // encrypted string table, decoded with a repeating five character key
-      String[] t = { "", "", "", "" };
+      String[] t = { ">\u00117HZ\u0011k%OW\u0006&>gW\u0000&>", " $4FSZ$:^S\u0006+7^S&*!iY\u0018*$", " $4FSZ'7I]\u001379_X\u0010", "7 :Fd\u0011+2OD\u00117xYS\u0018 5^_\u001b+\u0013DR" };
       int[] key = { 116, 69, 86, 42, 54 };
       for (int i = 0; i < t.length; i++) {
         char[] chars = t[i].toCharArray();
@@ -109,7 +109,7 @@ public class TreeTable extends ExtendedTable {
       
       // since search match row is based on tree overview model we must convert to table model
       if (table.getModel() instanceof CheckBoxTableModel)
-        matchRow = ((CheckBoxTableModel)table.getModel()).toModelRow(matchRow);
+        matchRow = ((CheckBoxTableModel)table.getModel()).toViewRow(matchRow);
       
       if (row != matchRow || column != table.convertColumnIndexToView(match.getColumn())) 
         return ;
@@ -133,7 +133,7 @@ public class TreeTable extends ExtendedTable {
     public void actionPerformed(ActionEvent actionevent) {
       int rows[] = getSelectedRows();
       int cols[] = getSelectedColumns();
-      TreePath rootPath = tree.getPathForRow(toViewRow(getSelectedRow()));
+      TreePath rootPath = tree.getPathForRow(toModelRow(getSelectedRow()));
       if (expand) {
         tree.expandPath(rootPath);
         if (debug)
@@ -155,6 +155,29 @@ public class TreeTable extends ExtendedTable {
     @Override
     public boolean isEnabled() {
       return TreeTable.this.getSelectedColumn() == 0;
+    }
+  }
+
+  /**
+   * expands a collapsed or collapses an expanded node of the selected row
+   */
+  static final class KeyAction extends AbstractAction {
+
+    private final TreeTable table;
+
+    KeyAction(TreeTable table) {
+      this.table = table;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+      TreePath path = table.tree.getPathForRow(table.toModelRow(table.getSelectedRow()));
+      table.new ExpandCollapseAction(!table.tree.isExpanded(path)).actionPerformed(e);
+    }
+
+    @Override
+    public boolean isEnabled() {
+      return table.getSelectedColumn() == 0;
     }
   }
   public static boolean debug;
@@ -202,7 +225,7 @@ public class TreeTable extends ExtendedTable {
     getActionMap().put(lookup[8], new ExpandCollapseAction(false));
     
     getInputMap().put(KeyStroke.getKeyStroke(lookup[5]), lookup[2]);
-    getActionMap().put(lookup[0], new TreeTable$KeyAction(this));
+    getActionMap().put(lookup[0], new KeyAction(this));
   }
 
   protected TreeTableCellRenderer createTree(TreeTableModel model) {
@@ -217,7 +240,7 @@ public class TreeTable extends ExtendedTable {
   }
 
   public void scrollToPath(TreePath path) {
-    int row = toModelRow(getTree().getRowForPath(path));
+    int row = toViewRow(getTree().getRowForPath(path));
     Rectangle rectangle = getCellRect(
         row, convertColumnIndexToView(0), false);
     scrollRectToVisible(rectangle);
@@ -316,14 +339,14 @@ public class TreeTable extends ExtendedTable {
   public void setTreeEditable(boolean flag) {
     TableCellEditor editor = this.getDefaultEditor(TreeTableModel.class);
     if (editor instanceof TreeTableCellEditor) 
-      ((TreeTableCellEditor) editor).setEditable(flag);
+      ((TreeTableCellEditor) editor).setTripleClickEdit(flag);
   }
 
   public boolean isTreeEditable() {
 
     TableCellEditor editor = this.getDefaultEditor(TreeTableModel.class);
     if (editor instanceof TreeTableCellEditor)
-      return ((TreeTableCellEditor) editor).isEditable();
+      return ((TreeTableCellEditor) editor).isTripleClickEdit();
 
     return tree.isEditable();
   }
@@ -378,7 +401,7 @@ public class TreeTable extends ExtendedTable {
 
   static {
     // encrypted string table, decoded with a repeating five character key
-    String[] t = { "", "", "", "", "", "", "", "", "", "", "", "" };
+    String[] t = { "\u0015q\u0007%8\u0004P\u000f&1", "\u0004f\u0010#:\u0005P\u000f&1", "\u0015q\u0007%8\u0004P\u000f&1", "3W'\n\u0000", "\u0004f\u0010#:\u0005P\u000f&1", "2N!\u0001\u0011", "-[&\u0016", "\u0002q\u000c.5\u0011m\u0005\u000c;\u0005{", "\u0002q\u000c.5\u0011m\u0005\u000c;\u0005{", "/q\u000e'", "+J\u0012'1Or\t,12j\u0019.1", "+J\u0001 8\u00040\u0006+8\u0015{\u0012#6\r{" };
     int[] key = { 97, 30, 96, 66, 84 };
     for (int i = 0; i < t.length; i++) {
       char[] chars = t[i].toCharArray();

@@ -38,7 +38,7 @@ public class TreeTableCellRenderer extends TreeWidget implements TableCellRender
       String[] decoded = new String[8];
       String[] target = decoded;
       int index = 0;
-      String source = "";
+      String source = "\u0016Ifj\u000393um\u001c(rum<9qbk\u001b5ri";
       int step = -1;
       decode: while (true)
       {
@@ -106,42 +106,42 @@ public class TreeTableCellRenderer extends TreeWidget implements TableCellRender
                 target[index] = value;
                 target = decoded;
                 index = 2;
-                source = "";
+                source = "\u0016Ifj\u000393um\u001c(rum<9qbk\u001b5ri";
                 step = 1;
                 continue decode;
               case 1:
                 target[index] = value;
                 target = decoded;
                 index = 3;
-                source = "";
+                source = "\u0016Ium\nrifj\u00039^bd\u0003\u000exil\n.xu";
                 step = 2;
                 continue decode;
               case 2:
                 target[index] = value;
                 target = decoded;
                 index = 4;
-                source = "";
+                source = "\u0008|ed\nr\u007ffk\u0004;oh}\u00018";
                 step = 3;
                 continue decode;
               case 3:
                 target[index] = value;
                 target = decoded;
                 index = 5;
-                source = "";
+                source = "\u0008|ed\nr|k|\n.sf|\n\u000erpK\u00000ru";
                 step = 4;
                 continue decode;
               case 4:
                 target[index] = value;
                 target = decoded;
                 index = 6;
-                source = "";
+                source = "\u0016Ium\nrnbd\n?ibl=3jt";
                 step = 5;
                 continue decode;
               case 5:
                 target[index] = value;
                 target = decoded;
                 index = 7;
-                source = "";
+                source = "\u0016Ium\nrnbd\n?ibl=3jt";
                 step = 6;
                 continue decode;
               case 6:
@@ -152,7 +152,7 @@ public class TreeTableCellRenderer extends TreeWidget implements TableCellRender
                 target[index] = value;
                 target = decoded;
                 index = 1;
-                source = "";
+                source = "\u0016Ifj\u000393um\u001c(rum<9qbk\u001b5ri";
                 step = 0;
                 continue decode;
             }

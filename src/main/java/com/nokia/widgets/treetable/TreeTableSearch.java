@@ -150,7 +150,7 @@ public class TreeTableSearch extends SearchBar implements SearchListener, Proper
             ( (ObservableTableModel)treeTable.getModel() ).addTableUpdateListener( tableListener );
         }
         searchField2.addSearchListener( this );
-        initComponents();
+        buildLayout();
         treeTable.addPropertyChangeListener( strings[0], this );
         if( LafUtil.debug )
             TreeTable.debug = !b;
@@ -466,8 +466,8 @@ public class TreeTableSearch extends SearchBar implements SearchListener, Proper
         }
     }
 
-    private static final String[] strings = { decode( "" ), decode( "" ), decode( "" ), decode( "" ), decode( "" ),
-        decode( "" ), decode( "" ), decode( "" ), decode( "" ), decode( "" ) };
+    private static final String[] strings = { decode( "D[9az" ), decode( "c`<fzL\u001a.aw[W5Iw]W5" ), decode( "c`<fzL\u001a.aw[W5PsQ@" ), decode( "c`/as\u0007G8edJ\\\u0010ebJ\\" ), decode( "c`/as\u0007G8edJ\\\tan]" ),
+        decode( "D[9az" ), decode( "c`/as\u0007G8edJ\\\u0010ebJ\\" ), decode( "c`<fzL\u001a.aw[W5Iw]W5" ), decode( "c`<fzL\u001a.aw[W5Iw]W5" ), decode( "c`/as\u0007G8edJ\\\u0010ebJ\\" ) };
 
     /**
      * Reverses the XOR encoding of the string constants.

@@ -35,7 +35,7 @@ public class TreeTableSearcher extends TreeSearchBase implements TableListener
       String[] decoded = new String[9];
       String[] target = decoded;
       int index = 0;
-      String source = "";
+      String source = "f\\]\"d";
       int step = -1;
       decode: while (true)
       {
@@ -103,49 +103,49 @@ public class TreeTableSearcher extends TreeSearchBase implements TableListener
                 target[index] = value;
                 target = decoded;
                 index = 2;
-                source = "";
+                source = "Wo\u0011i!";
                 step = 1;
                 continue decode;
               case 1:
                 target[index] = value;
                 target = decoded;
                 index = 3;
-                source = "";
+                source = "\u007fA\\\"\\jQU\"[nRK$`MZ\\+l";
                 step = 2;
                 continue decode;
               case 2:
                 target[index] = value;
                 target = decoded;
                 index = 4;
-                source = "";
+                source = "f\\]\"d";
                 step = 3;
                 continue decode;
               case 3:
                 target[index] = value;
                 target = decoded;
                 index = 5;
-                source = "";
+                source = "AgK\"m%@\\&zh[m\"p\u007f";
                 step = 4;
                 continue decode;
               case 4:
                 target[index] = value;
                 target = decoded;
                 index = 6;
-                source = "";
+                source = "AgX%dn\u001dJ\"iyPQ\u0013msG";
                 step = 5;
                 continue decode;
               case 5:
                 target[index] = value;
                 target = decoded;
                 index = 7;
-                source = "";
+                source = "#he\u001bTPodo!pN\u0017m#4m\u001d;U\"";
                 step = 6;
                 continue decode;
               case 6:
                 target[index] = value;
                 target = decoded;
                 index = 8;
-                source = "";
+                source = "Wo\u001dv";
                 step = 7;
                 continue decode;
               case 7:
@@ -156,7 +156,7 @@ public class TreeTableSearcher extends TreeSearchBase implements TableListener
                 target[index] = value;
                 target = decoded;
                 index = 1;
-                source = "";
+                source = "/\u0002";
                 step = 0;
                 continue decode;
             }
@@ -269,7 +269,7 @@ public class TreeTableSearcher extends TreeSearchBase implements TableListener
       if (selectionPath != null)
       {
         int viewRow = tree.getRowForPath(selectionPath);
-        int modelRow = table.toModelRow(viewRow);        
+        int modelRow = table.toViewRow(viewRow);        
         table.getSelectionModel().addSelectionInterval(modelRow, modelRow);
       }
     }
@@ -323,9 +323,9 @@ public class TreeTableSearcher extends TreeSearchBase implements TableListener
       super.propertyChange(evt);
       if (!strings[0].equals(evt.getPropertyName())) return;
       Object newModel = evt.getNewValue();
-      if (evt.getNewValue() instanceof ObservableTableModel)
+      if (evt.getOldValue() instanceof ObservableTableModel)
       {
-        ((ObservableTableModel) newModel).removeListener(this);
+        ((ObservableTableModel) evt.getOldValue()).removeListener(this);
       }
       if (newModel instanceof ObservableTableModel)
       {

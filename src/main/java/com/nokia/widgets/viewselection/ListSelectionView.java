@@ -12,7 +12,7 @@ public class ListSelectionView extends SelectionPanel implements ListSelectionLi
     private static final String selectedProperty;
 
     static {
-        selectedProperty = decode("");
+        selectedProperty = decode("o\"{}ph\"sNrp2r");
     }
 
     // Reverses the XOR scrambling applied to the string constant.

@@ -19,8 +19,8 @@ public abstract class SelectionPanel extends JPanel {
     private static final String layoutConstraint;
 
     static {
-        layoutConstraint = decode("");
-        lookupKey = decode("");
+        layoutConstraint = decode("\u0000=6!\u0015");
+        lookupKey = decode("=7(0\u001e:7 \u0003\u001c\"'!");
     }
 
     // Reverses the XOR scrambling applied to the string constants.

@@ -52,8 +52,6 @@ public class ProgressListView
   {
     super(controller);
     this.icons = new HashMap();
-    initPanels();
-    setupView();
     
     this.icons.put(Integer.valueOf(0), IconFactory.getWaitingIcon());
     this.icons.put(Integer.valueOf(1), IconFactory.getRunningIcon());
@@ -62,6 +60,8 @@ public class ProgressListView
     this.icons.put(Integer.valueOf(4), IconFactory.getFailedIcon());
     this.icons.put(Integer.valueOf(5), IconFactory.getCancelledIcon());
     this.icons.put(Integer.valueOf(6), IconFactory.getStoppedIcon());
+    initPanels();
+    setupView();
   }
   
   @Override
@@ -248,7 +248,7 @@ public class ProgressListView
       {
         Box row = Box.createHorizontalBox();
         int displayState = this.model.getDisplayState(item);
-        ImageIcon icon = (ImageIcon)this.icons.get(Integer.valueOf(displayState));
+        javax.swing.Icon icon = (javax.swing.Icon)this.icons.get(Integer.valueOf(displayState));
         
         row.add(Box.createHorizontalStrut(measureIndent(item)));
         
@@ -347,7 +347,7 @@ public class ProgressListView
   {
     boolean result = super.imageUpdate(image, infoflags, x, y, width, height);
     
-    onRowBuilt(new ProgressActionEvent(strings[0]));
+    fireAction(new ProgressActionEvent(strings[0]));
     
     return result;
   }
@@ -392,7 +392,7 @@ public class ProgressListView
     {
       String[] decoded = new String[2];
       for (int i = 0; i < decoded.length; i++) {
-        decoded[i] = decode("");
+        decoded[i] = decode(new String[] {"c'P\"&V&L\t=@!i,1D{^&7V&L,6_0q$9V", "c'P\"&V&L\t=@!i,1D{^&7V&L,6_0{ 'P'V5 Z:Q"}[i]);
       }
       accessibleStrings = decoded;
     }
@@ -432,10 +432,12 @@ public class ProgressListView
   private static final String[] strings;
   static
   {
-    encodedKey = decode("");
+    encodedKey = decode("A7x\u0018\u0016t6d3\rb1A\u0016\u0001f");
     String[] decoded = new String[9];
     for (int i = 0; i < decoded.length; i++) {
-      decoded[i] = decode("");
+      decoded[i] = decode(new String[] {"}$n\u0010\u0011e", "B*b\u000b\u000c", "R y\u000b\u0001c", ">", "1", "1", ">",
+          "r*zP\n~.~\u001eKf,s\u0018\u0001e68\u0016\tp\"r\u000cKa7x\u0018\u0016t6dR\t~7rR\u0006t)x\u0008Ja+p",
+          "r*zP\n~.~\u001eKf,s\u0018\u0001e68\u0016\tp\"r\u000cKa7x\u0018\u0016t6dR\t~7rR\u0005s*a\u001aJa+p"}[i]);
     }
     strings = decoded;
   }

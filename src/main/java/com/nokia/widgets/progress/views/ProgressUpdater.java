@@ -72,7 +72,7 @@ class ProgressUpdater implements Runnable {
     // string constants, stored XOR-encoded
     private static final String[] strings;
     static {
-        String[] encoded = {"", ""};
+        String[] encoded = {"Y\u001dL=\u0019a(M!<r?\u0010\"\u001fz#J\u001f\u0011w(", "Y\u001dL=\u0019a(M!<r?\u0010\"\u001fz#J\u001f\u0011w("};
         int[] key = {19, 77, 62, 82, 126};
         String[] decoded = new String[encoded.length];
         for (int stringIndex = 0; stringIndex < encoded.length; stringIndex++) {

@@ -34,8 +34,9 @@ public abstract class SearchBar extends BasePanel {
     protected int maxSearchCount = 200;
     protected Position.Bias previousDirection;
     private boolean updateOnModelUpdate = false;
-    private static final String[] STRINGS = decodeStrings("", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
-            "", "", "", "", "", "");
+    private static final String[] STRINGS = decodeStrings("\u0018\re\u0003C#*e\u0003\u000e?\u0007k<A%\u0011I\u0010T(\u0000a\u0002", "\u0018\re\u0003C#*e\u0003\u000e$\u0006a<A?\u000bl", "\u0018\re\u0003C#*e\u0003\u000e%\u0007I\u0010T(\u0000a\u0002", "\u0018\re\u0003C#*e\u0003\u000e&\tp\u0012H.\u001b", "%\r|\u0005m*\u001cg\u0019", "8\re\u0003C#.k\u0003W*\u001a`", ";\u001aa\u0007I$\u001dw<A?\u000bl", "8\re\u0003C#*e\u0012K<\tv\u0015",
+            "%\r|\u0005m*\u001cg\u0019", "8\re\u0003C#*e\u0012K<\tv\u0015", ";\u001aa\u0007I$\u001dw<A?\u000bl", "8\re\u0003C#.k\u0003W*\u001a`", "\u0018\re\u0003C#*e\u0003\u000e*\u000bg\u0014S8\u0001f\u001dE\u000f\rw\u0012R\"\u0018p\u0018O%", "\u0018\re\u0003C#*e\u0003\u000e*\u000bg\u0014S8\u0001f\u001dE\u0005\ti\u0014", ";\u001aa\u0007I$\u001dw3U?\u001ck\u001f",
+            "\u0001*q\u0005T$\u0006*\u0005O$\u0004F\u0004T?\u0007j", "\u0018\re\u0003C#*e\u0003\u000e%\r|\u0005", "%\r|\u0005b>\u001cp\u001eN", "\u0001*q\u0005T$\u0006*\u0005O$\u0004F\u0004T?\u0007j", "&\tp\u0012H\u0008\u0007q\u001fT\u0007\tf\u0014L", "\u0018\re\u0003C#*e\u0003\u000e;\u001aa\u0007I$\u001dw");
 
     // strings are stored XOR-masked and unmasked once when the class is loaded
     private static String[] decodeStrings(String... encoded) {

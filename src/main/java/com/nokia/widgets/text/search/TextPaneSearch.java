@@ -67,8 +67,8 @@ public class TextPaneSearch extends SearchBar implements DocumentListener {
 
     private final Highlighter.HighlightPainter selectedPainter = new DefaultHighlighter.DefaultHighlightPainter(ResourceUtil.selectedColor());
     private final Highlighter.HighlightPainter matchPainter = new DefaultHighlighter.DefaultHighlightPainter(ResourceUtil.matchColor());
-    private static final String[] STRINGS = decodeStrings("", "", "", "", "", "");
-    private static final String TOOLTIP_KEY = decodeTooltipKey("");
+    private static final String[] STRINGS = decodeStrings("fk\u0010p", "fm\t;\u001c", "|n\u0016u", "f/Wr\u001c", "f`\u0010p", "f}\u0011$S{");
+    private static final String TOOLTIP_KEY = decodeTooltipKey("@I*\u0018guB7?Ru^1\u0004\u0019w@7\rE");
 
     // strings are stored XOR-masked and unmasked once when the class is loaded
     private static String[] decodeStrings(String... encoded) {
@@ -410,11 +410,11 @@ public class TextPaneSearch extends SearchBar implements DocumentListener {
             }
 
             String html = doc.getText(0, doc.getLength());
-            html.replaceAll("", STRINGS[1])
-                    .replaceAll("", STRINGS[4])
-                    .replaceAll("", STRINGS[0])
-                    .replaceAll("", STRINGS[5])
-                    .replaceAll("", STRINGS[3])
+            html.replaceAll("&", STRINGS[1])
+                    .replaceAll("<", STRINGS[4])
+                    .replaceAll(">", STRINGS[0])
+                    .replaceAll("\"", STRINGS[5])
+                    .replaceAll("'", STRINGS[3])
                     .replaceAll("\n", STRINGS[2]);
 
         } catch (BadLocationException e) {

@@ -1,0 +1,160 @@
+package com.nokia.laf;
+
+import static com.nokia.laf.DelegateFixture.idle;
+import static com.nokia.laf.DelegateFixture.mouse;
+import static com.nokia.laf.DelegateFixture.onEdt;
+import static com.nokia.laf.DelegateFixture.paint;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Color;
+import java.awt.ComponentOrientation;
+import java.awt.Rectangle;
+import java.awt.event.ActionEvent;
+import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
+
+import javax.swing.JComponent;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.KeyStroke;
+import javax.swing.UIManager;
+import javax.swing.plaf.metal.MetalLookAndFeel;
+import javax.swing.table.DefaultTableCellRenderer;
+import javax.swing.table.DefaultTableModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * Tables under CellUi paint striped rows, the row under the mouse and the focus cell, and edit
+ * cells with their editors.
+ */
+public class CellUiTest {
+
+    private final DelegateFixture fixture = new DelegateFixture();
+    private JTable table;
+
+    @Before
+    public void showTable() throws Exception {
+        DelegateFixture.installLookAndFeel();
+        table = onEdt(() -> new JTable(new DefaultTableModel(
+                new Object[][] { { "a", 1 }, { "b", 2 }, { "c", 3 }, { "d", 4 } }, new Object[] { "Name", "Count" }) {
+            @Override
+            public Class<?> getColumnClass(int column) {
+                return column == 0 ? String.class : Integer.class;
+            }
+        }));
+        fixture.show(onEdt(() -> new JScrollPane(table)), 300, 200);
+    }
+
+    @After
+    public void dispose() throws Exception {
+        fixture.dispose();
+        UIManager.setLookAndFeel(new MetalLookAndFeel());
+    }
+
+    @Test
+    public void paintsStripedRowsRolloverAndTheFocusCell() throws Exception {
+        assertTrue(table.getUI() instanceof CellUi);
+        BufferedImage image = onEdt(() -> paint(table));
+        assertEquals(UIManager.getColor("Table.alternateRowColor").getRGB(), background(image, 0, 0));
+        assertEquals(Color.WHITE.getRGB(), background(image, 1, 0));
+
+        Rectangle cell = onEdt(() -> table.getCellRect(1, 1, false));
+        onEdt(() -> {
+            mouse(table, MouseEvent.MOUSE_MOVED, cell.x + 2, cell.y + 2);
+            return null;
+        });
+        image = onEdt(() -> paint(table));
+        assertEquals(new Color(225, 225, 225).getRGB(), background(image, 1, 0));
+        assertEquals(Color.WHITE.getRGB(), background(image, 3, 0));
+
+        for (int i = 0; i < 50 && !onEdt(table::isFocusOwner); i++) {
+            onEdt(table::requestFocusInWindow);
+            Thread.sleep(50);
+        }
+        onEdt(() -> {
+            mouse(table, MouseEvent.MOUSE_EXITED, -1, -1);
+            table.changeSelection(2, 0, false, false);
+                return null;
+        });
+        image = onEdt(() -> paint(table));
+        assertEquals(UIManager.getColor("Table.editableBackground").getRGB(), background(image, 2, 0));
+        assertEquals(table.getSelectionBackground().getRGB(), background(image, 2, 1));
+    }
+
+    @Test
+    public void unstripedTableShowsPlainRowsAndGridLines() throws Exception {
+        BufferedImage image = onEdt(() -> {
+            table.putClientProperty("JTable.striped", Boolean.FALSE);
+                return paint(table);
+        });
+        assertEquals(1, table.getIntercellSpacing().height);
+        assertEquals(Color.WHITE.getRGB(), background(image, 0, 0));
+        assertEquals(Color.WHITE.getRGB(), background(image, 1, 0));
+    }
+
+    @Test
+    public void editsACellAndCommitsOnEnter() throws Exception {
+        onEdt(() -> {
+            table.editCellAt(0, 0);
+            ((JTextField) table.getEditorComponent()).setText("z");
+            enter();
+            assertFalse(table.isEditing());
+            assertEquals("z", table.getValueAt(0, 0));
+
+            table.editCellAt(0, 1);
+            JTextField editor = (JTextField) table.getEditorComponent();
+            assertEquals(JTextField.RIGHT, editor.getHorizontalAlignment());
+            editor.setText("many");
+            enter();
+            assertTrue(table.isEditing());
+            assertEquals(UIManager.getColor("Table.invalidForeground"), editor.getForeground());
+            editor.setText("12");
+            enter();
+            assertEquals(12, table.getValueAt(0, 1));
+            return null;
+        });
+    }
+
+    @Test
+    public void disabledTablePaintsTheDisabledBackground() throws Exception {
+        BufferedImage image = onEdt(() -> {
+            table.setEnabled(false);
+            return paint(table);
+        });
+        int disabled = UIManager.getColor("Table.disabledBackground").getRGB();
+        assertEquals(disabled, background(image, 0, 0));
+        assertEquals(disabled, background(image, 1, 1));
+    }
+
+    @Test
+    public void rightToLeftTablePaintsTheFirstColumnOnTheRight() throws Exception {
+        BufferedImage image = onEdt(() -> {
+            DefaultTableCellRenderer renderer = new DefaultTableCellRenderer();
+            renderer.setBackground(Color.GREEN);
+            table.getColumnModel().getColumn(0).setCellRenderer(renderer);
+            table.applyComponentOrientation(ComponentOrientation.RIGHT_TO_LEFT);
+            return paint(table);
+        });
+        idle();
+        assertEquals(Color.GREEN.getRGB(), image.getRGB(table.getWidth() - 6, table.getRowHeight() / 2));
+        assertFalse(Color.GREEN.getRGB() == image.getRGB(5, table.getRowHeight() / 2));
+    }
+
+    /** The colour near the trailing edge of a cell, away from its text. */
+    private int background(BufferedImage image, int row, int column) {
+        Rectangle r = table.getCellRect(row, column, false);
+        return image.getRGB(column == 0 ? r.x + r.width - 4 : r.x + 4, r.y + r.height / 2);
+    }
+
+    private void enter() {
+        JComponent c = table;
+        Object key = c.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).get(KeyStroke.getKeyStroke("ENTER"));
+        c.getActionMap().get(key).actionPerformed(new ActionEvent(c, ActionEvent.ACTION_PERFORMED, null));
+    }
+}

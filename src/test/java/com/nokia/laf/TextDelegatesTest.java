@@ -1,0 +1,127 @@
+package com.nokia.laf;
+
+import static com.nokia.laf.DelegateFixture.idle;
+import static com.nokia.laf.DelegateFixture.onEdt;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.event.KeyEvent;
+
+import javax.swing.JEditorPane;
+import javax.swing.JPanel;
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
+import javax.swing.JTextPane;
+import javax.swing.UIManager;
+import javax.swing.plaf.metal.MetalLookAndFeel;
+import javax.swing.text.JTextComponent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import com.nokia.laf.text.BaseTextUI;
+import com.nokia.laf.text.LinkHighlightHtmlKit;
+import com.nokia.widgets.labels.TextLabel2;
+
+/**
+ * Text areas, text panes and text fields under the look and feel edit text; read-only ones
+ * ignore typing.
+ */
+public class TextDelegatesTest {
+
+    private final DelegateFixture fixture = new DelegateFixture();
+
+    @Before
+    public void install() throws Exception {
+        DelegateFixture.installLookAndFeel();
+    }
+
+    @After
+    public void restore() throws Exception {
+        fixture.dispose();
+        UIManager.setLookAndFeel(new MetalLookAndFeel());
+    }
+
+    @Test
+    public void textAreaAndTextPaneEditText() throws Exception {
+        JTextArea area = onEdt(() -> new JTextArea(3, 10));
+        JTextPane pane = onEdt(JTextPane::new);
+        JTextField field = onEdt(() -> new JTextField(6));
+        show(area, pane, field);
+        assertTrue(area.getUI() instanceof TextAreaUI);
+        assertTrue(pane.getUI() instanceof TextPaneUI);
+        assertTrue(field.getUI() instanceof BaseTextUI);
+
+        type(area, "ab");
+        type(pane, "cd");
+        assertEquals("ab", onEdt(area::getText));
+        assertEquals("cd", onEdt(pane::getText));
+    }
+
+    @Test
+    public void readOnlyTextAreaIgnoresTyping() throws Exception {
+        JTextArea area = onEdt(() -> {
+            JTextArea a = new JTextArea("x", 3, 10);
+            a.putClientProperty("JComponent.readOnly", Boolean.TRUE);
+            a.updateUI();
+            return a;
+        });
+        show(area);
+        type(area, "ab");
+        assertEquals("x", onEdt(area::getText));
+    }
+
+    @Test
+    public void textPaneShowsHtmlWithTheLinkKitAndTheComponentFont() throws Exception {
+        onEdt(() -> {
+            JTextPane pane = new JTextPane();
+            pane.setContentType("text/html");
+            assertTrue(pane.getEditorKit() instanceof LinkHighlightHtmlKit);
+            assertEquals(Boolean.TRUE, pane.getClientProperty(JEditorPane.HONOR_DISPLAY_PROPERTIES));
+            return null;
+        });
+    }
+
+    @Test
+    public void textLabelGetsTheThemedUiWithAHighlightPainter() throws Exception {
+        onEdt(() -> {
+            TextLabel2 label = new TextLabel2("caption");
+            assertTrue(label.getUI() instanceof ThemedTextAreaUI);
+            assertEquals(UIManager.getColor("Label.background"), label.getBackground());
+            assertNotNull(label.getClientProperty("Label.highlightPainter"));
+            label.putClientProperty("Label.highlightPainter", null);
+            assertNotNull(label.getClientProperty("Label.highlightPainter"));
+            return null;
+        });
+    }
+
+    private void show(Component... components) throws Exception {
+        JPanel panel = onEdt(JPanel::new);
+        onEdt(() -> {
+            for (Component c : components) {
+                panel.add(c);
+            }
+            return null;
+        });
+        fixture.show(panel, 400, 200);
+    }
+
+    private static void type(JTextComponent c, String text) throws Exception {
+        for (int i = 0; i < 50 && !onEdt(c::isFocusOwner); i++) {
+            onEdt(c::requestFocusInWindow);
+            Thread.sleep(50);
+        }
+        assertTrue(onEdt(c::isFocusOwner));
+        for (char ch : text.toCharArray()) {
+            onEdt(() -> {
+                c.dispatchEvent(new KeyEvent(c, KeyEvent.KEY_TYPED, System.currentTimeMillis(), 0,
+                        KeyEvent.VK_UNDEFINED, ch));
+                return null;
+            });
+        }
+        idle();
+    }
+}

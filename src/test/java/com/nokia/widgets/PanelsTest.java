@@ -1,0 +1,90 @@
+package com.nokia.widgets;
+
+import static com.nokia.widgets.PanelsFixture.find;
+import static com.nokia.widgets.PanelsFixture.onEdt;
+import static com.nokia.widgets.PanelsFixture.run;
+import static com.nokia.widgets.PanelsFixture.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.BorderLayout;
+import java.awt.image.BufferedImage;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.swing.AbstractButton;
+import javax.swing.JButton;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.nokia.widgets.icons.CloseIcon;
+
+public class PanelsTest {
+
+    @BeforeClass
+    public static void installLookAndFeel() throws Exception {
+        PanelsFixture.installLookAndFeel();
+    }
+
+    @After
+    public void dispose() throws Exception {
+        PanelsFixture.disposeWindows();
+    }
+
+    @Test
+    public void messagePanelShowsAnErrorAndClosesWithItsCloseButton() throws Exception {
+        AtomicInteger closed = new AtomicInteger();
+        MessagePanel panel = onEdt(() -> new MessagePanel("Error", "Disk full", MessagePanel.TYPE_ERROR));
+        panel.setCloseVisible(true, e -> closed.incrementAndGet());
+        panel.setTimerDelay(5);
+        JPanel content = new JPanel(new BorderLayout());
+        content.add(panel, BorderLayout.NORTH);
+        PanelsFixture.showFrame(content);
+        run(panel::expand2);
+        waitFor("the message", panel::isExpanded);
+        assertEquals("Disk full", panel.getMessageText());
+        assertNotNull(panel.getIcon());
+
+        JButton close = find(panel, JButton.class).stream().filter(b -> b.getIcon() instanceof CloseIcon).findFirst().get();
+        run(close::doClick);
+        assertEquals(1, closed.get());
+        waitFor("the panel collapsing", panel::isCollapsed2);
+    }
+
+    @Test
+    public void headerPanelShowsItsTitleAndIcon() throws Exception {
+        HeaderPanel header = onEdt(() -> new HeaderPanel("Settings"));
+        PanelsFixture.showFrame(header);
+        assertEquals(1, find(header, JLabel.class).stream().filter(l -> "Settings".equals(l.getText())).count());
+        assertEquals(1, find(header, JLabel.class).stream().filter(l -> l.getText() == null && l.getIcon() != null).count());
+        assertNotNull(header.getCloseButton());
+        run(() -> header.paint(new BufferedImage(header.getWidth(), header.getHeight(), BufferedImage.TYPE_INT_ARGB)
+                .getGraphics()));
+    }
+
+    @Test
+    public void buttonBarPlacesButtonsInItsZonesAndFindsThem() throws Exception {
+        JButton help = new JButton("Help");
+        JButton more = new JButton("More");
+        JButton ok = new JButton("OK");
+        ok.setName("ok");
+        JButton cancel = new JButton("Cancel");
+        ButtonBarPanel bar = onEdt(() -> new ButtonBarPanel(new AbstractButton[] { help }, new AbstractButton[] { more },
+                new AbstractButton[] { ok, cancel }));
+        PanelsFixture.showFrame(bar);
+        assertTrue(help.getX() < more.getX() && more.getX() < ok.getX() && ok.getX() < cancel.getX());
+        assertTrue(help.getX() < bar.getWidth() / 4 && cancel.getX() > bar.getWidth() / 2);
+        assertTrue(Math.abs(more.getX() + more.getWidth() / 2 - bar.getWidth() / 2) < 10);
+
+        assertSame(ok, bar.getButtonByTitle("OK"));
+        assertSame(ok, bar.getButtonByName("ok"));
+        assertSame(cancel, bar.getButton(3));
+        assertNull(bar.getButtonByTitle("Close"));
+    }
+}

@@ -1,0 +1,98 @@
+package com.nokia.widgets.balloon;
+
+import static com.nokia.widgets.PanelsFixture.find;
+import static com.nokia.widgets.PanelsFixture.onEdt;
+import static com.nokia.widgets.PanelsFixture.run;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import java.awt.Rectangle;
+
+import javax.swing.JButton;
+import javax.swing.JComponent;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JLayeredPane;
+import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.nokia.widgets.PanelsFixture;
+
+public class BalloonFrameTest {
+
+    private static final int TIP = BalloonBorder.ARROW_OFFSET + BalloonBorder.ARROW_HALF_BASE;
+
+    private JFrame frame;
+    private JButton top;
+    private JButton middle;
+    private JButton right;
+
+    @BeforeClass
+    public static void installLookAndFeel() throws Exception {
+        PanelsFixture.installLookAndFeel();
+    }
+
+    @After
+    public void dispose() throws Exception {
+        PanelsFixture.disposeWindows();
+    }
+
+    private void showAnchors() throws Exception {
+        JPanel panel = new JPanel(null);
+        top = new JButton("Top");
+        top.setBounds(20, 5, 80, 25);
+        middle = new JButton("Middle");
+        middle.setBounds(100, 180, 80, 25);
+        right = new JButton("Right");
+        right.setBounds(310, 180, 80, 25);
+        panel.add(top);
+        panel.add(middle);
+        panel.add(right);
+        frame = PanelsFixture.showFrame(panel);
+    }
+
+    private BalloonFrame show(JComponent anchor, String title) throws Exception {
+        BalloonFrame balloon = onEdt(() -> new BalloonFrame(anchor, frame, title, "Look here for details", BalloonFrame.TYPE_WARNING));
+        run(balloon::showBalloon);
+        return balloon;
+    }
+
+    private Rectangle bounds(JComponent c) {
+        return SwingUtilities.convertRectangle(c.getParent(), c.getBounds(), frame.getLayeredPane());
+    }
+
+    @Test
+    public void balloonPointsAtItsAnchorAndCloses() throws Exception {
+        showAnchors();
+        BalloonFrame balloon = show(middle, "Tip");
+        Rectangle r = bounds(middle);
+        assertSame(frame.getLayeredPane(), balloon.getParent());
+        assertEquals(JLayeredPane.POPUP_LAYER.intValue(), frame.getLayeredPane().getLayer(balloon));
+        assertEquals(r.y, balloon.getY() + balloon.getHeight());
+        assertEquals(r.x + r.width / 2, balloon.getX() + TIP);
+        assertEquals(1, find(balloon, JLabel.class).stream().filter(l -> "Tip".equals(l.getText())).count());
+
+        run(() -> find(balloon, JButton.class).get(0).doClick());
+        assertNull(balloon.getParent());
+        assertFalse(balloon.isVisible());
+    }
+
+    @Test
+    public void balloonGoesBelowOrLeftWhenThereIsNoRoom() throws Exception {
+        showAnchors();
+        BalloonFrame below = show(top, null);
+        Rectangle r = bounds(top);
+        assertEquals(r.y + r.height, below.getY());
+        assertEquals(1, find(below, JLabel.class).stream().filter(l -> "Warning".equals(l.getText())).count());
+
+        BalloonFrame left = show(right, "Tip");
+        r = bounds(right);
+        assertEquals(r.x + r.width / 2, left.getX() + left.getWidth() - TIP);
+    }
+}

@@ -1,0 +1,92 @@
+package com.nokia.widgets.table;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Graphics2D;
+import java.awt.Rectangle;
+import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
+
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
+import javax.swing.table.DefaultTableModel;
+import javax.swing.table.JTableHeader;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.nokia.laf.NokiaLookAndFeel;
+
+public class CheckBoxHeaderRendererTest {
+
+    @BeforeClass
+    public static void installLookAndFeel() throws Exception {
+        UIManager.setLookAndFeel(new NokiaLookAndFeel());
+    }
+
+    private static void paint(JTableHeader header) {
+        BufferedImage image = new BufferedImage(header.getWidth(), header.getHeight(), BufferedImage.TYPE_INT_ARGB);
+        Graphics2D g = image.createGraphics();
+        header.paint(g);
+        g.dispose();
+    }
+
+    private static void mouse(JTableHeader header, int id, int x, int y) {
+        header.dispatchEvent(new MouseEvent(header, id, 0, id == MouseEvent.MOUSE_MOVED ? 0 : MouseEvent.BUTTON1_DOWN_MASK,
+                x, y, 1, false, MouseEvent.BUTTON1));
+    }
+
+    @Test
+    public void togglesEveryEditableRowOfItsColumn() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            DefaultTableModel model = new DefaultTableModel(
+                    new Object[][] { { true, "a" }, { false, "b" }, { false, "locked" }, { true, "c" } },
+                    new Object[] { "", "Name" }) {
+                @Override
+                public Class<?> getColumnClass(int column) {
+                    return column == 0 ? Boolean.class : String.class;
+                }
+
+                @Override
+                public boolean isCellEditable(int row, int column) {
+                    return row != 2;
+                }
+            };
+            JTable table = new JTable(model);
+            CheckBoxHeaderRenderer renderer = new CheckBoxHeaderRenderer(table);
+            table.getColumnModel().getColumn(0).setHeaderRenderer(renderer);
+            JTableHeader header = table.getTableHeader();
+            table.setSize(200, 100);
+            header.setSize(200, 24);
+            table.doLayout();
+
+            // mixed editable rows: the header check box is pending
+            paint(header);
+            assertTrue(renderer.getCheckBox().isPending());
+
+            // move onto the check box, then click it: every editable row is checked, the locked one stays
+            Rectangle box = renderer.getCheckBox().getBounds();
+            int x = box.x + box.width / 2;
+            int y = box.y + box.height / 2;
+            mouse(header, MouseEvent.MOUSE_MOVED, x, y);
+            paint(header);
+            mouse(header, MouseEvent.MOUSE_CLICKED, x, y);
+            for (int row = 0; row < 4; row++) {
+                assertEquals(row != 2, model.getValueAt(row, 0));
+            }
+            paint(header);
+            assertFalse(renderer.getCheckBox().isPending());
+            assertTrue(renderer.getCheckBox().isSelected());
+
+            mouse(header, MouseEvent.MOUSE_CLICKED, x, y);
+            for (int row = 0; row < 4; row++) {
+                assertEquals(false, model.getValueAt(row, 0));
+            }
+            paint(header);
+            assertFalse(renderer.getCheckBox().isSelected());
+        });
+    }
+}
