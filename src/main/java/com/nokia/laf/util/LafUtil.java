@@ -1194,7 +1194,20 @@ public final class LafUtil {
      */
     public static Dimension computePreferredSize(final JComponent c, final int gap, final boolean minimumWidth) {
         final AbstractButton button = (AbstractButton) c;
-        final Dimension size = BasicGraphicsUtils.getPreferredButtonSize(button, gap);
+        Dimension size = BasicGraphicsUtils.getPreferredButtonSize(button, gap);
+        if (size == null) {
+            // BasicGraphicsUtils gives no size to a button holding components: measure its text and icon
+            final Rectangle iconRect = new Rectangle();
+            final Rectangle textRect = new Rectangle();
+            SwingUtilities.layoutCompoundLabel(button, button.getFontMetrics(button.getFont()), button.getText(),
+                    button.getIcon(), button.getVerticalAlignment(), button.getHorizontalAlignment(),
+                    button.getVerticalTextPosition(), button.getHorizontalTextPosition(),
+                    new Rectangle(Short.MAX_VALUE, Short.MAX_VALUE), iconRect, textRect,
+                    button.getText() == null ? 0 : gap);
+            final Rectangle r = iconRect.union(textRect);
+            final Insets insets = button.getInsets();
+            size = new Dimension(r.width + insets.left + insets.right, r.height + insets.top + insets.bottom);
+        }
         if (minimumWidth && button instanceof JButton && button.getText() != null && !button.getText().isEmpty()) {
             size.width = Math.max(size.width, MINIMUM_BUTTON_WIDTH);
         }

@@ -9,6 +9,8 @@ import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 
+import javax.swing.JFrame;
+import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
@@ -59,9 +61,11 @@ public class CheckBoxHeaderRendererTest {
             CheckBoxHeaderRenderer renderer = new CheckBoxHeaderRenderer(table);
             table.getColumnModel().getColumn(0).setHeaderRenderer(renderer);
             JTableHeader header = table.getTableHeader();
-            table.setSize(200, 100);
-            header.setSize(200, 24);
-            table.doLayout();
+            JFrame frame = new JFrame();
+            frame.add(new JScrollPane(table));
+            frame.pack();
+            frame.setSize(300, 200);
+            frame.validate();
 
             // mixed editable rows: the header check box is pending
             paint(header);
@@ -87,6 +91,7 @@ public class CheckBoxHeaderRendererTest {
             }
             paint(header);
             assertFalse(renderer.getCheckBox().isSelected());
+            frame.dispose();
         });
     }
 }
