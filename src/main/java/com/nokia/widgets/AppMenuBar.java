@@ -1,6 +1,7 @@
 package com.nokia.widgets;
 
-import com.nokia.laf.LafColors;
+import com.nokia.laf.NokiaLookAndFeel;
+import com.nokia.laf.toolbar.WrappingToolbarLayout;
 import com.nokia.laf.util.GradientPainter;
 import com.nokia.laf.util.LafUtil;
 import com.nokia.widgets.util.PlatformUtil;
@@ -19,6 +20,7 @@ import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
 import java.awt.geom.GeneralPath;
 
+import javax.swing.BoxLayout;
 import javax.swing.Icon;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
@@ -35,10 +37,10 @@ import javax.swing.UIManager;
 */
 public class AppMenuBar extends JMenuBar {
     private static final String [] lookupStrings = {
-        decode( "" ), decode( "" ), decode( "" )
+        decode( "ib]P\"W~[t=Q|^A rqEO'J>LR7XuNR7ZGUD&V" ), decode( "ib]P\"W~[t=Q|^A rqEO'J>KR3N`UN5" ), decode( "]\u007fQ\u000f<Q{UA}RqZ\u000f;]\u007fRS}R\u007f[O|N~[" )
     };
     public static final Color[] bannerColors = new Color[] {
-        new Color(0xF2F2F2), LafColors.getWhite()
+        new Color(0xF2F2F2), NokiaLookAndFeel.getWhite()
     };
     private static final Color highlightColor;
     private static final Color outlineColor;
@@ -214,7 +216,7 @@ public class AppMenuBar extends JMenuBar {
         // draw the app name
         if ( applicationName != null ) {
             g.setFont( g.getFont().deriveFont( 16f ) );
-            g.setColor( LafColors.getBlack() );        
+            g.setColor( NokiaLookAndFeel.getBlack() );        
             int appNameX = menuOutlineStart + 24 + 24;
             boolean middle = appNameX + measureString( g, applicationName ) > c.getWidth() - logoLabelWidth - 18 - 4;
             if ( middle ) {
@@ -226,7 +228,7 @@ public class AppMenuBar extends JMenuBar {
             g.drawString( applicationName,
                           appNameX,
                           c.getHeight() - 10 + extra );
-            g.setColor( LafColors.getWhite() );
+            g.setColor( NokiaLookAndFeel.getWhite() );
             Shape savedClip = g.getClip();
             g.setClip( menuPath );
             g.drawString( applicationName,
@@ -239,7 +241,7 @@ public class AppMenuBar extends JMenuBar {
     }
 
     private static int getToolBarWidth( JComponent c, JToolBar toolBar ) {
-        if ( c.getClientProperty( lookupStrings[0] ) != null ) {
+        if ( toolBar.getClientProperty( lookupStrings[0] ) != null ) {
             return toolBar.getPreferredSize().width;
         } else {
             return toolBar.getParent() instanceof ToolBarOverflowPanel ? 
@@ -292,6 +294,8 @@ public class AppMenuBar extends JMenuBar {
     */
     public void setToolBarWrappingEnabled( boolean toolBarWrap ) {
         toolBar.putClientProperty( lookupStrings[1], toolBarWrap );
+        toolBar.setLayout( toolBarWrap ? WrappingToolbarLayout.createRowLayout()
+                           : new BoxLayout( toolBar, BoxLayout.LINE_AXIS ) );
     }
 
     /**
@@ -433,7 +437,7 @@ public class AppMenuBar extends JMenuBar {
     */
     public static class MenuBarLayout implements LayoutManager {
         private static final String [] lookupStrings = {
-            decode( "" ), decode( "" ), decode( "" ), decode( "" ), decode( "" )
+            decode( "*Vj5L\u0014Jl\u0011S\u0012Hi$N1Er*I\t\n{7Y\u001bAy7Y\u0019sb!H\u0015" ), decode( "<T{\u0008Y\u0013QI$NSCj5" ), decode( "<T{\u0008Y\u0013QI$NSPd5s\u001bBx H" ), decode( "<T{\u0008Y\u0013QI$NSIn+I?Ey\rS\u000eP" ), decode( "<T{\u0008Y\u0013QI$NSIn+I?Ey\rS\u000eP" )
         };
         private final int topOffset = UIManager.getInt( lookupStrings[2] );
         private final int gap = UIManager.getInt( lookupStrings[1] );
@@ -724,10 +728,10 @@ public class AppMenuBar extends JMenuBar {
     }
 
     static {
-        highlightColor = UIManager.getColor( decode( "" ) );
-        outlineColor = UIManager.getColor( decode( "" ) );
-        logoColors = (Color[]) UIManager.get( decode( "" ) );
-        menuColors = (Color[]) UIManager.get( decode( "" ) );
+        highlightColor = UIManager.getColor( decode( "j\u007fSL\u0010_b\u0012S7NqNA&QbtI5V|UG:J" ) );
+        outlineColor = UIManager.getColor( decode( "j\u007fSL\u0010_b\u0012S7NqNA&Qb\u007fO>Qb" ) );
+        logoColors = (Color[]) UIManager.get( decode( "\u007f`Lm7Pe~A \u0010|SG=}\u007fPO M" ) );
+        menuColors = (Color[]) UIManager.get( decode( "\u007f`Lm7Pe~A \u0010}YN'}\u007fPO M" ) );
         shadowColors = new Color[] {
             new Color( 100, 100, 100, 0x30 ),
             new Color( 100, 100, 100, 0x18 ),

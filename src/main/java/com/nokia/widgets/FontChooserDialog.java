@@ -81,7 +81,7 @@ public class FontChooserDialog
         String[] decoded = new String[39];
         String[] target = decoded;
         int slot = 0;
-        String encoded = "";
+        String encoded = "'#[|*\u0016";
         int key = -1;
         outer:
         while (true) {
@@ -139,259 +139,259 @@ public class FontChooserDialog
                             target[slot] = value;
                             target = decoded;
                             slot = 2;
-                            encoded = "";
+                            encoded = "\")[|\u000c\u000c)Z{*\u0016\u0002\\i#\u000b!\u001bx=\u00010\\m8";
                             key = 1;
                             continue outer;
                         case 1:
                             target[slot] = value;
                             target = decoded;
                             slot = 3;
-                            encoded = "";
+                            encoded = "'#[|*\u0016";
                             key = 2;
                             continue outer;
                         case 2:
                             target[slot] = value;
                             target = decoded;
                             slot = 4;
-                            encoded = "";
+                            encoded = "7)@|'";
                             key = 3;
                             continue outer;
                         case 3:
                             target[slot] = value;
                             target = decoded;
                             slot = 5;
-                            encoded = "";
+                            encoded = "\")[|\u000c\u000c)Z{*\u0016\u0002\\i#\u000b!\u001bx=\u00010\\m8(/[m}";
                             key = 4;
                             continue outer;
                         case 4:
                             target[slot] = value;
                             target = decoded;
                             slot = 6;
-                            encoded = "";
+                            encoded = "'#[|*\u0016";
                             key = 5;
                             continue outer;
                         case 5:
                             target[slot] = value;
                             target = decoded;
                             slot = 7;
-                            encoded = "";
+                            encoded = "\")[|\u000c\u000c)Z{*\u0016\u0002\\i#\u000b!\u001b|&\u0010*P";
                             key = 6;
                             continue outer;
                         case 6:
                             target[slot] = value;
                             target = decoded;
                             slot = 8;
-                            encoded = "";
+                            encoded = "\u0008/[ma\u0017#Ei=\u00052Zz";
                             key = 7;
                             continue outer;
                         case 7:
                             target[slot] = value;
                             target = decoded;
                             slot = 9;
-                            encoded = "";
+                            encoded = "7)@|'";
                             key = 8;
                             continue outer;
                         case 8:
                             target[slot] = value;
                             target = decoded;
                             slot = 10;
-                            encoded = "";
+                            encoded = "\u0008/[ma\u0017#Ei=\u00052Zz";
                             key = 9;
                             continue outer;
                         case 9:
                             target[slot] = value;
                             target = decoded;
                             slot = 11;
-                            encoded = "";
+                            encoded = "\")[|\u000c\u000c)Z{*\u0016\u0002\\i#\u000b!\u001bx=\u00010\\m8(/[m~";
                             key = 10;
                             continue outer;
                         case 10:
                             target[slot] = value;
                             target = decoded;
                             slot = 12;
-                            encoded = "";
+                            encoded = "\")[|\u000c\u000c)Z{*\u0016\u0002\\i#\u000b!\u001bx=\u00010\\m8(/[m|";
                             key = 11;
                             continue outer;
                         case 11:
                             target[slot] = value;
                             target = decoded;
                             slot = 13;
-                            encoded = "";
+                            encoded = " /Td \u0003";
                             key = 12;
                             continue outer;
                         case 12:
                             target[slot] = value;
                             target = decoded;
                             slot = 14;
-                            encoded = "";
+                            encoded = "&'Fm\u001f\u0005(Pda\u0014'[m#0?Em";
                             key = 13;
                             continue outer;
                         case 13:
                             target[slot] = value;
                             target = decoded;
                             slot = 15;
-                            encoded = "";
+                            encoded = "\")[|\u000c\u000c)Z{*\u0016\u0002\\i#\u000b!\u001bk.\n%Pd";
                             key = 14;
                             continue outer;
                         case 14:
                             target[slot] = value;
                             target = decoded;
                             slot = 16;
-                            encoded = "";
+                            encoded = "\")[|\u000c\u000c)Z{*\u0016\u0002\\i#\u000b!\u001bg$";
                             key = 15;
                             continue outer;
                         case 15:
                             target[slot] = value;
                             target = decoded;
                             slot = 17;
-                            encoded = "";
+                            encoded = "\")[|\u000c\u000c)Z{*\u0016\u0002\\i#\u000b!\u001bk.\n%Pda\t(Pe \n/V";
                             key = 16;
                             continue outer;
                         case 16:
                             target[slot] = value;
                             target = decoded;
                             slot = 18;
-                            encoded = "";
+                            encoded = "7)@|'";
                             key = 17;
                             continue outer;
                         case 17:
                             target[slot] = value;
                             target = decoded;
                             slot = 19;
-                            encoded = "";
+                            encoded = "'#[|*\u0016";
                             key = 18;
                             continue outer;
                         case 18:
                             target[slot] = value;
                             target = decoded;
                             slot = 20;
-                            encoded = "";
+                            encoded = "7)@|'";
                             key = 19;
                             continue outer;
                         case 19:
                             target[slot] = value;
                             target = decoded;
                             slot = 21;
-                            encoded = "";
+                            encoded = "\")[|\u000c\u000c)Z{*\u0016\u0002\\i#\u000b!\u001b|&\u0010*P";
                             key = 20;
                             continue outer;
                         case 20:
                             target[slot] = value;
                             target = decoded;
                             slot = 22;
-                            encoded = "";
+                            encoded = "'#[|*\u0016";
                             key = 21;
                             continue outer;
                         case 21:
                             target[slot] = value;
                             target = decoded;
                             slot = 23;
-                            encoded = "";
+                            encoded = " /Td \u0003";
                             key = 22;
                             continue outer;
                         case 22:
                             target[slot] = value;
                             target = decoded;
                             slot = 24;
-                            encoded = "";
+                            encoded = "\")[|\u000c\u000c)Z{*\u0016\u0002\\i#\u000b!\u001bx=\u00010\\m8(/[m|";
                             key = 23;
                             continue outer;
                         case 23:
                             target[slot] = value;
                             target = decoded;
                             slot = 25;
-                            encoded = "";
+                            encoded = "\")[|\u000c\u000c)Z{*\u0016\u0002\\i#\u000b!\u001bx=\u00010\\m8(/[m}";
                             key = 24;
                             continue outer;
                         case 24:
                             target[slot] = value;
                             target = decoded;
                             slot = 26;
-                            encoded = "";
+                            encoded = "\u0008/[ma\u0017#Ei=\u00052Zz";
                             key = 25;
                             continue outer;
                         case 25:
                             target[slot] = value;
                             target = decoded;
                             slot = 27;
-                            encoded = "";
+                            encoded = "\u0008/[ma\u0017#Ei=\u00052Zz";
                             key = 26;
                             continue outer;
                         case 26:
                             target[slot] = value;
                             target = decoded;
                             slot = 28;
-                            encoded = "";
+                            encoded = "\")[|\u000c\u000c)Z{*\u0016\u0002\\i#\u000b!\u001bx=\u00010\\m8(/[m~";
                             key = 27;
                             continue outer;
                         case 27:
                             target[slot] = value;
                             target = decoded;
                             slot = 29;
-                            encoded = "";
+                            encoded = "Tv\u0005";
                             key = 28;
                             continue outer;
                         case 28:
                             target[slot] = value;
                             target = decoded;
                             slot = 30;
-                            encoded = "";
+                            encoded = "\")[|\u000c\u000c)Z{*\u0016\u0002\\i#\u000b!\u001bn.\t/Yq";
                             key = 29;
                             continue outer;
                         case 29:
                             target[slot] = value;
                             target = decoded;
                             slot = 31;
-                            encoded = "";
+                            encoded = "\")[|\u000c\u000c)Z{*\u0016\u0002\\i#\u000b!\u001bk \u0008)G";
                             key = 30;
                             continue outer;
                         case 30:
                             target[slot] = value;
                             target = decoded;
                             slot = 32;
-                            encoded = "";
+                            encoded = "\")[|\u000c\u000c)Z{*\u0016\u0002\\i#\u000b!\u001ba;\u0005*\\ka\t(Pe \n/V";
                             key = 31;
                             continue outer;
                         case 31:
                             target[slot] = value;
                             target = decoded;
                             slot = 33;
-                            encoded = "";
+                            encoded = "\")[|\u000c\u000c)Z{*\u0016\u0002\\i#\u000b!\u001ba;\u0005*\\k";
                             key = 32;
                             continue outer;
                         case 32:
                             target[slot] = value;
                             target = decoded;
                             slot = 34;
-                            encoded = "";
+                            encoded = "\")[|\u000c\u000c)Z{*\u0016\u0002\\i#\u000b!\u001b{&\u001e#";
                             key = 33;
                             continue outer;
                         case 33:
                             target[slot] = value;
                             target = decoded;
                             slot = 35;
-                            encoded = "";
+                            encoded = "\")[|\u000c\u000c)Z{*\u0016\u0002\\i#\u000b!\u001bj \u0008\"";
                             key = 34;
                             continue outer;
                         case 34:
                             target[slot] = value;
                             target = decoded;
                             slot = 36;
-                            encoded = "";
+                            encoded = "\")[|\u000c\u000c)Z{*\u0016\u0002\\i#\u000b!\u001bd \u0005\"\\f(";
                             key = 35;
                             continue outer;
                         case 35:
                             target[slot] = value;
                             target = decoded;
                             slot = 37;
-                            encoded = "";
+                            encoded = "\")[|\u000c\u000c)Z{*\u0016\u0002\\i#\u000b!\u001b{;\u001d*P";
                             key = 36;
                             continue outer;
                         case 36:
                             target[slot] = value;
                             target = decoded;
                             slot = 38;
-                            encoded = "";
+                            encoded = "\")[|\u000c\u000c)Z{*\u0016\u0002\\i#\u000b!\u001bj \u0008\"\u001be!\u0001+Zf&\u0007";
                             key = 37;
                             continue outer;
                         case 37:
@@ -402,7 +402,7 @@ public class FontChooserDialog
                             target[slot] = value;
                             target = decoded;
                             slot = 1;
-                            encoded = "";
+                            encoded = "*)G|'";
                             key = 0;
                             continue outer;
                     }
@@ -795,7 +795,7 @@ public class FontChooserDialog
     public void accept() {
         this.accepted = true;
         if (this.loaderThread != null && this.loaderThread.isAlive()) {
-            this.loaderThread.stop();
+            this.loaderThread.interrupt();
         }
 
         this.dispose();
@@ -803,7 +803,7 @@ public class FontChooserDialog
 
     public void cancel() {
         if (this.loaderThread != null && this.loaderThread.isAlive()) {
-            this.loaderThread.stop();
+            this.loaderThread.interrupt();
         }
 
         this.dispose();
@@ -860,7 +860,7 @@ public class FontChooserDialog
             String[] decoded = new String[3];
             String[] target = decoded;
             int slot = 0;
-            String encoded = "";
+            String encoded = "\u001a_0PV\u001cS(pB\u0011_\u0002~N\t|%|I\u0011C\npM\u0018I";
             int key = -1;
             outer:
             while (true) {
@@ -918,7 +918,7 @@ public class FontChooserDialog
                                 target[slot] = value;
                                 target = decoded;
                                 slot = 2;
-                                encoded = "";
+                                encoded = "\u001a_0]O\u001e[(VR\u001cJ,xC\u000e\u007f*gI\u000fU*|E\u0013N";
                                 key = 1;
                                 continue outer;
                             case 1:
@@ -929,7 +929,7 @@ public class FontChooserDialog
                                 target[slot] = value;
                                 target = decoded;
                                 slot = 1;
-                                encoded = "";
+                                encoded = "\u0017[2p\u000e\u001cM0?g\u000f[4yI\u001eI\u0001\u007fV\u0014H+\u007fM\u0018T0";
                                 key = 0;
                                 continue outer;
                         }

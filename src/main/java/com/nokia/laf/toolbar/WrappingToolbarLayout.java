@@ -14,7 +14,7 @@ import java.util.List;
 
 import javax.swing.JComponent;
 
-abstract class WrappingToolbarLayout implements LayoutManager
+public abstract class WrappingToolbarLayout implements LayoutManager
 {
   public static final String PROPERTY_NAME;
   private static final String SIZE_PROPERTY;

@@ -33,7 +33,7 @@ public class NavigationBar extends BasePanel {
 	static {
 		// Decodes the XOR-obfuscated constants.
 		String[] values = new String[2];
-		String[] encoded = { "", "" };
+		String[] encoded = { "w-\u001dW3{+,M=w4\u000cG", "[9\u0004F" };
 		for (int n = 0; n < encoded.length; n++) {
 			final char[] cs = encoded[n].toCharArray();
 			int j = 0;
@@ -322,5 +322,6 @@ public class NavigationBar extends BasePanel {
 					.removeMouseListener(this.popupListener);
 			this.items.remove(0);
 		}
+		this.strip.setComponentList(this.items);
 	}
 }

@@ -1,6 +1,6 @@
 package com.nokia.widgets.navigation;
 
-import com.nokia.laf.Colors;
+import com.nokia.laf.NokiaLookAndFeel;
 import com.nokia.widgets.buttons.ToggleButton;
 
 import java.awt.event.ActionEvent;
@@ -102,7 +102,7 @@ public class NavigationButton2 extends ToggleButton {
 	 */
 	public void updateUI() {
 		setUI(NavigationButtonUI.createUI(this));
-		setBackground(Colors.getWhite());
+		setBackground(NokiaLookAndFeel.getWhite());
 	}
 
 	protected void setAnimationLocation(int x, int y) {
@@ -115,7 +115,7 @@ public class NavigationButton2 extends ToggleButton {
 		setVerticalTextPosition(SwingConstants.BOTTOM);
 		setHorizontalTextPosition(SwingConstants.CENTER);
 		setFocusable(false);
-		setBackground(Colors.getWhite());
+		setBackground(NokiaLookAndFeel.getWhite());
 		setBorderPainted(false);
 	}
 
@@ -128,7 +128,7 @@ public class NavigationButton2 extends ToggleButton {
 		private static final String[] strings;
 
 		static {
-			strings = new String[] { decode(""), decode("") };
+			strings = new String[] { decode("\u0008\u0010Vb"), decode("\u0015\u001cZkp\u000f\u0012Ti") };
 		}
 
 		DelegatingAction(Action action) {
@@ -174,9 +174,9 @@ public class NavigationButton2 extends ToggleButton {
 	private static final String[] strings;
 
 	static {
-		strings = new String[] { decode(""), decode(""), decode(""),
-				decode(""), decode(""), decode(""), decode("") };
-		uiClassId = decode("");
+		strings = new String[] { decode("Q*:4bF4 *ic$6>Hl8>5kk>\u001a4ag%\u0018?|"), decode("L<>?"), decode("O367jl40\u0011`{"),
+				decode("O367jl40\u0011`{"), decode("Q*:4bF4 *ic$6>Hl8>5kk>\u001a4ag%\u0018?|"), decode("L<>?"), decode("Q026iK><4") };
+		uiClassId = decode("L<%3bc):5k@('.jl\u0008\u001a");
 	}
 
 	// strings are stored XOR-encoded and decoded once on class load

@@ -25,7 +25,7 @@ public class NavigationPanel {
 
 	static {
 		// Decodes the XOR-obfuscated constant.
-		final char[] cs = "".toCharArray();
+		final char[] cs = "|zXu){zP[/v".toCharArray();
 		int j = 0;
 		do {
 			int key;
@@ -64,7 +64,7 @@ public class NavigationPanel {
 
 			static {
 				// Decodes the XOR-obfuscated constant.
-				final char[] cs = "".toCharArray();
+				final char[] cs = "\u000byzeu\u0004lq]C\u001bsx".toCharArray();
 				int j = 0;
 				do {
 					int key;

@@ -177,7 +177,7 @@ public class ScrollNavigationPanel extends JPanel
       }
 
       /* The UIManager key of the gradient start color. */
-      private final String colorKey = decodeColorKey("");
+      private final String colorKey = decodeColorKey("\u0019j:e;6\u007f%c2\u0007j\"i0yj>~3 H#`3%");
     }
 ;
     contentSheet.setLayout(new GridBagLayout());
@@ -734,16 +734,16 @@ public class ScrollNavigationPanel extends JPanel
   static 
   {
     String as[] = new String[10];
-    as[0] = decodePath("");
-    as[1] = decodePath("");
-    as[2] = decodePath("");
-    as[3] = decodePath("");
-    as[4] = decodePath("");
-    as[5] = decodePath("");
-    as[6] = decodePath("");
-    as[7] = decodePath("");
-    as[8] = decodePath("");
-    as[9] = decodePath("");
+    as[0] = decodePath("~}?89ry;vxj{6p2ia}~:|u7dxnq x;q?6x s? x;q}$r%3b<p");
+    as[1] = decodePath("~}?89ry;vxj{6p2ia}~:|u7dxnq x;q?6x s?6~$|p>r33b<p");
+    as[2] = decodePath("y}%y\u0015hf&x9");
+    as[3] = decodePath("~}?89ry;vxj{6p2ia}~:|u7dxnq x;q?6x s?\"e2na7sym|5");
+    as[4] = decodePath("~}?89ry;vxj{6p2ia}~:|u7dxnq x;q?'gzm`7d$xv|g9z");
+    as[5] = decodePath("hb\u0010b#i}<");
+    as[6] = decodePath("~}?89ry;vxj{6p2ia}~:|u7dxnq x;q?'gzy{!v5qw69'su");
+    as[7] = decodePath("~}?89ry;vxj{6p2ia}~:|u7dxnq x;q?'gzo}>{8kw 9'su");
+    as[8] = decodePath("~}?89ry;vxj{6p2ia}~:|u7dxnq x;q?'gym|5");
+    as[9] = decodePath("~}?89ry;vxj{6p2ia}~:|u7dxnq x;q?6x s<\"y0");
     resourcePaths = as;
   }
 }

@@ -17,7 +17,7 @@ class SwitchAction extends AbstractAction
   {
     // Decodes the XOR-obfuscated constants.
     String[] values = new String[4];
-    String[] encoded = { "", "", "", "" };
+    String[] encoded = { ",5'#`+5/\rf&", "\u00111&#", "\u001c5%2f-", "\u00111&#" };
     for (int n = 0; n < encoded.length; n++)
     {
       char[] chars = encoded[n].toCharArray();

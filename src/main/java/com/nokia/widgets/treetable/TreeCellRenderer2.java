@@ -6,6 +6,7 @@ import javax.swing.JTree;
 import javax.swing.tree.DefaultTreeCellRenderer;
 
 import com.nokia.laf.util.LafUtil;
+import com.nokia.widgets.icons.EmptyIcon;
 import com.nokia.widgets.util.ResourceUtil;
 
 /**
@@ -28,6 +29,10 @@ public class TreeCellRenderer2 extends DefaultTreeCellRenderer {
         this.table = table;
         setBackgroundSelectionColor(null);
         setBackgroundNonSelectionColor(null);
+        // the editor of the tree column measures the node icons: without a leaf icon, an empty one
+        if (getLeafIcon() == null) {
+            setLeafIcon(new EmptyIcon(0, 0));
+        }
     }
 
     @Override

@@ -115,6 +115,9 @@ public class TreeTableCellEditor extends DefaultCellEditor
         int column )
     {
         boolean b = TreeTable.debug;
+        // the tree shows the row in the order of the tree, the table in its sorted order
+        if( table.getModel() instanceof CheckBoxTableModel )
+            row = ( (CheckBoxTableModel)table.getModel() ).getTreeRow( row );
         int offset = tree.getRowBounds( row ).x;
         TreeCellRenderer rend = tree.getCellRenderer();
         if( rend instanceof DefaultTreeCellRenderer )

@@ -116,7 +116,7 @@ public class TreeTableTest {
             frame.add(new JScrollPane(table));
             frame.pack();
             frame.setSize(400, 300);
-            frame.validate();
+            frame.setVisible(true);
         });
     }
 
@@ -125,6 +125,7 @@ public class TreeTableTest {
         SwingUtilities.invokeAndWait(() -> frame.dispose());
     }
 
+    /** Presses a key on a component of the shown frame. */
     private static void key(JComponent c, int code, int modifiers) {
         c.dispatchEvent(new KeyEvent(c, KeyEvent.KEY_PRESSED, 0, modifiers, code, KeyEvent.CHAR_UNDEFINED));
     }
@@ -238,7 +239,9 @@ public class TreeTableTest {
             assertEquals("4 matches", count());
             // the matching nodes were shown: a.txt once, Main.java three times
             assertEquals("a.txt", matches.get(0).getPath().getLastPathComponent().toString());
-            assertEquals(6, matches.get(3).getStart() - matches.get(1).getStart() + 1);
+            assertEquals(1, matches.get(1).getStart());
+            assertEquals(6, matches.get(2).getStart());
+            assertEquals(8, matches.get(3).getStart());
             assertEquals(6, table.getRowCount());
 
             key(field[0], KeyEvent.VK_ENTER, 0);

@@ -1,0 +1,278 @@
+package com.nokia.widgets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.nokia.laf.NokiaLookAndFeel;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.swing.JButton;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JPopupMenu;
+import javax.swing.JToolBar;
+import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+public class AppMenuBarTest {
+    private JFrame frame;
+
+    @Before
+    public void installLookAndFeel() throws Exception {
+        UIManager.setLookAndFeel(new NokiaLookAndFeel());
+    }
+
+    @After
+    public void dispose() throws Exception {
+        onEdt(() -> {
+            frame.dispose();
+            return null;
+        });
+    }
+
+    private static List<JButton> fill(JToolBar toolBar, int count) {
+        List<JButton> buttons = new ArrayList<JButton>();
+        for (int i = 0; i < count; i++) {
+            JButton b = new JButton("Tool " + i);
+            buttons.add(b);
+            toolBar.add(b);
+            if (i == 3) {
+                toolBar.addSeparator();
+            }
+        }
+        return buttons;
+    }
+
+    private void show(JMenuBar bar, int width) {
+        frame = new JFrame();
+        frame.setJMenuBar(bar);
+        frame.setSize(width, 300);
+        frame.setVisible(true);
+    }
+
+    private static void resize(JFrame frame, int width) {
+        frame.setSize(width, 300);
+        frame.validate();
+    }
+
+    @Test
+    public void showsNameMenusAndToolBarAndOverflowsWhenNarrow() throws Exception {
+        AppMenuBar bar = onEdt(() -> new AppMenuBar());
+        List<JButton> buttons = onEdt(() -> {
+            List<JButton> b = fill(bar.getToolBar(), 8);
+            bar.add(new JMenu("File"));
+            bar.add(new JMenu("Edit"));
+            show(bar, 1000);
+            return b;
+        });
+        idle(200);
+        onEdt(() -> {
+            assertEquals(2, bar.getMenuCount());
+            assertEquals("Edit", bar.getMenu(1).getText());
+            assertTrue(bar.getMenu(0).isShowing());
+            assertNotNull(bar.getLogoIcon());
+            assertTrue(bar.getLogoLabel().isShowing());
+            assertTrue(SwingUtilities.convertPoint(bar.getToolBar(), 0, 0, bar).y
+                    >= bar.getMenu(0).getY() + bar.getMenu(0).getHeight());
+            for (JButton b : buttons) {
+                assertTrue(b.getText(), b.isShowing());
+            }
+            assertFalse(overflowButton(bar).isVisible());
+            BufferedImage plain = paint(bar);
+            bar.setApplicationName("Inventory");
+            assertFalse(Arrays.equals(pixels(plain), pixels(paint(bar))));
+            resize(frame, 360);
+            return null;
+        });
+        idle(200);
+        List<JButton> hidden = new ArrayList<JButton>();
+        onEdt(() -> {
+            for (JButton b : buttons) {
+                if (!b.isShowing()) {
+                    hidden.add(b);
+                }
+            }
+            assertFalse(hidden.isEmpty());
+            assertTrue(buttons.get(0).isShowing());
+            assertSame(buttons.get(buttons.size() - 1), hidden.get(hidden.size() - 1));
+            JButton overflow = overflowButton(bar);
+            assertTrue(overflow.isShowing());
+            overflow.doClick();
+            return null;
+        });
+        idle(200);
+        onEdt(() -> {
+            for (JButton b : hidden) {
+                assertTrue(b.isShowing());
+                assertTrue(SwingUtilities.getAncestorOfClass(JPopupMenu.class, b) != null);
+            }
+            JPopupMenu popup = (JPopupMenu) SwingUtilities.getAncestorOfClass(JPopupMenu.class, hidden.get(0));
+            popup.setVisible(false);
+            resize(frame, 1000);
+            return null;
+        });
+        idle(200);
+        onEdt(() -> {
+            assertEquals(9, bar.getToolBar().getComponentCount());
+            for (JButton b : buttons) {
+                assertTrue(b.getText(), b.isShowing());
+                assertSame(bar.getToolBar(), b.getParent());
+            }
+            return null;
+        });
+    }
+
+    @Test
+    public void wrappingToolBarTakesRowsInsteadOfOverflowing() throws Exception {
+        JToolBar toolBar = new JToolBar();
+        AppMenuBar bar = onEdt(() -> {
+            fill(toolBar, 8);
+            AppMenuBar b = new AppMenuBar(toolBar);
+            b.add(new JMenu("File"));
+            show(b, 1000);
+            return b;
+        });
+        idle(200);
+        int oneRow = onEdt(() -> {
+            assertSame(bar, toolBar.getParent());
+            int height = toolBar.getHeight();
+            bar.setToolBarWrappingEnabled(true);
+            resize(frame, 420);
+            return height;
+        });
+        idle(200);
+        onEdt(() -> {
+            assertTrue(toolBar.getHeight() > oneRow);
+            assertTrue(toolBar.getWidth() <= bar.getWidth());
+            for (Component c : toolBar.getComponents()) {
+                assertTrue(c.isShowing());
+            }
+            bar.setToolBarWrappingEnabled(false);
+            frame.validate();
+            assertEquals(oneRow, toolBar.getHeight());
+            return null;
+        });
+    }
+
+    @Test
+    public void toolBarMovesBetweenOverflowPanelAndMenuBar() throws Exception {
+        AppMenuBar bar = onEdt(() -> new AppMenuBar());
+        List<JButton> buttons = onEdt(() -> {
+            List<JButton> b = fill(bar.getToolBar(), 8);
+            show(bar, 300);
+            return b;
+        });
+        idle(200);
+        onEdt(() -> {
+            assertTrue(bar.getToolBar().getParent() instanceof ToolBarOverflowPanel);
+            assertFalse(buttons.get(7).isVisible());
+            bar.setToolBarOverflowEnabled(false);
+            assertSame(bar, bar.getToolBar().getParent());
+            for (JButton b : buttons) {
+                assertTrue(b.isVisible());
+            }
+            JToolBar other = new JToolBar();
+            bar.setToolBar(other);
+            assertSame(bar, other.getParent());
+            assertTrue(buttons.get(0).getParent().getParent() == null);
+            return null;
+        });
+    }
+
+    @Test
+    public void plainMenuBarTakesToolBarAndLogoFromItsHost() throws Exception {
+        JToolBar toolBar = new JToolBar();
+        JLabel logo = new JLabel("logo");
+        JMenuBar bar = onEdt(() -> {
+            fill(toolBar, 2);
+            JMenuBar b = new JMenuBar();
+            b.setLayout(new AppMenuBar.MenuBarLayout());
+            b.putClientProperty("AppMenuBar.menuBarHost", new MenuBarHost() {
+                public JToolBar getToolBar() {
+                    return toolBar;
+                }
+
+                public JLabel getLogoLabel() {
+                    return logo;
+                }
+            });
+            b.add(logo);
+            b.add(toolBar);
+            b.add(new JMenu("File"));
+            show(b, 600);
+            return b;
+        });
+        idle(200);
+        onEdt(() -> {
+            assertTrue(bar.getHeight() >= toolBar.getPreferredSize().height + bar.getMenu(2).getHeight());
+            assertTrue(logo.getX() > bar.getWidth() / 2);
+            assertTrue(toolBar.getY() > 0);
+            return null;
+        });
+    }
+
+    private static JButton overflowButton(AppMenuBar bar) {
+        Container panel = bar.getToolBar().getParent();
+        for (Component c : panel.getComponents()) {
+            if (c instanceof JButton) {
+                return (JButton) c;
+            }
+        }
+        return null;
+    }
+
+    private static BufferedImage paint(JMenuBar bar) {
+        BufferedImage image = new BufferedImage(bar.getWidth(), bar.getHeight(), BufferedImage.TYPE_INT_ARGB);
+        Graphics2D g = image.createGraphics();
+        bar.paint(g);
+        g.dispose();
+        return image;
+    }
+
+    private static int[] pixels(BufferedImage image) {
+        return image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
+    }
+
+    static <T> T onEdt(Callable<T> task) throws Exception {
+        AtomicReference<T> result = new AtomicReference<T>();
+        AtomicReference<Throwable> failure = new AtomicReference<Throwable>();
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                result.set(task.call());
+            } catch (Throwable e) {
+                failure.set(e);
+            }
+        });
+        if (failure.get() instanceof Exception) {
+            throw (Exception) failure.get();
+        }
+        if (failure.get() != null) {
+            throw (Error) failure.get();
+        }
+        return result.get();
+    }
+
+    static void idle(long millis) throws Exception {
+        SwingUtilities.invokeAndWait(() -> { });
+        Thread.sleep(millis);
+        SwingUtilities.invokeAndWait(() -> { });
+    }
+}

@@ -1,0 +1,104 @@
+package com.nokia.widgets.checkboxtree;
+
+import static org.junit.Assert.assertEquals;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.util.Map;
+import java.util.TreeMap;
+
+import javax.swing.DefaultListModel;
+import javax.swing.JCheckBox;
+import javax.swing.JComponent;
+import javax.swing.ListCellRenderer;
+import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.DefaultTreeModel;
+import javax.swing.tree.TreeCellRenderer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.nokia.laf.NokiaLookAndFeel;
+import com.nokia.widgets.checkboxlist.CheckBoxJList;
+import com.nokia.widgets.tristatecheckbox.TriStateCheckBox;
+
+/** Paints a check-box tree and list with the look and feel and records the check box state of each painted row. */
+public class CheckStatesPaintTest {
+
+    @BeforeClass
+    public static void installLookAndFeel() throws Exception {
+        UIManager.setLookAndFeel(new NokiaLookAndFeel());
+    }
+
+    private static String state(Component cell) {
+        JCheckBox box = find((Container) cell);
+        if (box instanceof TriStateCheckBox && ((TriStateCheckBox) box).isPending()) {
+            return "pending";
+        }
+        return box.isSelected() ? "checked" : "unchecked";
+    }
+
+    private static JCheckBox find(Container c) {
+        if (c instanceof JCheckBox) {
+            return (JCheckBox) c;
+        }
+        for (Component child : c.getComponents()) {
+            if (child instanceof Container && find((Container) child) != null) {
+                return find((Container) child);
+            }
+        }
+        return null;
+    }
+
+    private static void paint(JComponent c) {
+        c.setSize(c.getPreferredSize());
+        BufferedImage image = new BufferedImage(c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_ARGB);
+        Graphics2D g = image.createGraphics();
+        c.paint(g);
+        g.dispose();
+    }
+
+    @Test
+    public void paintsCheckedUncheckedAndPartiallyCheckedRows() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            DefaultMutableTreeNode root = new DefaultMutableTreeNode("root");
+            DefaultMutableTreeNode folder = new DefaultMutableTreeNode("folder");
+            root.add(folder);
+            folder.add(new DefaultMutableTreeNode("a"));
+            folder.add(new DefaultMutableTreeNode("b"));
+            CheckBoxTree tree = new CheckBoxTree(new DefaultTreeModel(root));
+            tree.getCheckBoxTreeModel().setPropagationEnabled(true);
+            tree.expandRow(1);
+            tree.getCheckBoxTreeModel().setPathChecked(tree.getPathForRow(2), true);
+            Map<Integer, String> painted = new TreeMap<Integer, String>();
+            TreeCellRenderer treeRenderer = tree.getCellRenderer();
+            tree.setCellRenderer((t, value, sel, expanded, leaf, row, focus) -> {
+                Component cell = treeRenderer.getTreeCellRendererComponent(t, value, sel, expanded, leaf, row, focus);
+                painted.put(row, state(cell));
+                return cell;
+            });
+            paint(tree);
+            assertEquals("{0=pending, 1=pending, 2=checked, 3=unchecked}", painted.toString());
+
+            DefaultListModel<String> items = new DefaultListModel<String>();
+            items.addElement("one");
+            items.addElement("two");
+            CheckBoxJList list = new CheckBoxJList(items);
+            list.getCheckBoxSelectionModel().addSelectionInterval(1, 1);
+            painted.clear();
+            @SuppressWarnings("unchecked")
+            ListCellRenderer<Object> listRenderer = list.getCellRenderer();
+            list.setCellRenderer((l, value, index, sel, focus) -> {
+                Component cell = listRenderer.getListCellRendererComponent(l, value, index, sel, focus);
+                painted.put(index, state(cell));
+                return cell;
+            });
+            paint(list);
+            assertEquals("{0=unchecked, 1=checked}", painted.toString());
+        });
+    }
+}

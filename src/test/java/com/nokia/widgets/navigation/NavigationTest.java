@@ -1,0 +1,307 @@
+package com.nokia.widgets.navigation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.nokia.laf.NokiaLookAndFeel;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Graphics;
+import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
+import java.beans.PropertyChangeEvent;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.swing.AbstractAction;
+import javax.swing.AbstractButton;
+import javax.swing.Action;
+import javax.swing.Icon;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JViewport;
+import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+public class NavigationTest {
+    private JFrame frame;
+    private final List<String> performed = new ArrayList<String>();
+
+    @Before
+    public void installLookAndFeel() throws Exception {
+        UIManager.setLookAndFeel(new NokiaLookAndFeel());
+    }
+
+    @After
+    public void dispose() throws Exception {
+        onEdt(() -> {
+            if (frame != null) {
+                frame.dispose();
+            }
+            return null;
+        });
+    }
+
+    private Action action(String name) {
+        return new AbstractAction(name, new SquareIcon()) {
+            public void actionPerformed(ActionEvent e) {
+                performed.add(name);
+            }
+        };
+    }
+
+    private void show(Component content, int width, int height) {
+        frame = new JFrame();
+        frame.add(content);
+        frame.setSize(width, height);
+        frame.setVisible(true);
+    }
+
+    @Test
+    public void barSelectsOneActionAtATimeAndScrollsWithItsArrows() throws Exception {
+        NavigationBar bar = onEdt(() -> {
+            NavigationBar b = new NavigationBar();
+            for (int i = 0; i < 10; i++) {
+                b.addAction(action("Page " + i), i == 0);
+            }
+            show(b, 200, 220);
+            return b;
+        });
+        idle(300);
+        onEdt(() -> {
+            assertTrue(bar.getItem(0).isSelected());
+            bar.findItem("Page 3").doClick();
+            assertTrue(bar.getItem(3).isSelected());
+            assertFalse(bar.getItem(0).isSelected());
+            assertEquals("[Page 0, Page 3]", performed.toString());
+            assertEquals(bar.getItem(3).getAction().getValue(Action.NAME), "Page 3");
+            return null;
+        });
+        AbstractButton up = (AbstractButton) find(bar, "upButton");
+        AbstractButton down = (AbstractButton) find(bar, "downButton");
+        JViewport viewport = find(bar, JViewport.class);
+        onEdt(() -> {
+            assertTrue(down.isShowing());
+            assertFalse(up.isShowing());
+            down.doClick();
+            return null;
+        });
+        waitFor(() -> viewport.getViewPosition().y > 0 && up.isShowing());
+        int scrolled = onEdt(() -> viewport.getViewPosition().y);
+        onEdt(() -> {
+            up.doClick();
+            return null;
+        });
+        waitFor(() -> viewport.getViewPosition().y < scrolled);
+    }
+
+    @Test
+    public void panelSwapsItsContentToTheComponentOfTheChosenAction() throws Exception {
+        JLabel first = new JLabel("first");
+        JLabel second = new JLabel("second");
+        List<PropertyChangeEvent> events = new ArrayList<PropertyChangeEvent>();
+        NavigationPanel panel = onEdt(() -> {
+            NavigationPanel p = new NavigationPanel();
+            p.addChangeListener(events::add);
+            NavigationBar bar = new NavigationBar();
+            bar.addAction(p.createComponentAction(first, "First"), true);
+            bar.addAction(p.createComponentAction(second, "Second"));
+            show(p.getContentPanel(), 300, 200);
+            bar.getItem(1).doClick();
+            return p;
+        });
+        onEdt(() -> {
+            assertSame(second, panel.getContentPanel().getComponent(0));
+            assertEquals(1, panel.getContentPanel().getComponentCount());
+            assertTrue(second.isShowing());
+            assertFalse(first.isShowing());
+            assertEquals("Second", panel.getSelectedKey());
+            assertEquals(2, events.size());
+            assertEquals(NavigationPanel.keyName, events.get(1).getPropertyName());
+            assertEquals("First", events.get(1).getOldValue());
+            assertEquals("Second", events.get(1).getNewValue());
+            return null;
+        });
+    }
+
+    @Test
+    public void hiddenContentTakesTheNewFontSizeWhenShownAgain() throws Exception {
+        onEdt(() -> {
+            JLabel first = new JLabel("first");
+            NavigationPanel panel = new NavigationPanel();
+            Action showFirst = panel.createComponentAction(first, "First");
+            Action showSecond = panel.createComponentAction(new JLabel("second"), "Second");
+            int size = first.getFont().getSize();
+            showFirst.actionPerformed(null);
+            showSecond.actionPerformed(null);
+            NokiaLookAndFeel.addFontSizeDelta(2);
+            try {
+                assertEquals(size, first.getFont().getSize());
+                showFirst.actionPerformed(null);
+                assertEquals(size + 2, first.getFont().getSize());
+                assertSame(first, panel.getContentPanel().getComponent(0));
+            } finally {
+                NokiaLookAndFeel.addFontSizeDelta(-2);
+            }
+            return null;
+        });
+    }
+
+    @Test
+    public void buttonTakesMnemonicsFromTheActionAndHidesItsTextOnRequest() throws Exception {
+        onEdt(() -> {
+            Action a = action("Reports");
+            a.putValue(Action.MNEMONIC_KEY, KeyEvent.VK_R);
+            a.putValue(Action.DISPLAYED_MNEMONIC_INDEX_KEY, 2);
+            NavigationBar bar = new NavigationBar();
+            bar.addAction(a);
+            bar.addAction(action("Plain"));
+            NavigationButton2 button = bar.getItem(0);
+            assertEquals(KeyEvent.VK_R, button.getMnemonic());
+            assertEquals(2, button.getDisplayedMnemonicIndex());
+            assertEquals("Reports", button.getName());
+            assertEquals(0, bar.getItem(1).getMnemonic());
+            assertTrue(button.getUI() instanceof NavigationButtonUI);
+            bar.setShowText2(false);
+            assertEquals("", button.getText());
+            assertNotNull(button.getIcon());
+            bar.setShowText2(true);
+            assertEquals("Reports", button.getText());
+            return null;
+        });
+    }
+
+    @Test
+    public void itemsAreFoundRemovedClearedAndEnabledByName() throws Exception {
+        NavigationBar bar = onEdt(() -> {
+            NavigationBar b = new NavigationBar();
+            b.addAction(action("A"));
+            b.addAction(action("B"));
+            b.addAction(action("C"), 1);
+            show(b, 200, 400);
+            return b;
+        });
+        List<PropertyChangeEvent> events = new ArrayList<PropertyChangeEvent>();
+        bar.addPropertyChangeListener("buttonsEnabled", events::add);
+        idle(100);
+        onEdt(() -> {
+            assertEquals("C", bar.getActionAt(1).getValue(Action.NAME));
+            assertNull(bar.findItem("missing"));
+            bar.setSelected("B", true);
+            assertTrue(bar.findItem("B").isSelected());
+            bar.removeItemByName("A");
+            assertEquals(2, bar.getItemCount());
+            assertNull(bar.findItem("A"));
+            bar.setButtonsEnabled(false);
+            bar.setButtonsEnabled(false);
+            assertFalse(bar.isAllEnabled());
+            assertEquals(1, events.size());
+            assertEquals(Boolean.FALSE, events.get(0).getNewValue());
+            return null;
+        });
+        idle(100);
+        AbstractButton c = bar.findItem("C");
+        onEdt(() -> {
+            assertTrue(c.isShowing());
+            bar.clearItems();
+            assertEquals(0, bar.getItemCount());
+            assertNull(bar.getItem(0));
+            return null;
+        });
+        idle(100);
+        onEdt(() -> {
+            assertFalse(c.isShowing());
+            return null;
+        });
+    }
+
+    private static final class SquareIcon implements Icon {
+        public void paintIcon(Component c, Graphics g, int x, int y) {
+            g.setColor(Color.GRAY);
+            g.fillRect(x, y, 32, 32);
+        }
+
+        public int getIconWidth() {
+            return 32;
+        }
+
+        public int getIconHeight() {
+            return 32;
+        }
+    }
+
+    private static Component find(Container root, String name) {
+        for (Component c : root.getComponents()) {
+            if (name.equals(c.getName())) {
+                return c;
+            }
+            if (c instanceof Container) {
+                Component found = find((Container) c, name);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static <T> T find(Container root, Class<T> type) {
+        for (Component c : root.getComponents()) {
+            if (type.isInstance(c)) {
+                return type.cast(c);
+            }
+            if (c instanceof Container) {
+                T found = find((Container) c, type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static <T> T onEdt(Callable<T> task) throws Exception {
+        AtomicReference<T> result = new AtomicReference<T>();
+        AtomicReference<Throwable> failure = new AtomicReference<Throwable>();
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                result.set(task.call());
+            } catch (Throwable e) {
+                failure.set(e);
+            }
+        });
+        if (failure.get() instanceof Exception) {
+            throw (Exception) failure.get();
+        }
+        if (failure.get() != null) {
+            throw (Error) failure.get();
+        }
+        return result.get();
+    }
+
+    static void idle(long millis) throws Exception {
+        SwingUtilities.invokeAndWait(() -> { });
+        Thread.sleep(millis);
+        SwingUtilities.invokeAndWait(() -> { });
+    }
+
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 5000;
+        while (!onEdt(condition)) {
+            assertTrue("condition not reached in time", System.currentTimeMillis() < end);
+            Thread.sleep(30);
+        }
+    }
+}
