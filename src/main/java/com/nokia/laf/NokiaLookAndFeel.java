@@ -1846,7 +1846,8 @@ public class NokiaLookAndFeel extends MetalLookAndFeel implements KeyEventPostPr
 				new ArrowIcon(16, 6, getFocusColor(), 3), strings[1239], IconFactory.createDefaultIcon(), strings[1238],
 				DefaultIcons.createIcon(strings[1244], strings[1245], strings[1247]), strings[1240], LafUtil.loadIcon(strings[1248]),
 				strings[1250], makeIcon(getClass(), strings[1249]), strings[1241], makeIcon(getClass(), strings[1246]),
-				strings[1251], IconFactory.createAlternateIcon() };
+				strings[1251], IconFactory.createAlternateIcon(),
+				"SplitPane.upArrowIcon", new ArrowIcon(6, 16, getFocusColor(), 7), "SplitPane.downArrowIcon", new ArrowIcon(6, 16, getFocusColor(), 3) };
 		UIDefaults table = UIManager.getDefaults();
 		if (table != null) {
 			table.putDefaults(icons);
