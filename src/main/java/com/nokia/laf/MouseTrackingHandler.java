@@ -61,9 +61,9 @@ public class MouseTrackingHandler extends MouseInputAdapter implements PropertyC
    }
 
    public void uninstall(JComponent c) {
-      component.removeMouseListener(this);
-      component.removeMouseMotionListener(this);
-	  component.removePropertyChangeListener(strings[2],this);
+      c.removeMouseListener(this);
+      c.removeMouseMotionListener(this);
+	  c.removePropertyChangeListener(strings[2],this);
     }
 
 	public void mouseEntered(MouseEvent e) {

@@ -56,20 +56,19 @@ public class TextPaneSearchTest {
             assertEquals(Color.BLACK, foregroundAt(pane, 8));
             assertTrue(search.nextButton.isEnabled());
 
-            PTextFieldKeys: {
-                JComponent field = search.getSearchField();
-                press(field, JComponent.WHEN_FOCUSED, "ENTER");
-                assertEquals(8, pane.getCaretPosition());
-                assertEquals(Color.WHITE, foregroundAt(pane, 8));
-                press(search.nextButton, JComponent.WHEN_IN_FOCUSED_WINDOW, "F3");
-                assertEquals(18, pane.getCaretPosition());
-                press(search.nextButton, JComponent.WHEN_IN_FOCUSED_WINDOW, "F3");
-                assertEquals(0, pane.getCaretPosition());
-                press(search.previousButton, JComponent.WHEN_IN_FOCUSED_WINDOW, "shift F3");
-                assertEquals(18, pane.getCaretPosition());
-                press(field, JComponent.WHEN_FOCUSED, "shift ENTER");
-                assertEquals(8, pane.getCaretPosition());
-            }
+            // Enter and F3 step forward, with shift backward, round the end
+            JComponent field = search.getSearchField();
+            press(field, JComponent.WHEN_FOCUSED, "ENTER");
+            assertEquals(8, pane.getCaretPosition());
+            assertEquals(Color.WHITE, foregroundAt(pane, 8));
+            press(search.nextButton, JComponent.WHEN_IN_FOCUSED_WINDOW, "F3");
+            assertEquals(18, pane.getCaretPosition());
+            press(search.nextButton, JComponent.WHEN_IN_FOCUSED_WINDOW, "F3");
+            assertEquals(0, pane.getCaretPosition());
+            press(search.previousButton, JComponent.WHEN_IN_FOCUSED_WINDOW, "shift F3");
+            assertEquals(18, pane.getCaretPosition());
+            press(field, JComponent.WHEN_FOCUSED, "shift ENTER");
+            assertEquals(8, pane.getCaretPosition());
             assertEquals(3, pane.getHighlighter().getHighlights().length);
         });
     }
