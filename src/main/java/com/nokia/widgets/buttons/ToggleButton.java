@@ -2,19 +2,13 @@ package com.nokia.widgets.buttons;
 
 import javax.swing.Icon;
 import javax.swing.JToggleButton;
-import javax.swing.UIManager;
 
 /**
  * An on/off switch, painted and animated by com.nokia.widgets.toggle.ToggleUI.
  */
 public class ToggleButton extends JToggleButton {
 
-    private static final String UI_CLASS_ID = "ToggleSwitchUI";
-
-    static {
-        // registers the UI delegate of this component
-        UIManager.put(UI_CLASS_ID, "com.nokia.widgets.toggle.ToggleUI");
-    }
+    private static final String UI_CLASS_ID = "ToggleUI";
 
     public ToggleButton(String text, Icon icon, boolean selected) {
         super(text, icon, selected);

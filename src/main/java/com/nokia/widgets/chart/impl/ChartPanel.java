@@ -1101,7 +1101,7 @@ public class ChartPanel extends JPanel implements Chart, ChartConfigurable, Prop
 
 	@Override
 	public void onSeriesAdded(DataModel m, DataSeries series) {
-		addGraphModel(new GraphModel(series, showMarkers, defaultRenderer));
+		addGraphModel(new GraphModel(series, showMarkers, series instanceof XYSeries ? ((XYSeries) series).getRenderer() : defaultRenderer));
 		updateAxisLabels(m);
 	}
 
