@@ -140,12 +140,12 @@ public final class ComponentUtil {
 
 	public static boolean isRolloverCell(JTable table, int row, int column) {
 		Point p = (Point) table.getClientProperty(MOUSE_POINT);
-		return p != null && table.rowAtPoint(p) == row && table.columnAtPoint(p) == column;
+		return p != null && table.contains(p) && table.rowAtPoint(p) == row && table.columnAtPoint(p) == column;
 	}
 
 	public static boolean isRolloverRow(JTable table, int row) {
 		Point p = (Point) table.getClientProperty(MOUSE_POINT);
-		return p != null && table.rowAtPoint(p) == row;
+		return p != null && table.contains(p) && table.rowAtPoint(p) == row;
 	}
 
 	public static boolean isColumnRolledOver(JTableHeader header, int column) {
