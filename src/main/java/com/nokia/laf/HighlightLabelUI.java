@@ -471,7 +471,7 @@ public class HighlightLabelUI extends javax.swing.plaf.metal.MetalLabelUI {
             decode("g\u001c?\u0015?\u0005\u001e1\u0019#{\u0012.\u0019'B\u00123"), decode("g\u001c?\u0015?\u0005\u000e)\t?N\u0019\u0014\u0013<E"), decode("C\t0\u001c"), decode("g\u001c?\u0015?\u0005\u0010<\u00028N\u000f"), decode("g\u001c?\u0015?m\u001c>\u0004<Y\u0004s\u001c2I\u00181$*[\u0018"),
             decode("g\u001c?\u0015?\u0005\u00154\u0017;G\u0014:\u0018'y\u001c3\u00176"), decode("g\u001c?\u0015?\u0005\u00154\u0017;G\u0014:\u0018'{\u001c4\u001e'N\u000f"), decode("]\u0018/\u0004:H\u001c1"), decode("g\u001c?\u0015?\u0005\u0012/\u00196E\t<\u0004:D\u0013"), decode("g\u001c?\u0015?\u0005\u001c1\u00194E14\u001e6X"),
             decode("_\u000f(\u0015"), decode("_\u000f(\u0015"), decode("g\u001c?\u0015?\u0005\u00154\u0017;G\u0014:\u0018'{\u001c)\u00046Y\u0013"), decode("g\u001c?\u0015?\u0005\u001e2\u001c&F\u0013\t\u0015+_"), decode("g\u001c?\u0015?\u0005\u001e1\u0019#\u007f\u0018%\u0004"),
-            decode("_\u000f(\u0015"), decode("_\u000f(\u0015"), decode("g\u001c?\u0015?\u0005\u001e2\u001c&F\u0013\u001a\u0011#"), decode("\u007f\u001c?\u001c6\u0005\u001e8\u001c?x\u00181\u00150_\u00189"), decode("g\u001c?\u0015?\u0005\u00194\u00032I\u00118\u0014\u0015D\u000f8\u0017!D\u00083\u0014")
+            decode("_\u000f(\u0015"), decode("_\u000f(\u0015"), decode("g\u001c?\u0015?\u0005\u001e2\u001c&F\u0013\u001a\u0011#"), decode("h\u00181\u001c\u0001N\u00139\u0015!N\u000fs\u00036G\u0018>\u00046O"), decode("g\u001c?\u0015?\u0005\u00194\u00032I\u00118\u0014\u0015D\u000f8\u0017!D\u00083\u0014")
         };
         HighlightLabelUI.defaultFlagA = decode("M\u001c1\u00036");
         HighlightLabelUI.defaultFlagB = decode("M\u001c1\u00036");

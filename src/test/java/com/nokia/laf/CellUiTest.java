@@ -84,7 +84,10 @@ public class CellUiTest {
         });
         image = onEdt(() -> paint(table));
         assertEquals(UIManager.getColor("Table.editableBackground").getRGB(), background(image, 2, 0));
-        assertEquals(table.getSelectionBackground().getRGB(), background(image, 2, 1));
+        Color[] gradient = (Color[]) UIManager.get("Table.selectionGradient");
+        Color selected = new Color(background(image, 2, 1));
+        assertTrue(selected.getBlue() <= gradient[0].getBlue() && selected.getBlue() >= gradient[1].getBlue());
+        assertTrue(selected.getGreen() <= gradient[0].getGreen() && selected.getGreen() >= gradient[1].getGreen());
     }
 
     @Test

@@ -15,10 +15,10 @@ import com.nokia.widgets.util.PropertyUtil;
 public final class TableBackgrounds {
 
     /** Boolean client property the table UI puts on a renderer: the cell is selected. */
-    private static final String CELL_SELECTED = "Table.cellSelected";
+    private static final String CELL_SELECTED = "CellRenderer.selected";
 
     /** The gradient of selected cells. */
-    private static final String SELECTION_COLORS = "Table.selectionColors";
+    private static final String SELECTION_COLORS = "Table.selectionGradient";
 
     private TableBackgrounds() {
     }

@@ -15,7 +15,7 @@ import javax.swing.JComponent;
 
 /**
  * Icons painted in code: the states of progress items, the sort and filter marks of table
- * headers, the row group mark, the file and folder icons of the look and feel and the
+ * headers, the row group mark, the folder icon of the look and feel and the
  * decoration and selection marks of combo boxes and buttons.
  */
 public final class IconFactory {
@@ -37,8 +37,6 @@ public final class IconFactory {
     private static final int FILTER = 7;
 
     private static final int ROW_GROUP = 8;
-
-    private static final int FILE = 9;
 
     private static final int FOLDER = 10;
 
@@ -94,9 +92,9 @@ public final class IconFactory {
         return new PaintedIcon(ROW_GROUP, 16, 16);
     }
 
-    /** A file. */
+    /** The arrow of combo boxes that edit table cells: the decoration arrow. */
     public static Icon createDefaultIcon() {
-        return new PaintedIcon(FILE, 16, 16);
+        return decorationIcon();
     }
 
     /** A folder. */
@@ -214,12 +212,6 @@ public final class IconFactory {
                     for (int row = 3; row <= 11; row += 4) {
                         g2.fillRect(6, row, 8, 2);
                     }
-                    break;
-                case FILE:
-                    g2.setColor(Color.WHITE);
-                    g2.fill(new Polygon(new int[] { 3, 10, 13, 13, 3 }, new int[] { 1, 1, 4, 15, 15 }, 5));
-                    g2.setColor(GREY);
-                    g2.draw(new Polygon(new int[] { 3, 10, 13, 13, 3 }, new int[] { 1, 1, 4, 15, 15 }, 5));
                     break;
                 case FOLDER:
                     g2.setColor(new Color(0xFFC36E));
