@@ -122,6 +122,15 @@ public final class DefaultIcons {
 		return new StateIcon(load(normal), load(selected), load(disabled), load(disabledSelected));
 	}
 
+	/**
+	 * Returns an icon showing one of three images, named relative to this
+	 * class: normal, selected (or pressed), and disabled.
+	 */
+	public static Icon createIcon(String normal, String selected, String disabled) {
+		Icon disabledIcon = load(disabled);
+		return new StateIcon(load(normal), load(selected), disabledIcon, disabledIcon);
+	}
+
 	private static Icon load(String name) {
 		return new ImageIcon(DefaultIcons.class.getResource(name));
 	}

@@ -444,8 +444,7 @@ public class NokiaLookAndFeel extends MetalLookAndFeel implements KeyEventPostPr
 				"textText", "activeCaptionText", "inactiveCaption", "inactiveCaptionText", "controlLtHighlight", "info",
 				"#8C8C8C", "textInactiveText", "windowText", "controlText", "activeCaptionBorder", "controlDkShadow",
 				"activeCaption", "text", "textHighlight", "menuText", "controlHighlight", "window", "controlShadow",
-				"control", "awt.font.desktophints", "ComboBox.editorBorder",
-				"TableHeader.filterBackground"
+				"control", "awt.font.desktophints"
 		};
 	}
 
@@ -1270,7 +1269,7 @@ public class NokiaLookAndFeel extends MetalLookAndFeel implements KeyEventPostPr
 				strings[747], secondaryBorder,
 				strings[834], new InsetsUIResource(3, 6, 4, 6),
 				strings[942], new InsetsUIResource(0, 3, 1, 6),
-				strings[1410], new BasicBorders.MarginBorder(),
+				"ComboBox.editorBorder", new BasicBorders.MarginBorder(),
 				strings[129], primaryBorder,
 				strings[775], Palette.menuFont,
 				strings[385], Palette.headerFont,
@@ -1384,7 +1383,7 @@ public class NokiaLookAndFeel extends MetalLookAndFeel implements KeyEventPostPr
 				strings[114], new ColorUIResource(parseColor(strings[285])),
 				strings[549], new Color[] { Color.WHITE, Color.decode(strings[1143]) },
 				strings[164], Color.decode(strings[726]),
-				strings[1411], getWhite(),
+				"TableHeader.filterBackground", getWhite(),
 				strings[245], Boolean.TRUE,
 				strings[122], Boolean.FALSE,
 				strings[604], getCurrentTheme().getControlTextFont(),
@@ -1847,7 +1846,7 @@ public class NokiaLookAndFeel extends MetalLookAndFeel implements KeyEventPostPr
 	protected void installIconDefaults() {
 		Object[] icons = { strings[1243], new ArrowIcon(16, 6, getFocusColor(), 7), strings[1242],
 				new ArrowIcon(16, 6, getFocusColor(), 3), strings[1239], IconFactory.createDefaultIcon(), strings[1238],
-				IconFactory.decorationIcon(), strings[1240], LafUtil.loadIcon(strings[1248]),
+				DefaultIcons.createIcon(strings[1244], strings[1245], strings[1247]), strings[1240], LafUtil.loadIcon(strings[1248]),
 				strings[1250], makeIcon(getClass(), strings[1249]), strings[1241], makeIcon(getClass(), strings[1246]),
 				strings[1251], IconFactory.createAlternateIcon(),
 				"SplitPane.upArrowIcon", new ArrowIcon(6, 16, getFocusColor(), 7), "SplitPane.downArrowIcon", new ArrowIcon(6, 16, getFocusColor(), 3) };

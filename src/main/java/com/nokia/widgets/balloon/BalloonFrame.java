@@ -29,10 +29,6 @@ import com.nokia.widgets.util.ResourceStrings;
  */
 public class BalloonFrame extends JInternalFrame {
 
-    public static final int TYPE_INFO = 0;
-    public static final int TYPE_WARNING = 1;
-    public static final int TYPE_ERROR = 2;
-
     /** The composite the balloon's parts restore after painting with their alpha. */
     static Composite defaultComposite = AlphaComposite.SrcOver;
     static int counter;

@@ -4,7 +4,6 @@ import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 
-import javax.swing.DefaultListModel;
 import javax.swing.DefaultListSelectionModel;
 import javax.swing.JComponent;
 import javax.swing.JList;
@@ -32,10 +31,6 @@ public class CheckBoxJList extends JList {
     private static final String CHECK_BOX_WIDTH = "CheckBoxList.checkBoxWidth";
 
     private final DefaultListSelectionModel checkBoxSelectionModel = new DefaultListSelectionModel();
-
-    public CheckBoxJList() {
-        this(new DefaultListModel());
-    }
 
     public CheckBoxJList(ListModel model) {
         super(model);

@@ -12,11 +12,6 @@ public class DoubleSpinnerModel extends TypedSpinnerModel
 {
     private final int exponent;
 
-    public DoubleSpinnerModel(double value, double minimum, double maximum, double stepSize, int exponent)
-    {
-        this(value, minimum, maximum, stepSize, exponent, false);
-    }
-
     public DoubleSpinnerModel(double value, double minimum, double maximum, double stepSize, int exponent,
             boolean restrictedToRange)
     {

@@ -5,11 +5,6 @@ package com.nokia.widgets.spinner;
  */
 public class IntegerSpinnerModel extends TypedSpinnerModel
 {
-    public IntegerSpinnerModel(int value, int minimum, int maximum, int stepSize)
-    {
-        this(value, minimum, maximum, stepSize, false);
-    }
-
     public IntegerSpinnerModel(int value, int minimum, int maximum, int stepSize, boolean restrictedToRange)
     {
         super(value, minimum, maximum, stepSize, restrictedToRange);

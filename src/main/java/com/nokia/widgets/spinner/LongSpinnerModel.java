@@ -5,11 +5,6 @@ package com.nokia.widgets.spinner;
  */
 public class LongSpinnerModel extends TypedSpinnerModel
 {
-    public LongSpinnerModel(long value, long minimum, long maximum, long stepSize)
-    {
-        this(value, minimum, maximum, stepSize, false);
-    }
-
     public LongSpinnerModel(long value, long minimum, long maximum, long stepSize, boolean restrictedToRange)
     {
         super(value, minimum, maximum, stepSize, restrictedToRange);

@@ -42,10 +42,6 @@ public class TriStateCheckBox extends JCheckBox {
         putClientProperty(SIZE_VARIANT, sizeVariant);
     }
 
-    public boolean isPending() {
-        return pending;
-    }
-
     public void setPending(boolean pending) {
         if (pending) {
             getModel().setSelected(false);

@@ -58,7 +58,7 @@ public class BalloonFrameTest {
     }
 
     private BalloonFrame show(JComponent anchor, String title) throws Exception {
-        BalloonFrame balloon = onEdt(() -> new BalloonFrame(anchor, frame, title, "Look here for details", BalloonFrame.TYPE_WARNING));
+        BalloonFrame balloon = onEdt(() -> new BalloonFrame(anchor, frame, title, "Look here for details", 1));
         run(balloon::showBalloon);
         return balloon;
     }

@@ -42,14 +42,14 @@ public class CheckBoxTreeTest {
             assertTrue(checks.isPathPartiallyChecked(tree.getPathForRow(0)));
             CheckBoxTreeCellRenderer renderer = (CheckBoxTreeCellRenderer) tree.getCellRenderer();
             renderer.getTreeCellRendererComponent(tree, folder, false, true, false, 1, false);
-            assertTrue(renderer.getCheckBox().isPending());
+            assertTrue(CheckStatesPaintTest.showsPendingMark(renderer.getCheckBox()));
 
             // checking the other child checks the parent; unchecking the parent unchecks both
             checks.setPathChecked(tree.getPathForRow(3), true);
             assertTrue(checks.isPathChecked(folderPath, true));
             assertFalse(checks.isPathPartiallyChecked(folderPath));
             renderer.getTreeCellRendererComponent(tree, folder, false, true, false, 1, false);
-            assertFalse(renderer.getCheckBox().isPending());
+            assertFalse(CheckStatesPaintTest.showsPendingMark(renderer.getCheckBox()));
             assertTrue(renderer.getCheckBox().isSelected());
             checks.setPathChecked(folderPath, false);
             assertFalse(checks.isPathChecked(tree.getPathForRow(3), true));

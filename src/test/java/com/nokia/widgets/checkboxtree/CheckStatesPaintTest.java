@@ -6,6 +6,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
+import java.util.Arrays;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -36,10 +37,34 @@ public class CheckStatesPaintTest {
 
     private static String state(Component cell) {
         JCheckBox box = find((Container) cell);
-        if (box instanceof TriStateCheckBox && ((TriStateCheckBox) box).isPending()) {
+        if (box instanceof TriStateCheckBox && showsPendingMark((TriStateCheckBox) box)) {
             return "pending";
         }
         return box.isSelected() ? "checked" : "unchecked";
+    }
+
+    /** Whether the box paints the pending mark: setting it pending then changes nothing it paints. */
+    public static boolean showsPendingMark(TriStateCheckBox box) {
+        if (box.getWidth() == 0) {
+            box.setSize(box.getPreferredSize());
+        }
+        boolean selected = box.isSelected();
+        int[] before = pixels(box);
+        box.setPending(true);
+        boolean pending = Arrays.equals(before, pixels(box));
+        if (!pending) {
+            box.setPending(false);
+            box.setSelected(selected);
+        }
+        return pending;
+    }
+
+    private static int[] pixels(JComponent c) {
+        BufferedImage image = new BufferedImage(c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_ARGB);
+        Graphics2D g = image.createGraphics();
+        c.paint(g);
+        g.dispose();
+        return image.getRGB(0, 0, c.getWidth(), c.getHeight(), null, 0, c.getWidth());
     }
 
     private static JCheckBox find(Container c) {

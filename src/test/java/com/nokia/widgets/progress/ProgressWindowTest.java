@@ -126,7 +126,7 @@ public class ProgressWindowTest {
                 new ProgressOptions(), pauseConfig)), paused);
         run(() -> button(withPause.getWindow(), "pause").doClick());
         assertEquals(1, paused.pauses);
-        assertEquals(ProgressModel.PAUSED, pauseConfig.getState());
+        assertEquals(2, pauseConfig.getState()); // paused
         assertEquals("Paused", pauseConfig.getText());
         waitFor("a disabled view", () -> !button(withPause.getWindow(), "stop").isEnabled());
 
@@ -136,7 +136,7 @@ public class ProgressWindowTest {
         assertNull(button(withStop.getWindow(), "pause"));
         run(() -> button(withStop.getWindow(), "stop").doClick());
         assertEquals(1, stopped.stops);
-        assertEquals(ProgressModel.COMPLETE, model.getState());
+        assertTrue(withStop.getController().isComplete());
         assertEquals("Stopped", model.getText());
         assertTrue(withStop.getModel().isCloseEnabled());
     }
@@ -164,7 +164,7 @@ public class ProgressWindowTest {
 
         config.setValue(50);
         presenter.getController().end();
-        assertEquals(ProgressModel.COMPLETE, config.getState());
+        assertTrue(presenter.getController().isComplete());
         assertEquals(100, config.getValue());
         assertFalse(config.isCancelEnabled());
         waitFor("the window closing itself", () -> !presenter.getWindow().isDisplayable());

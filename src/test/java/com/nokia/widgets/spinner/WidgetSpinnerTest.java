@@ -62,9 +62,9 @@ public class WidgetSpinnerTest {
     @Test
     public void typedSpinnersStepWithinTheirRangeAndRefuseOutOfRangeInput() throws Exception {
         SwingUtilities.invokeAndWait(() -> {
-            WidgetSpinner ints = new WidgetSpinner(new IntegerSpinnerModel(5, 0, 10, 1));
-            WidgetSpinner longs = new WidgetSpinner(new LongSpinnerModel(5L, 0L, 10000000000L, 4000000000L));
-            WidgetSpinner decimals = new WidgetSpinner(new DoubleSpinnerModel(1.5, 0, 2, 0.25, 2));
+            WidgetSpinner ints = new WidgetSpinner(new IntegerSpinnerModel(5, 0, 10, 1, false));
+            WidgetSpinner longs = new WidgetSpinner(new LongSpinnerModel(5L, 0L, 10000000000L, 4000000000L, false));
+            WidgetSpinner decimals = new WidgetSpinner(new DoubleSpinnerModel(1.5, 0, 2, 0.25, 2, false));
             JFrame frame = new JFrame();
             frame.setLayout(new GridLayout(3, 1));
             frame.add(ints);
@@ -105,7 +105,7 @@ public class WidgetSpinnerTest {
     @Test
     public void valuesOffTheStepAreInvalidUnlessRestrictedToRangeOnly() throws Exception {
         SwingUtilities.invokeAndWait(() -> {
-            WidgetSpinner stepped = new WidgetSpinner(new IntegerSpinnerModel(4, 0, 10, 2));
+            WidgetSpinner stepped = new WidgetSpinner(new IntegerSpinnerModel(4, 0, 10, 2, false));
             retype(stepped, "3");
             assertFalse(stepped.isInputValid());
             assertTrue(stepped.hasInvalidContent());
@@ -116,7 +116,7 @@ public class WidgetSpinnerTest {
             retype(ranged, "3");
             assertTrue(ranged.isInputValid());
 
-            WidgetSpinner decimals = new WidgetSpinner(new DoubleSpinnerModel(1, 0, 2, 0.25, 2));
+            WidgetSpinner decimals = new WidgetSpinner(new DoubleSpinnerModel(1, 0, 2, 0.25, 2, false));
             retype(decimals, "1.3");
             assertFalse(decimals.isInputValid());
             assertTrue(decimals.isValidationEnabled());
@@ -126,12 +126,12 @@ public class WidgetSpinnerTest {
     @Test
     public void emptyEditorLeavesNoValueAndDecimalsKeepTheirScale() throws Exception {
         SwingUtilities.invokeAndWait(() -> {
-            WidgetSpinner spinner = new WidgetSpinner(new IntegerSpinnerModel(5, 0, 10, 1));
+            WidgetSpinner spinner = new WidgetSpinner(new IntegerSpinnerModel(5, 0, 10, 1, false));
             retype(spinner, "");
             assertNull(spinner.getValue());
             assertNull(spinner.getNextValue());
 
-            DoubleSpinnerModel model = new DoubleSpinnerModel(1, 0, 2, 0.25, 2);
+            DoubleSpinnerModel model = new DoubleSpinnerModel(1, 0, 2, 0.25, 2, false);
             model.setValue(Double.valueOf(1.234));
             assertEquals(new BigDecimal("1.23"), model.getValue());
             assertEquals(new BigDecimal("1.48"), model.getNextValue());
@@ -141,7 +141,7 @@ public class WidgetSpinnerTest {
     @Test
     public void clientPropertiesAreReadUnderTheNameTheyAreWritten() throws Exception {
         SwingUtilities.invokeAndWait(() -> {
-            WidgetSpinner spinner = new WidgetSpinner(new IntegerSpinnerModel(5, 0, 10, 1));
+            WidgetSpinner spinner = new WidgetSpinner(new IntegerSpinnerModel(5, 0, 10, 1, false));
             assertFalse(spinner.isVariantSet());
             spinner.setSizeVariant("small");
             assertTrue(spinner.isVariantSet());
@@ -154,7 +154,7 @@ public class WidgetSpinnerTest {
     public void customTextFieldReplacesTheTypedEditor() throws Exception {
         SwingUtilities.invokeAndWait(() -> {
             JFormattedTextField field = new JFormattedTextField();
-            WidgetSpinner spinner = new WidgetSpinner(new IntegerSpinnerModel(5, 0, 10, 1), field);
+            WidgetSpinner spinner = new WidgetSpinner(new IntegerSpinnerModel(5, 0, 10, 1, false), field);
             assertSame(field, ((JSpinner.DefaultEditor) spinner.getEditor()).getTextField());
             assertEquals(5, field.getValue());
             spinner.setValue(Integer.valueOf(7));

@@ -1,5 +1,6 @@
 package com.nokia.widgets.table;
 
+import static com.nokia.widgets.checkboxtree.CheckStatesPaintTest.showsPendingMark;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -69,7 +70,7 @@ public class CheckBoxHeaderRendererTest {
 
             // mixed editable rows: the header check box is pending
             paint(header);
-            assertTrue(renderer.getCheckBox().isPending());
+            assertTrue(showsPendingMark(renderer.getCheckBox()));
 
             // move onto the check box, then click it: every editable row is checked, the locked one stays
             Rectangle box = renderer.getCheckBox().getBounds();
@@ -82,7 +83,7 @@ public class CheckBoxHeaderRendererTest {
                 assertEquals(row != 2, model.getValueAt(row, 0));
             }
             paint(header);
-            assertFalse(renderer.getCheckBox().isPending());
+            assertFalse(showsPendingMark(renderer.getCheckBox()));
             assertTrue(renderer.getCheckBox().isSelected());
 
             mouse(header, MouseEvent.MOUSE_CLICKED, x, y);

@@ -10,11 +10,8 @@ public class ProgressItem {
 
     public static final int WAITING = 0;
     public static final int RUNNING = 1;
-    public static final int PAUSED = 2;
     public static final int DONE = 3;
     public static final int FAILED = 4;
-    public static final int CANCELLED = 5;
-    public static final int STOPPED = 6;
 
     private final String id;
     private final String text;
@@ -22,10 +19,6 @@ public class ProgressItem {
     final List children = new ArrayList();
     private int state = WAITING;
     private boolean visible = true;
-
-    public ProgressItem(String id, String text) {
-        this(id, text, null);
-    }
 
     public ProgressItem(String id, String text, ProgressItem parent) {
         this.id = id;

@@ -11,10 +11,6 @@ public abstract class ProgressModel extends Observable {
 
     /** The task runs. */
     public static final int RUNNING = 0;
-    /** The task has ended; a bar is full. */
-    public static final int COMPLETE = 1;
-    /** The task is paused; the view is disabled. */
-    public static final int PAUSED = 2;
     /** The task was cancelled or aborted; a bar is empty. */
     public static final int STOPPED = 3;
 

@@ -51,14 +51,14 @@ public class ProgressListViewTest {
         JFrame frame = PanelsFixture.showFrame(null);
         ProgressPresenter presenter = onEdt(() -> ProgressFactory.createSimpleWindowProgressDefault(frame));
         SimpleProgressModel model = (SimpleProgressModel) presenter.getProgressModel();
-        ProgressItem download = new ProgressItem("download", "Download");
+        ProgressItem download = new ProgressItem("download", "Download", null);
         download.setState(ProgressItem.DONE);
-        ProgressItem setup = new ProgressItem("setup", "Setup");
+        ProgressItem setup = new ProgressItem("setup", "Setup", null);
         ProgressItem copy = new ProgressItem("copy", "Copy", setup);
         ProgressItem link = new ProgressItem("link", "Link", setup);
         copy.setState(ProgressItem.DONE);
         link.setState(ProgressItem.RUNNING);
-        ProgressItem clean = new ProgressItem("clean", "Clean up");
+        ProgressItem clean = new ProgressItem("clean", "Clean up", null);
         for (ProgressItem item : new ProgressItem[] { download, setup, copy, link, clean }) {
             model.addItem(item);
         }
@@ -73,7 +73,7 @@ public class ProgressListViewTest {
         assertEquals(1, find(view, JLabel.class).stream().filter(l -> "Setup 2/2 Link".equals(l.getText())).count());
         assertEquals("2/5", view.secondValue.getText());
 
-        run(() -> view.addBalloonText("link", "Needs a restart", "Link", BalloonFrame.TYPE_INFO));
+        run(() -> view.addBalloonText("link", "Needs a restart", "Link", 0));
         JLayeredPane pane = presenter.getWindow().getLayeredPane();
         waitFor("the balloon on the row", () -> {
             BalloonFrame balloon = find(pane, BalloonFrame.class).get(0);
