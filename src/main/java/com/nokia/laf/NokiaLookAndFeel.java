@@ -72,6 +72,7 @@ import com.nokia.laf.borders.RoundedBorder;
 import com.nokia.laf.borders.ScrollPaneBorder;
 import com.nokia.laf.borders.SeparatorBorder;
 import com.nokia.laf.borders.ShadowBorder;
+import com.nokia.laf.borders.TableBorder;
 import com.nokia.laf.borders.ToggleButtonBorder;
 import com.nokia.laf.painters.FillPainter;
 import com.nokia.laf.painters.GradientPainter;
@@ -1145,6 +1146,7 @@ public class NokiaLookAndFeel extends MetalLookAndFeel implements KeyEventPostPr
 				strings[372], new Color[] { parseColor(strings[782]), parseColor(strings[234]) },
 				strings[1168], ui2,
 				strings[115], ThemeValues.tableHeaderBorder(),
+				"Table.border", new TableBorder(), "TableHeader.border", new TableBorder(),
 				strings[330], gradients,
 				strings[140], shadowColors,
 				strings[917], alphaGradients,
