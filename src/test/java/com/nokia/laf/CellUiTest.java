@@ -1,9 +1,11 @@
 package com.nokia.laf;
 
+import static com.nokia.laf.DelegateFixture.focus;
 import static com.nokia.laf.DelegateFixture.idle;
 import static com.nokia.laf.DelegateFixture.mouse;
 import static com.nokia.laf.DelegateFixture.onEdt;
 import static com.nokia.laf.DelegateFixture.paint;
+import static com.nokia.laf.DelegateFixture.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +13,6 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Color;
 import java.awt.ComponentOrientation;
 import java.awt.Rectangle;
-import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 
@@ -19,7 +20,6 @@ import javax.swing.JComponent;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
-import javax.swing.KeyStroke;
 import javax.swing.UIManager;
 import javax.swing.plaf.metal.MetalLookAndFeel;
 import javax.swing.table.DefaultTableCellRenderer;
@@ -27,6 +27,7 @@ import javax.swing.table.DefaultTableModel;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
 /**
@@ -35,12 +36,12 @@ import org.junit.Test;
  */
 public class CellUiTest {
 
-    private final DelegateFixture fixture = new DelegateFixture();
+    @Rule
+    public final DelegateFixture fixture = new DelegateFixture();
     private JTable table;
 
     @Before
     public void showTable() throws Exception {
-        DelegateFixture.installLookAndFeel();
         table = onEdt(() -> new JTable(new DefaultTableModel(
                 new Object[][] { { "a", 1 }, { "b", 2 }, { "c", 3 }, { "d", 4 } }, new Object[] { "Name", "Count" }) {
             @Override
@@ -48,12 +49,11 @@ public class CellUiTest {
                 return column == 0 ? String.class : Integer.class;
             }
         }));
-        fixture.show(onEdt(() -> new JScrollPane(table)), 300, 200);
+        DelegateFixture.show(onEdt(() -> new JScrollPane(table)), 300, 200);
     }
 
     @After
-    public void dispose() throws Exception {
-        fixture.dispose();
+    public void restoreMetal() throws Exception {
         UIManager.setLookAndFeel(new MetalLookAndFeel());
     }
 
@@ -73,14 +73,11 @@ public class CellUiTest {
         assertEquals(new Color(225, 225, 225).getRGB(), background(image, 1, 0));
         assertEquals(Color.WHITE.getRGB(), background(image, 3, 0));
 
-        for (int i = 0; i < 50 && !onEdt(table::isFocusOwner); i++) {
-            onEdt(table::requestFocusInWindow);
-            Thread.sleep(50);
-        }
+        focus(table);
         onEdt(() -> {
             mouse(table, MouseEvent.MOUSE_EXITED, -1, -1);
             table.changeSelection(2, 0, false, false);
-                return null;
+            return null;
         });
         image = onEdt(() -> paint(table));
         assertEquals(UIManager.getColor("Table.editableBackground").getRGB(), background(image, 2, 0));
@@ -94,7 +91,7 @@ public class CellUiTest {
     public void unstripedTableShowsPlainRowsAndGridLines() throws Exception {
         BufferedImage image = onEdt(() -> {
             table.putClientProperty("JTable.striped", Boolean.FALSE);
-                return paint(table);
+            return paint(table);
         });
         assertEquals(1, table.getIntercellSpacing().height);
         assertEquals(Color.WHITE.getRGB(), background(image, 0, 0));
@@ -106,7 +103,7 @@ public class CellUiTest {
         onEdt(() -> {
             table.editCellAt(0, 0);
             ((JTextField) table.getEditorComponent()).setText("z");
-            enter();
+            press(table, JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT, "ENTER");
             assertFalse(table.isEditing());
             assertEquals("z", table.getValueAt(0, 0));
 
@@ -114,11 +111,11 @@ public class CellUiTest {
             JTextField editor = (JTextField) table.getEditorComponent();
             assertEquals(JTextField.RIGHT, editor.getHorizontalAlignment());
             editor.setText("many");
-            enter();
+            press(table, JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT, "ENTER");
             assertTrue(table.isEditing());
             assertEquals(UIManager.getColor("Table.invalidForeground"), editor.getForeground());
             editor.setText("12");
-            enter();
+            press(table, JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT, "ENTER");
             assertEquals(12, table.getValueAt(0, 1));
             return null;
         });
@@ -153,11 +150,5 @@ public class CellUiTest {
     private int background(BufferedImage image, int row, int column) {
         Rectangle r = table.getCellRect(row, column, false);
         return image.getRGB(column == 0 ? r.x + r.width - 4 : r.x + 4, r.y + r.height / 2);
-    }
-
-    private void enter() {
-        JComponent c = table;
-        Object key = c.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).get(KeyStroke.getKeyStroke("ENTER"));
-        c.getActionMap().get(key).actionPerformed(new ActionEvent(c, ActionEvent.ACTION_PERFORMED, null));
     }
 }

@@ -1,58 +1,31 @@
 package com.nokia.laf;
 
+import static com.nokia.laf.DelegateFixture.differ;
+import static com.nokia.laf.DelegateFixture.paint;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Graphics2D;
-import java.awt.event.InputEvent;
-import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
-import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JToggleButton;
-import javax.swing.UIManager;
 
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 
 public class FlatButtonUITest {
 
-    @BeforeClass
-    public static void installLookAndFeel() throws Exception {
-        UIManager.setLookAndFeel(new NokiaLookAndFeel());
-    }
-
-    static BufferedImage paint(JComponent c) {
-        BufferedImage image = new BufferedImage(c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_ARGB);
-        Graphics2D g = image.createGraphics();
-        c.paint(g);
-        g.dispose();
-        return image;
-    }
-
-    static boolean differ(BufferedImage a, BufferedImage b) {
-        for (int x = 0; x < a.getWidth(); x++) {
-            for (int y = 0; y < a.getHeight(); y++) {
-                if (a.getRGB(x, y) != b.getRGB(x, y)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
+    @Rule
+    public final DelegateFixture fixture = new DelegateFixture();
 
     private static AtomicInteger click(AbstractButton b) {
         AtomicInteger fired = new AtomicInteger();
         b.addActionListener(e -> fired.incrementAndGet());
-        long now = System.currentTimeMillis();
-        b.dispatchEvent(new MouseEvent(b, MouseEvent.MOUSE_PRESSED, now, InputEvent.BUTTON1_DOWN_MASK, 5, 5, 1, false,
-                MouseEvent.BUTTON1));
-        b.dispatchEvent(new MouseEvent(b, MouseEvent.MOUSE_RELEASED, now, 0, 5, 5, 1, false, MouseEvent.BUTTON1));
+        DelegateFixture.click(b, 5, 5);
         return fired;
     }
 

@@ -11,25 +11,22 @@ import java.awt.geom.Point2D;
 import java.awt.image.BufferedImage;
 
 import javax.swing.JLabel;
-import javax.swing.UIManager;
 
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 
 import com.nokia.laf.util.LafUtil;
 import com.nokia.widgets.LabelDefaults;
-import com.nokia.widgets.labels.highlight.HighlightPainter;
 import com.nokia.widgets.labels.highlight.HighlightPainter2;
+import com.nokia.widgets.labels.highlight.HighlightPainter;
 import com.nokia.widgets.util.ResourceUtil;
 
 public class HighlightLabelUITest {
 
     private static final String TEXT = "Name: value";
 
-    @BeforeClass
-    public static void installLookAndFeel() throws Exception {
-        UIManager.setLookAndFeel(new NokiaLookAndFeel());
-    }
+    @Rule
+    public final DelegateFixture fixture = new DelegateFixture();
 
     private static JLabel label() {
         JLabel label = new JLabel(TEXT);
@@ -45,7 +42,7 @@ public class HighlightLabelUITest {
 
     /** Counts the pixels of the colour in the columns of the text part [from, to). */
     private static int count(JLabel label, Color color, int from, int to) {
-        BufferedImage image = FlatButtonUITest.paint(label);
+        BufferedImage image = DelegateFixture.paint(label);
         FontMetrics fm = label.getFontMetrics(label.getFont());
         int n = 0;
         for (int x = fm.stringWidth(TEXT.substring(0, from)); x < fm.stringWidth(TEXT.substring(0, to)); x++) {

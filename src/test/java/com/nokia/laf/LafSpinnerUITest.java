@@ -13,23 +13,13 @@ import javax.swing.JPanel;
 import javax.swing.JSpinner;
 import javax.swing.SpinnerNumberModel;
 
-import org.junit.After;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 
 public class LafSpinnerUITest {
 
-    private final DelegateFixture fixture = new DelegateFixture();
-
-    @BeforeClass
-    public static void installLookAndFeel() throws Exception {
-        DelegateFixture.installLookAndFeel();
-    }
-
-    @After
-    public void dispose() throws Exception {
-        fixture.dispose();
-    }
+    @Rule
+    public final DelegateFixture fixture = new DelegateFixture();
 
     private static SpinnerArrowButton arrow(JSpinner spinner, int index) {
         int n = 0;
@@ -46,7 +36,7 @@ public class LafSpinnerUITest {
         JSpinner spinner = onEdt(() -> new JSpinner(new SpinnerNumberModel(5, 0, 10, 1)));
         JPanel panel = onEdt(JPanel::new);
         onEdt(() -> panel.add(spinner));
-        fixture.show(panel, 200, 80);
+        DelegateFixture.show(panel, 200, 80);
         assertTrue(spinner.getUI() instanceof LafSpinnerUI);
         SpinnerArrowButton up = arrow(spinner, 0);
         SpinnerArrowButton down = arrow(spinner, 1);
@@ -68,7 +58,7 @@ public class LafSpinnerUITest {
         JSpinner spinner = onEdt(JSpinner::new);
         JPanel panel = onEdt(JPanel::new);
         onEdt(() -> panel.add(spinner));
-        fixture.show(panel, 200, 80);
+        DelegateFixture.show(panel, 200, 80);
         LafSpinnerUI ui = (LafSpinnerUI) spinner.getUI();
         assertSame(((JSpinner.DefaultEditor) spinner.getEditor()).getTextField(), ui.getEditorField());
 

@@ -8,8 +8,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Rectangle;
 import java.awt.event.KeyEvent;
 import java.util.ArrayList;
@@ -24,8 +22,7 @@ import javax.swing.JTabbedPane;
 import javax.swing.MenuElement;
 import javax.swing.MenuSelectionManager;
 
-import org.junit.After;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 
 import com.nokia.laf.tabbedpane.TabOverflowPopup;
@@ -34,17 +31,8 @@ import com.nokia.widgets.TabEvent;
 
 public class LafTabbedPaneUITest {
 
-    private final DelegateFixture fixture = new DelegateFixture();
-
-    @BeforeClass
-    public static void installLookAndFeel() throws Exception {
-        DelegateFixture.installLookAndFeel();
-    }
-
-    @After
-    public void dispose() throws Exception {
-        fixture.dispose();
-    }
+    @Rule
+    public final DelegateFixture fixture = new DelegateFixture();
 
     private JTabbedPane showTabs(int count, int width) throws Exception {
         JTabbedPane tabs = onEdt(() -> {
@@ -54,7 +42,7 @@ public class LafTabbedPaneUITest {
             }
             return t;
         });
-        fixture.show(tabs, width, 200);
+        DelegateFixture.show(tabs, width, 200);
         return tabs;
     }
 
@@ -72,21 +60,6 @@ public class LafTabbedPaneUITest {
         MenuElement[] path = MenuSelectionManager.defaultManager().getSelectedPath();
         assertTrue("a popup is shown", path.length > 0 && path[0] instanceof TabOverflowPopup);
         return (TabOverflowPopup) path[0];
-    }
-
-    private static JList<?> listOf(Container popup) {
-        for (Component c : popup.getComponents()) {
-            if (c instanceof JList) {
-                return (JList<?>) c;
-            }
-            if (c instanceof Container) {
-                JList<?> list = listOf((Container) c);
-                if (list != null) {
-                    return list;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
@@ -112,7 +85,7 @@ public class LafTabbedPaneUITest {
         assertTrue(listed.containsAll(hidden));
 
         int row = listed.indexOf(25);
-        JList<?> list = listOf(popup);
+        JList<?> list = DelegateFixture.find(popup, JList.class).get(0);
         Rectangle cell = onEdt(() -> {
             popup.setSelectedItem(row);
             return list.getCellBounds(row, row);

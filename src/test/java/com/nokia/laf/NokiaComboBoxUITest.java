@@ -1,7 +1,10 @@
 package com.nokia.laf;
 
-import static com.nokia.laf.EdtTasks.idle;
-import static com.nokia.laf.EdtTasks.onEdt;
+import static com.nokia.laf.DelegateFixture.idle;
+import static com.nokia.laf.DelegateFixture.key;
+import static com.nokia.laf.DelegateFixture.mouse;
+import static com.nokia.laf.DelegateFixture.onEdt;
+import static com.nokia.laf.DelegateFixture.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,58 +14,50 @@ import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 
 import javax.swing.JComboBox;
-import javax.swing.JFrame;
 import javax.swing.JList;
 import javax.swing.UIManager;
 import javax.swing.plaf.metal.MetalLookAndFeel;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
 import com.nokia.laf.combobox.NokiaComboBox;
 
 public class NokiaComboBoxUITest
 {
-    private JFrame frame;
+    @Rule
+    public final DelegateFixture fixture = new DelegateFixture();
     private JComboBox<String> combo;
 
     @Before
     public void showCombo() throws Exception
     {
         onEdt(() -> {
-            UIManager.setLookAndFeel(new NokiaLookAndFeel());
             combo = new JComboBox<String>(new String[] { "one", "two", "three" });
-            frame = new JFrame();
-            frame.add(combo);
-            frame.pack();
-            frame.setVisible(true);
-            return null;
+            return DelegateFixture.showPacked(combo);
         });
         idle(100);
     }
 
     @After
-    public void dispose() throws Exception
+    public void restoreMetal() throws Exception
     {
-        onEdt(() -> {
-            frame.dispose();
-            UIManager.setLookAndFeel(new MetalLookAndFeel());
-            return null;
-        });
+        UIManager.setLookAndFeel(new MetalLookAndFeel());
     }
 
     @Test
     public void keysOpenThePopupMoveItsHighlightAndSelectOnEnter() throws Exception
     {
         assertTrue(onEdt(() -> combo.getUI()) instanceof NokiaComboBoxUI);
-        onEdt(() -> key(KeyEvent.VK_SPACE));
+        run(() -> key(combo, KeyEvent.VK_SPACE));
         assertTrue(onEdt(() -> combo.isPopupVisible()));
-        onEdt(() -> key(KeyEvent.VK_DOWN));
-        onEdt(() -> key(KeyEvent.VK_DOWN));
+        run(() -> key(combo, KeyEvent.VK_DOWN));
+        run(() -> key(combo, KeyEvent.VK_DOWN));
         assertEquals("one", onEdt(() -> combo.getSelectedItem()));
         assertEquals("three", onEdt(() -> popup().getList().getSelectedValue()));
-        onEdt(() -> key(KeyEvent.VK_ENTER));
+        run(() -> key(combo, KeyEvent.VK_ENTER));
         assertEquals("three", onEdt(() -> combo.getSelectedItem()));
         assertFalse(onEdt(() -> combo.isPopupVisible()));
     }
@@ -81,8 +76,7 @@ public class NokiaComboBoxUITest
             Rectangle cell = list.getCellBounds(1, 1);
             for (int id : new int[] { MouseEvent.MOUSE_MOVED, MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED })
             {
-                list.dispatchEvent(new MouseEvent(list, id, System.currentTimeMillis(), 0, cell.x + 5,
-                        cell.y + cell.height / 2, 1, false, MouseEvent.BUTTON1));
+                mouse(list, id, cell.x + 5, cell.y + cell.height / 2);
             }
             return null;
         });
@@ -94,12 +88,5 @@ public class NokiaComboBoxUITest
     private NokiaComboBox popup()
     {
         return ((NokiaComboBoxUI) combo.getUI()).getCustomPopup();
-    }
-
-    private Void key(int code)
-    {
-        combo.dispatchEvent(new KeyEvent(combo, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, code,
-                KeyEvent.CHAR_UNDEFINED));
-        return null;
     }
 }

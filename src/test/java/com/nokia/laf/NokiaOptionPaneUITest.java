@@ -1,5 +1,6 @@
 package com.nokia.laf;
 
+import static com.nokia.laf.DelegateFixture.find;
 import static com.nokia.laf.DelegateFixture.onEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -7,7 +8,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
@@ -25,30 +25,15 @@ import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 import javax.swing.UIManager;
 
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 
 import com.nokia.widgets.layout.TriZoneLayout;
 
 public class NokiaOptionPaneUITest {
 
-    @BeforeClass
-    public static void installLookAndFeel() throws Exception {
-        DelegateFixture.installLookAndFeel();
-    }
-
-    private static <T extends Component> List<T> find(Container root, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        for (Component c : root.getComponents()) {
-            if (type.isInstance(c)) {
-                found.add(type.cast(c));
-            }
-            if (c instanceof Container) {
-                found.addAll(find((Container) c, type));
-            }
-        }
-        return found;
-    }
+    @Rule
+    public final DelegateFixture fixture = new DelegateFixture();
 
     private static JButton button(JOptionPane pane, String text) {
         for (JButton b : find(pane, JButton.class)) {

@@ -15,23 +15,13 @@ import java.awt.image.BufferedImage;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
 
-import org.junit.After;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 
 public class NokiaProgressBarUITest {
 
-    private final DelegateFixture fixture = new DelegateFixture();
-
-    @BeforeClass
-    public static void installLookAndFeel() throws Exception {
-        DelegateFixture.installLookAndFeel();
-    }
-
-    @After
-    public void dispose() throws Exception {
-        fixture.dispose();
-    }
+    @Rule
+    public final DelegateFixture fixture = new DelegateFixture();
 
     private JProgressBar showBar() throws Exception {
         JProgressBar bar = onEdt(() -> new JProgressBar(0, 100));
@@ -40,7 +30,7 @@ public class NokiaProgressBarUITest {
             panel.add(bar, BorderLayout.NORTH);
             return null;
         });
-        fixture.show(panel, 300, 100);
+        DelegateFixture.show(panel, 300, 100);
         return bar;
     }
 

@@ -19,25 +19,15 @@ import javax.swing.JTable;
 import javax.swing.SwingConstants;
 import javax.swing.UIManager;
 
-import org.junit.After;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 
 import com.nokia.laf.scrollbar.ScrollArrowButton;
 
 public class NokiaScrollBarUITest {
 
-    private final DelegateFixture fixture = new DelegateFixture();
-
-    @BeforeClass
-    public static void installLookAndFeel() throws Exception {
-        DelegateFixture.installLookAndFeel();
-    }
-
-    @After
-    public void dispose() throws Exception {
-        fixture.dispose();
-    }
+    @Rule
+    public final DelegateFixture fixture = new DelegateFixture();
 
     private static ScrollArrowButton arrow(JScrollBar bar, int direction) {
         for (Component c : bar.getComponents()) {
@@ -54,7 +44,7 @@ public class NokiaScrollBarUITest {
             lines[i] = "line " + i;
         }
         JScrollPane pane = onEdt(() -> new JScrollPane(new JList<>(lines)));
-        fixture.show(pane, 200, 200);
+        DelegateFixture.show(pane, 200, 200);
         return pane;
     }
 
@@ -138,7 +128,7 @@ public class NokiaScrollBarUITest {
             table.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
             return new JScrollPane(table);
         });
-        fixture.show(pane, 200, 200);
+        DelegateFixture.show(pane, 200, 200);
         assertTrue(onEdt(() -> pane.getHorizontalScrollBar().isShowing() && pane.getVerticalScrollBar().isShowing()));
         onEdt(() -> DelegateFixture.paint(pane));
         assertEquals(Boolean.TRUE, pane.getHorizontalScrollBar().getClientProperty("JComponent.nokiaStyled"));

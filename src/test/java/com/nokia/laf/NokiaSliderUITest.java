@@ -14,8 +14,7 @@ import java.awt.image.BufferedImage;
 
 import javax.swing.JSlider;
 
-import org.junit.After;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 
 public class NokiaSliderUITest {
@@ -27,17 +26,8 @@ public class NokiaSliderUITest {
         }
     }
 
-    private final DelegateFixture fixture = new DelegateFixture();
-
-    @BeforeClass
-    public static void installLookAndFeel() throws Exception {
-        DelegateFixture.installLookAndFeel();
-    }
-
-    @After
-    public void dispose() throws Exception {
-        fixture.dispose();
-    }
+    @Rule
+    public final DelegateFixture fixture = new DelegateFixture();
 
     private JSlider showSlider(ProbeUI ui) throws Exception {
         JSlider slider = onEdt(() -> {
@@ -49,7 +39,7 @@ public class NokiaSliderUITest {
             s.setUI(ui);
             return s;
         });
-        fixture.show(slider, 300, 90);
+        DelegateFixture.show(slider, 300, 90);
         return slider;
     }
 

@@ -14,23 +14,13 @@ import javax.swing.JSplitPane;
 import javax.swing.plaf.basic.BasicSplitPaneDivider;
 import javax.swing.plaf.basic.BasicSplitPaneUI;
 
-import org.junit.After;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 
 public class NokiaSplitPaneUITest {
 
-    private final DelegateFixture fixture = new DelegateFixture();
-
-    @BeforeClass
-    public static void installLookAndFeel() throws Exception {
-        DelegateFixture.installLookAndFeel();
-    }
-
-    @After
-    public void dispose() throws Exception {
-        fixture.dispose();
-    }
+    @Rule
+    public final DelegateFixture fixture = new DelegateFixture();
 
     @Test
     public void dividerMovesByDragAndOneTouchExpands() throws Exception {
@@ -40,7 +30,7 @@ public class NokiaSplitPaneUITest {
             s.setDividerLocation(100);
             return s;
         });
-        fixture.show(split, 300, 300);
+        DelegateFixture.show(split, 300, 300);
         BasicSplitPaneDivider divider = ((BasicSplitPaneUI) split.getUI()).getDivider();
         assertTrue(split.getUI() instanceof NokiaSplitPaneUI);
         assertTrue(divider instanceof SplitPaneDivider);

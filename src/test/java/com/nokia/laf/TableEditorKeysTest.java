@@ -1,7 +1,7 @@
 package com.nokia.laf;
 
-import static com.nokia.laf.EdtTasks.idle;
-import static com.nokia.laf.EdtTasks.onEdt;
+import static com.nokia.laf.DelegateFixture.idle;
+import static com.nokia.laf.DelegateFixture.onEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -10,7 +10,6 @@ import java.awt.Toolkit;
 import java.awt.event.KeyEvent;
 
 import javax.swing.AbstractCellEditor;
-import javax.swing.JFrame;
 import javax.swing.JScrollPane;
 import javax.swing.JSpinner;
 import javax.swing.JTable;
@@ -21,6 +20,7 @@ import javax.swing.table.TableCellEditor;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
 /**
@@ -28,24 +28,21 @@ import org.junit.Test;
  */
 public class TableEditorKeysTest
 {
-    private JFrame frame;
+    @Rule
+    public final DelegateFixture fixture = new DelegateFixture();
     private JTable table;
     private JSpinner spinner;
 
     @Before
     public void startEditing() throws Exception
     {
-        onEdt(() -> {
-            UIManager.setLookAndFeel(new NokiaLookAndFeel());
+        JScrollPane pane = onEdt(() -> {
             table = new JTable(new Object[][] { { 1 }, { 2 } }, new Object[] { "Count" });
             spinner = new JSpinner();
             table.getColumnModel().getColumn(0).setCellEditor(new SpinnerEditor());
-            frame = new JFrame();
-            frame.add(new JScrollPane(table));
-            frame.setSize(300, 200);
-            frame.setVisible(true);
-            return null;
+            return new JScrollPane(table);
         });
+        DelegateFixture.show(pane, 300, 200);
         idle(200);
         onEdt(() -> {
             table.editCellAt(0, 0);
@@ -61,13 +58,9 @@ public class TableEditorKeysTest
     }
 
     @After
-    public void dispose() throws Exception
+    public void restoreMetal() throws Exception
     {
-        onEdt(() -> {
-            frame.dispose();
-            UIManager.setLookAndFeel(new MetalLookAndFeel());
-            return null;
-        });
+        UIManager.setLookAndFeel(new MetalLookAndFeel());
     }
 
     @Test

@@ -1,18 +1,17 @@
 package com.nokia.laf;
 
-import static com.nokia.laf.EdtTasks.idle;
-import static com.nokia.laf.EdtTasks.onEdt;
+import static com.nokia.laf.DelegateFixture.idle;
+import static com.nokia.laf.DelegateFixture.onEdt;
+import static com.nokia.laf.DelegateFixture.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Rectangle;
 import java.awt.event.InputEvent;
-import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.swing.JFrame;
 import javax.swing.JList;
 import javax.swing.JMenu;
 import javax.swing.JScrollPane;
@@ -25,6 +24,7 @@ import javax.swing.table.JTableHeader;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
 import com.nokia.laf.table.TableComboBox;
@@ -33,15 +33,15 @@ import com.nokia.widgets.table.ExtendedTable;
 
 public class TableHeaderUITest
 {
-    private JFrame frame;
+    @Rule
+    public final DelegateFixture fixture = new DelegateFixture();
     private ExtendedTable table;
     private CheckBoxTableModel model;
 
     @Before
     public void showTable() throws Exception
     {
-        onEdt(() -> {
-            UIManager.setLookAndFeel(new NokiaLookAndFeel());
+        JScrollPane pane = onEdt(() -> {
             DefaultTableModel source = new DefaultTableModel(
                     new Object[][] { { "pear", 2 }, { "apple", 3 }, { "plum", 1 }, { "pear", 1 } },
                     new Object[] { "Name", "Count" })
@@ -54,23 +54,16 @@ public class TableHeaderUITest
             };
             model = new CheckBoxTableModel(source);
             table = new ExtendedTable(model);
-            frame = new JFrame();
-            frame.add(new JScrollPane(table));
-            frame.setSize(400, 300);
-            frame.setVisible(true);
-            return null;
+            return new JScrollPane(table);
         });
+        DelegateFixture.show(pane, 400, 300);
         idle(100);
     }
 
     @After
-    public void dispose() throws Exception
+    public void restoreMetal() throws Exception
     {
-        onEdt(() -> {
-            frame.dispose();
-            UIManager.setLookAndFeel(new MetalLookAndFeel());
-            return null;
-        });
+        UIManager.setLookAndFeel(new MetalLookAndFeel());
     }
 
     @Test
@@ -105,12 +98,7 @@ public class TableHeaderUITest
         });
         idle(100);
         onEdt(() -> {
-            JTextField field = (JTextField) filterCombo(0).getEditorField();
-            for (char c : "pe".toCharArray())
-            {
-                field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_TYPED, System.currentTimeMillis(), 0,
-                        KeyEvent.VK_UNDEFINED, c));
-            }
+            type((JTextField) filterCombo(0).getEditorField(), "pe");
             return null;
         });
         idle(800);

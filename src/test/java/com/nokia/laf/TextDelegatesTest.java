@@ -1,13 +1,14 @@
 package com.nokia.laf;
 
+import static com.nokia.laf.DelegateFixture.focus;
 import static com.nokia.laf.DelegateFixture.idle;
 import static com.nokia.laf.DelegateFixture.onEdt;
+import static com.nokia.laf.DelegateFixture.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
-import java.awt.event.KeyEvent;
 
 import javax.swing.JEditorPane;
 import javax.swing.JPanel;
@@ -19,7 +20,7 @@ import javax.swing.plaf.metal.MetalLookAndFeel;
 import javax.swing.text.JTextComponent;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
 import com.nokia.laf.text.BaseTextUI;
@@ -32,16 +33,11 @@ import com.nokia.widgets.labels.TextLabel2;
  */
 public class TextDelegatesTest {
 
-    private final DelegateFixture fixture = new DelegateFixture();
-
-    @Before
-    public void install() throws Exception {
-        DelegateFixture.installLookAndFeel();
-    }
+    @Rule
+    public final DelegateFixture fixture = new DelegateFixture();
 
     @After
-    public void restore() throws Exception {
-        fixture.dispose();
+    public void restoreMetal() throws Exception {
         UIManager.setLookAndFeel(new MetalLookAndFeel());
     }
 
@@ -106,22 +102,12 @@ public class TextDelegatesTest {
             }
             return null;
         });
-        fixture.show(panel, 400, 200);
+        DelegateFixture.show(panel, 400, 200);
     }
 
     private static void type(JTextComponent c, String text) throws Exception {
-        for (int i = 0; i < 50 && !onEdt(c::isFocusOwner); i++) {
-            onEdt(c::requestFocusInWindow);
-            Thread.sleep(50);
-        }
-        assertTrue(onEdt(c::isFocusOwner));
-        for (char ch : text.toCharArray()) {
-            onEdt(() -> {
-                c.dispatchEvent(new KeyEvent(c, KeyEvent.KEY_TYPED, System.currentTimeMillis(), 0,
-                        KeyEvent.VK_UNDEFINED, ch));
-                return null;
-            });
-        }
+        assertTrue(focus(c));
+        run(() -> DelegateFixture.type(c, text));
         idle();
     }
 }

@@ -18,14 +18,16 @@ import javax.swing.JRadioButtonMenuItem;
 import javax.swing.KeyStroke;
 import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
-import javax.swing.UIManager;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
 public class ThemedMenuItemUITest {
 
+    @Rule
+    public final DelegateFixture fixture = new DelegateFixture();
     private JFrame frame;
     private JMenu menu;
     private JMenuItem open;
@@ -35,7 +37,6 @@ public class ThemedMenuItemUITest {
 
     @Before
     public void showMenuBar() throws Exception {
-        UIManager.setLookAndFeel(new NokiaLookAndFeel());
         SwingUtilities.invokeAndWait(() -> {
             frame = new JFrame();
             JMenuBar bar = new JMenuBar();
@@ -57,24 +58,20 @@ public class ThemedMenuItemUITest {
     }
 
     @After
-    public void dispose() throws Exception {
-        SwingUtilities.invokeAndWait(() -> {
-            MenuSelectionManager.defaultManager().clearSelectedPath();
-            frame.dispose();
-        });
+    public void closeMenu() throws Exception {
+        SwingUtilities.invokeAndWait(() -> MenuSelectionManager.defaultManager().clearSelectedPath());
     }
 
     private static void release(JMenuItem item) {
-        item.dispatchEvent(new MouseEvent(item, MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(), 0, 5, 5, 1,
-                false, MouseEvent.BUTTON1));
+        DelegateFixture.mouse(item, MouseEvent.MOUSE_RELEASED, 5, 5);
     }
 
     /** The leftmost and rightmost columns the item's accelerator paints. */
     private static int[] acceleratorColumns(JMenuItem item) {
-        BufferedImage with = FlatButtonUITest.paint(item);
+        BufferedImage with = DelegateFixture.paint(item);
         KeyStroke accelerator = item.getAccelerator();
         item.setAccelerator(null);
-        BufferedImage without = FlatButtonUITest.paint(item);
+        BufferedImage without = DelegateFixture.paint(item);
         item.setAccelerator(accelerator);
         int first = -1;
         int last = -1;
@@ -139,8 +136,7 @@ public class ThemedMenuItemUITest {
         });
         SwingUtilities.invokeAndWait(() -> {
             release(open);
-            open.dispatchEvent(new MouseEvent(open, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 5, 5, 1,
-                    false, MouseEvent.BUTTON1));
+            DelegateFixture.mouse(open, MouseEvent.MOUSE_CLICKED, 5, 5);
         });
         assertEquals(0, opened.get());
         assertFalse(menu.isPopupMenuVisible());

@@ -1,22 +1,20 @@
 package com.nokia.widgets;
 
+import static com.nokia.widgets.PanelsFixture.differ;
+import static com.nokia.widgets.PanelsFixture.idle;
+import static com.nokia.widgets.PanelsFixture.onEdt;
+import static com.nokia.widgets.PanelsFixture.paint;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.nokia.laf.NokiaLookAndFeel;
-
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JButton;
 import javax.swing.JFrame;
@@ -26,27 +24,14 @@ import javax.swing.JMenuBar;
 import javax.swing.JPopupMenu;
 import javax.swing.JToolBar;
 import javax.swing.SwingUtilities;
-import javax.swing.UIManager;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
 public class AppMenuBarTest {
+    @Rule
+    public final PanelsFixture fixture = new PanelsFixture();
     private JFrame frame;
-
-    @Before
-    public void installLookAndFeel() throws Exception {
-        UIManager.setLookAndFeel(new NokiaLookAndFeel());
-    }
-
-    @After
-    public void dispose() throws Exception {
-        onEdt(() -> {
-            frame.dispose();
-            return null;
-        });
-    }
 
     private static List<JButton> fill(JToolBar toolBar, int count) {
         List<JButton> buttons = new ArrayList<JButton>();
@@ -98,7 +83,7 @@ public class AppMenuBarTest {
             assertFalse(overflowButton(bar).isVisible());
             BufferedImage plain = paint(bar);
             bar.setApplicationName("Inventory");
-            assertFalse(Arrays.equals(pixels(plain), pixels(paint(bar))));
+            assertTrue(differ(plain, paint(bar)));
             resize(frame, 360);
             return null;
         });
@@ -237,42 +222,5 @@ public class AppMenuBarTest {
             }
         }
         return null;
-    }
-
-    private static BufferedImage paint(JMenuBar bar) {
-        BufferedImage image = new BufferedImage(bar.getWidth(), bar.getHeight(), BufferedImage.TYPE_INT_ARGB);
-        Graphics2D g = image.createGraphics();
-        bar.paint(g);
-        g.dispose();
-        return image;
-    }
-
-    private static int[] pixels(BufferedImage image) {
-        return image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
-    }
-
-    static <T> T onEdt(Callable<T> task) throws Exception {
-        AtomicReference<T> result = new AtomicReference<T>();
-        AtomicReference<Throwable> failure = new AtomicReference<Throwable>();
-        SwingUtilities.invokeAndWait(() -> {
-            try {
-                result.set(task.call());
-            } catch (Throwable e) {
-                failure.set(e);
-            }
-        });
-        if (failure.get() instanceof Exception) {
-            throw (Exception) failure.get();
-        }
-        if (failure.get() != null) {
-            throw (Error) failure.get();
-        }
-        return result.get();
-    }
-
-    static void idle(long millis) throws Exception {
-        SwingUtilities.invokeAndWait(() -> { });
-        Thread.sleep(millis);
-        SwingUtilities.invokeAndWait(() -> { });
     }
 }

@@ -1,23 +1,20 @@
 package com.nokia.widgets;
 
-import static com.nokia.widgets.AppMenuBarTest.idle;
-import static com.nokia.widgets.AppMenuBarTest.onEdt;
+import static com.nokia.widgets.PanelsFixture.find;
+import static com.nokia.widgets.PanelsFixture.idle;
+import static com.nokia.widgets.PanelsFixture.onEdt;
+import static com.nokia.widgets.PanelsFixture.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.nokia.laf.NokiaLookAndFeel;
-
 import java.awt.Color;
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.Font;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
@@ -31,38 +28,29 @@ import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
 public class FontChooserDialogTest {
+    @Rule
+    public final PanelsFixture fixture = new PanelsFixture();
     private JFrame owner;
     private FontChooserDialog dialog;
 
     @Before
     public void openDialog() throws Exception {
-        UIManager.setLookAndFeel(new NokiaLookAndFeel());
         dialog = onEdt(() -> {
             owner = new JFrame();
             return new FontChooserDialog(owner, new Font("Dialog", Font.PLAIN, 12), Color.BLACK);
         });
         SwingUtilities.invokeLater(() -> dialog.setVisible(true));
-        waitFor(() -> dialog.isShowing() && button(dialog, "OK").isEnabled());
-    }
-
-    @After
-    public void dispose() throws Exception {
-        onEdt(() -> {
-            for (Window w : Window.getWindows()) {
-                w.dispose();
-            }
-            return null;
-        });
+        waitFor("the dialog", () -> dialog.isShowing() && button(dialog, "OK").isEnabled());
     }
 
     @Test
     public void choosesFamilyStyleSizeAndColour() throws Exception {
-        List<JList> lists = all(dialog, JList.class);
+        List<JList> lists = find(dialog, JList.class);
         JList families = lists.get(0);
         JList sizes = lists.get(1);
         onEdt(() -> {
@@ -76,7 +64,7 @@ public class FontChooserDialogTest {
             return null;
         });
         idle(100);
-        JTextArea preview = all(dialog, JTextArea.class).get(0);
+        JTextArea preview = find(dialog, JTextArea.class).get(0);
         onEdt(() -> {
             Font font = preview.getFont();
             assertEquals("Monospaced", font.getFamily());
@@ -85,19 +73,19 @@ public class FontChooserDialogTest {
             assertTrue(preview.getText().contains("The quick brown fox"));
             return null;
         });
-        ColorButton colorButton = all(dialog, ColorButton.class).get(0);
+        ColorButton colorButton = find(dialog, ColorButton.class).get(0);
         SwingUtilities.invokeLater(colorButton::doClick);
-        waitFor(() -> chooserDialog() != null);
+        waitFor("the colour chooser", () -> chooserDialog() != null);
         onEdt(() -> {
             JDialog chooser = chooserDialog();
-            all(chooser, JColorChooser.class).get(0).setColor(Color.RED);
+            find(chooser, JColorChooser.class).get(0).setColor(Color.RED);
             button(chooser, UIManager.getString("ColorChooser.okText")).doClick();
             return null;
         });
-        waitFor(() -> Color.RED.equals(colorButton.getColor()));
+        waitFor("the colour", () -> Color.RED.equals(colorButton.getColor()));
         onEdt(() -> {
             assertEquals(Color.RED, preview.getForeground());
-            JTextField size = all(dialog, JTextField.class).get(1);
+            JTextField size = find(dialog, JTextField.class).get(1);
             size.setCaretPosition(size.getText().length());
             size.replaceSelection("0");
             assertEquals("14", size.getText());
@@ -113,12 +101,12 @@ public class FontChooserDialogTest {
     public void escapeCancelsAndLeavesNoSelection() throws Exception {
         onEdt(() -> {
             checkBox(dialog, "Italic").doClick();
-            JTextArea preview = all(dialog, JTextArea.class).get(0);
+            JTextArea preview = find(dialog, JTextArea.class).get(0);
             preview.dispatchEvent(new KeyEvent(preview, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0,
                     KeyEvent.VK_ESCAPE, KeyEvent.CHAR_UNDEFINED));
             return null;
         });
-        waitFor(() -> !dialog.isDisplayable());
+        waitFor("the dialog closing", () -> !dialog.isDisplayable());
         assertNull(dialog.getSelectedFont());
         assertNull(dialog.getSelectedColor());
     }
@@ -126,8 +114,8 @@ public class FontChooserDialogTest {
     @Test
     public void sizeLimitsBoundTheListAndTheField() throws Exception {
         onEdt(() -> {
-            JList sizes = all(dialog, JList.class).get(1);
-            JTextField size = all(dialog, JTextField.class).get(1);
+            JList sizes = find(dialog, JList.class).get(1);
+            JTextField size = find(dialog, JTextField.class).get(1);
             dialog.setMaxFontSize(4);
             assertEquals("96", sizes.getModel().getElementAt(sizes.getModel().getSize() - 1));
             dialog.setMinFontSize(10);
@@ -150,7 +138,7 @@ public class FontChooserDialogTest {
 
     private static JDialog chooserDialog() {
         for (Window w : Window.getWindows()) {
-            if (w instanceof JDialog && w.isShowing() && !all((JDialog) w, JColorChooser.class).isEmpty()) {
+            if (w instanceof JDialog && w.isShowing() && !find((JDialog) w, JColorChooser.class).isEmpty()) {
                 return (JDialog) w;
             }
         }
@@ -158,7 +146,7 @@ public class FontChooserDialogTest {
     }
 
     private static JButton button(Container root, String text) {
-        for (JButton b : all(root, JButton.class)) {
+        for (JButton b : find(root, JButton.class)) {
             if (text.equals(b.getText())) {
                 return b;
             }
@@ -167,32 +155,11 @@ public class FontChooserDialogTest {
     }
 
     private static AbstractButton checkBox(Container root, String text) {
-        for (JCheckBox b : all(root, JCheckBox.class)) {
+        for (JCheckBox b : find(root, JCheckBox.class)) {
             if (text.equals(b.getText())) {
                 return b;
             }
         }
         return null;
-    }
-
-    private static <T> List<T> all(Container root, Class<T> type) {
-        List<T> found = new ArrayList<T>();
-        for (Component c : root.getComponents()) {
-            if (type.isInstance(c)) {
-                found.add(type.cast(c));
-            }
-            if (c instanceof Container) {
-                found.addAll(all((Container) c, type));
-            }
-        }
-        return found;
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!onEdt(condition)) {
-            assertTrue("condition not reached in time", System.currentTimeMillis() < end);
-            Thread.sleep(50);
-        }
     }
 }

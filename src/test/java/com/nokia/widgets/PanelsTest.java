@@ -2,6 +2,7 @@ package com.nokia.widgets;
 
 import static com.nokia.widgets.PanelsFixture.find;
 import static com.nokia.widgets.PanelsFixture.onEdt;
+import static com.nokia.widgets.PanelsFixture.paint;
 import static com.nokia.widgets.PanelsFixture.run;
 import static com.nokia.widgets.PanelsFixture.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -11,7 +12,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.BorderLayout;
-import java.awt.image.BufferedImage;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.swing.AbstractButton;
@@ -19,23 +19,15 @@ import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 
-import org.junit.After;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 
 import com.nokia.widgets.icons.CloseIcon;
 
 public class PanelsTest {
 
-    @BeforeClass
-    public static void installLookAndFeel() throws Exception {
-        PanelsFixture.installLookAndFeel();
-    }
-
-    @After
-    public void dispose() throws Exception {
-        PanelsFixture.disposeWindows();
-    }
+    @Rule
+    public final PanelsFixture fixture = new PanelsFixture();
 
     @Test
     public void messagePanelShowsAnErrorAndClosesWithItsCloseButton() throws Exception {
@@ -45,7 +37,7 @@ public class PanelsTest {
         panel.setTimerDelay(5);
         JPanel content = new JPanel(new BorderLayout());
         content.add(panel, BorderLayout.NORTH);
-        PanelsFixture.showFrame(content);
+        PanelsFixture.show(content, 400, 300);
         run(panel::expand2);
         waitFor("the message", panel::isExpanded);
         assertEquals("Disk full", panel.getMessageText());
@@ -60,12 +52,11 @@ public class PanelsTest {
     @Test
     public void headerPanelShowsItsTitleAndIcon() throws Exception {
         HeaderPanel header = onEdt(() -> new HeaderPanel("Settings"));
-        PanelsFixture.showFrame(header);
+        PanelsFixture.show(header, 400, 300);
         assertEquals(1, find(header, JLabel.class).stream().filter(l -> "Settings".equals(l.getText())).count());
         assertEquals(1, find(header, JLabel.class).stream().filter(l -> l.getText() == null && l.getIcon() != null).count());
         assertNotNull(header.getCloseButton());
-        run(() -> header.paint(new BufferedImage(header.getWidth(), header.getHeight(), BufferedImage.TYPE_INT_ARGB)
-                .getGraphics()));
+        run(() -> paint(header));
     }
 
     @Test
@@ -77,7 +68,7 @@ public class PanelsTest {
         JButton cancel = new JButton("Cancel");
         ButtonBarPanel bar = onEdt(() -> new ButtonBarPanel(new AbstractButton[] { help }, new AbstractButton[] { more },
                 new AbstractButton[] { ok, cancel }));
-        PanelsFixture.showFrame(bar);
+        PanelsFixture.show(bar, 400, 300);
         assertTrue(help.getX() < more.getX() && more.getX() < ok.getX() && ok.getX() < cancel.getX());
         assertTrue(help.getX() < bar.getWidth() / 4 && cancel.getX() > bar.getWidth() / 2);
         assertTrue(Math.abs(more.getX() + more.getWidth() / 2 - bar.getWidth() / 2) < 10);

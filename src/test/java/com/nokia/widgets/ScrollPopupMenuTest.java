@@ -1,5 +1,6 @@
 package com.nokia.widgets;
 
+import static com.nokia.widgets.PanelsFixture.showPacked;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,26 +12,20 @@ import java.awt.event.MouseWheelEvent;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JButton;
-import javax.swing.JFrame;
 import javax.swing.JMenuItem;
 import javax.swing.JScrollPane;
 import javax.swing.JViewport;
 import javax.swing.SwingUtilities;
-import javax.swing.UIManager;
 
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
-
-import com.nokia.laf.NokiaLookAndFeel;
 
 public class ScrollPopupMenuTest {
 
     private static final int ITEMS = 200;
 
-    @BeforeClass
-    public static void installLookAndFeel() throws Exception {
-        UIManager.setLookAndFeel(new NokiaLookAndFeel());
-    }
+    @Rule
+    public final PanelsFixture fixture = new PanelsFixture();
 
     private static ScrollPopupMenu longMenu() {
         ScrollPopupMenu menu = new ScrollPopupMenu();
@@ -51,16 +46,12 @@ public class ScrollPopupMenuTest {
 
     @Test
     public void menuLongerThanTheScreenScrollsWithItsArrowButtonsAndTheWheel() throws Exception {
-        final AtomicReference<JFrame> frame = new AtomicReference<JFrame>();
         final ScrollPopupMenu menu = longMenu();
         final ScrollPopupMenu aligned = longMenu();
+        final JButton invoker = new JButton("Open");
         final AtomicReference<JViewport> viewport = new AtomicReference<JViewport>();
         SwingUtilities.invokeAndWait(() -> {
-            JButton invoker = new JButton("Open");
-            frame.set(new JFrame());
-            frame.get().add(invoker);
-            frame.get().pack();
-            frame.get().setVisible(true);
+            showPacked(invoker);
             menu.show(invoker, 0, invoker.getHeight());
             assertTrue(menu.getHeight() <= Toolkit.getDefaultToolkit().getScreenSize().height);
             viewport.set(child(menu, JViewport.class, 0));
@@ -83,14 +74,13 @@ public class ScrollPopupMenuTest {
             menu.setVisible(false);
 
             aligned.setAlignWithInvoker(true);
-            aligned.show(frame.get().getContentPane().getComponent(0), 0, 20);
+            aligned.show(invoker, 0, 20);
             JScrollPane scrollPane = child(aligned, JScrollPane.class, 0);
             assertTrue(scrollPane.getViewport().getHeight() < scrollPane.getViewport().getView().getHeight());
             scrollPane.dispatchEvent(new MouseWheelEvent(scrollPane, MouseEvent.MOUSE_WHEEL, System.currentTimeMillis(),
                     0, 5, 5, 0, false, MouseWheelEvent.WHEEL_UNIT_SCROLL, 3, 2));
             assertTrue(scrollPane.getViewport().getViewPosition().y > 0);
             aligned.setVisible(false);
-            frame.get().dispose();
         });
     }
 }

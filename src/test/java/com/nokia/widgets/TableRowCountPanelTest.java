@@ -7,23 +7,19 @@ import static org.junit.Assert.assertTrue;
 import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
-import javax.swing.UIManager;
 import javax.swing.table.DefaultTableModel;
 
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 
-import com.nokia.laf.NokiaLookAndFeel;
 import com.nokia.widgets.table.CheckBoxTableModel;
 import com.nokia.widgets.table.GroupRegistry;
 import com.nokia.widgets.table.RowGroup;
 
 public class TableRowCountPanelTest {
 
-    @BeforeClass
-    public static void installLookAndFeel() throws Exception {
-        UIManager.setLookAndFeel(new NokiaLookAndFeel());
-    }
+    @Rule
+    public final PanelsFixture fixture = new PanelsFixture();
 
     /** The value label that follows a caption. */
     private static String valueAfter(TableRowCountPanel panel, JLabel caption) {

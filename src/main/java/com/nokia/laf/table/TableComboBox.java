@@ -284,8 +284,8 @@ public class TableComboBox extends PickerBase implements DocumentListener, Popup
 
 		// Obfuscated string constants, decoded at class load.
 		private static final String[] STRINGS = {
-			decode("`\n\u0013o\u000fl7\u0013{\u001f\u0004.\u0004x\u0016Z* ~\u0008C<\u001ar", 42, 94, 118, 23, 123),
-			decode("`\n\u0013o\u000fl7\u0013{\u001f\u0004.\u0004x\u0016Z* ~\u0008C<\u001ar", 42, 94, 118, 23, 123),
+			decode("~;\u000ec=C;\u001asUB7\u0018c-C-\u001fu\u0017O", 42, 94, 118, 23, 123),
+			decode("~;\u000ec=C;\u001asUB7\u0018c-C-\u001fu\u0017O", 42, 94, 118, 23, 123),
 			decode("~?\u0014{\u001ei1\u001bu\u0014h1\u000e9\u001eG.\u0002n-K2\u0003r", 42, 94, 118, 23, 123),
 			decode("z7\u0015|\u001eX\u001c\u0017d\u001e\u00046\u0019e\u0012P1\u0018c\u001aF\u001f\u001a~\u001cD3\u0013y\u000f", 42, 94, 118, 23, 123),
 			decode("`\n\u0013o\u000fl7\u0013{\u001f\u00048\u001f{\u000fO,0~\u001eF:", 42, 94, 118, 23, 123),

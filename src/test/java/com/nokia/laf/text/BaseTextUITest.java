@@ -1,31 +1,31 @@
 package com.nokia.laf.text;
 
+import static com.nokia.laf.DelegateFixture.focus;
+import static com.nokia.laf.DelegateFixture.mouse;
+import static com.nokia.laf.DelegateFixture.onEdt;
+import static com.nokia.laf.DelegateFixture.paint;
+import static com.nokia.laf.DelegateFixture.showPacked;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
-import java.awt.Component;
-import java.awt.Graphics2D;
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JEditorPane;
-import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
 import javax.swing.event.HyperlinkEvent;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 
+import com.nokia.laf.DelegateFixture;
 import com.nokia.laf.Palette;
 import com.nokia.widgets.LabelDefaults;
 
@@ -35,14 +35,8 @@ import com.nokia.widgets.LabelDefaults;
  */
 public class BaseTextUITest {
 
-	private JFrame frame;
-
-	@After
-	public void dispose() throws Exception {
-		if (frame != null) {
-			SwingUtilities.invokeAndWait(frame::dispose);
-		}
-	}
+	@Rule
+	public final DelegateFixture fixture = new DelegateFixture();
 
 	@Test
 	public void keyboardFocusSelectsAllButNotAfterMousePressOrWhenNotEditable() throws Exception {
@@ -53,24 +47,20 @@ public class BaseTextUITest {
 			for (JTextField t : f) {
 				panel.add(t);
 			}
-			frame = new JFrame();
-			frame.add(panel);
-			frame.pack();
-			frame.setVisible(true);
+			showPacked(panel);
 			return f;
 		});
-		focus(fields[0]);
+		assertTrue(focus(fields[0]));
 		assertEquals("alpha", onEdt(fields[0]::getSelectedText));
 
 		onEdt(() -> {
-			fields[1].dispatchEvent(new MouseEvent(fields[1], MouseEvent.MOUSE_PRESSED, 0,
-					MouseEvent.BUTTON1_DOWN_MASK, 2, 2, 1, false, MouseEvent.BUTTON1));
+			mouse(fields[1], MouseEvent.MOUSE_PRESSED, 2, 2);
 			return null;
 		});
-		focus(fields[1]);
+		assertTrue(focus(fields[1]));
 		assertNull(onEdt(fields[1]::getSelectedText));
 
-		focus(fields[2]);
+		assertTrue(focus(fields[2]));
 		assertNull(onEdt(fields[2]::getSelectedText));
 	}
 
@@ -105,9 +95,8 @@ public class BaseTextUITest {
 			Rectangle r = pane.modelToView2D(offset).getBounds();
 			assertTrue(contains(paint(pane), Palette.linkColor()));
 
-			pane.dispatchEvent(new MouseEvent(pane, MouseEvent.MOUSE_MOVED, 0, 0, r.x + 2, r.y + 2, 0, false));
-			pane.dispatchEvent(new MouseEvent(pane, MouseEvent.MOUSE_CLICKED, 0, 0, r.x + 2, r.y + 2, 1, false,
-					MouseEvent.BUTTON1));
+			mouse(pane, MouseEvent.MOUSE_MOVED, r.x + 2, r.y + 2);
+			mouse(pane, MouseEvent.MOUSE_CLICKED, r.x + 2, r.y + 2);
 			return null;
 		});
 		assertEquals(List.of(HyperlinkEvent.EventType.ENTERED, HyperlinkEvent.EventType.ACTIVATED), events);
@@ -119,23 +108,6 @@ public class BaseTextUITest {
 		return f;
 	}
 
-	private static void focus(Component c) throws Exception {
-		for (int i = 0; i < 50 && !onEdt(c::isFocusOwner); i++) {
-			onEdt(c::requestFocusInWindow);
-			Thread.sleep(50);
-		}
-		assertTrue(onEdt(c::isFocusOwner));
-		onEdt(() -> null);
-	}
-
-	private static BufferedImage paint(Component c) {
-		BufferedImage image = new BufferedImage(c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_RGB);
-		Graphics2D g = image.createGraphics();
-		c.paint(g);
-		g.dispose();
-		return image;
-	}
-
 	private static boolean contains(BufferedImage image, Color color) {
 		for (int x = 0; x < image.getWidth(); x++) {
 			for (int y = 0; y < image.getHeight(); y++) {
@@ -145,21 +117,5 @@ public class BaseTextUITest {
 			}
 		}
 		return false;
-	}
-
-	private static <T> T onEdt(Callable<T> task) throws Exception {
-		AtomicReference<T> result = new AtomicReference<>();
-		AtomicReference<Exception> failure = new AtomicReference<>();
-		SwingUtilities.invokeAndWait(() -> {
-			try {
-				result.set(task.call());
-			} catch (Exception e) {
-				failure.set(e);
-			}
-		});
-		if (failure.get() != null) {
-			throw failure.get();
-		}
-		return result.get();
 	}
 }

@@ -8,19 +8,16 @@ import java.awt.LayoutManager;
 
 import javax.swing.JButton;
 import javax.swing.JToolBar;
-import javax.swing.UIManager;
 
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 
-import com.nokia.laf.NokiaLookAndFeel;
+import com.nokia.laf.DelegateFixture;
 
 public class WrappingToolbarLayoutTest {
 
-    @BeforeClass
-    public static void installLookAndFeel() throws Exception {
-        UIManager.setLookAndFeel(new NokiaLookAndFeel());
-    }
+    @Rule
+    public final DelegateFixture fixture = new DelegateFixture();
 
     /** A toolbar of two groups of three buttons, split by a separator. */
     private static JToolBar toolBar(LayoutManager layout) {

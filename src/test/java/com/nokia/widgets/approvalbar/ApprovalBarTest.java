@@ -15,23 +15,15 @@ import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
-import org.junit.After;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 
 import com.nokia.widgets.PanelsFixture;
 
 public class ApprovalBarTest {
 
-    @BeforeClass
-    public static void installLookAndFeel() throws Exception {
-        PanelsFixture.installLookAndFeel();
-    }
-
-    @After
-    public void dispose() throws Exception {
-        PanelsFixture.disposeWindows();
-    }
+    @Rule
+    public final PanelsFixture fixture = new PanelsFixture();
 
     private static void type(JFrame frame, int key) {
         for (int id : new int[] { KeyEvent.KEY_PRESSED, KeyEvent.KEY_RELEASED }) {
@@ -47,7 +39,7 @@ public class ApprovalBarTest {
         bar.setTimerDelay(5);
         JPanel content = new JPanel(new BorderLayout());
         content.add(bar, BorderLayout.SOUTH);
-        JFrame frame = PanelsFixture.showFrame(content);
+        JFrame frame = PanelsFixture.show(content, 400, 300);
         assertFalse(bar.isOpen());
 
         run(bar::enableButtons);
@@ -66,7 +58,7 @@ public class ApprovalBarTest {
     public void barWithAMnemonicBindsNoEscape() throws Exception {
         List<String> pressed = new ArrayList<String>();
         ApprovalBar bar = new ApprovalBar(e -> pressed.add(e.getActionCommand()));
-        JFrame frame = PanelsFixture.showFrame(bar);
+        JFrame frame = PanelsFixture.show(bar, 400, 300);
         assertEquals("OK", bar.getPrimaryButton().getText());
         assertEquals(KeyEvent.VK_C, bar.getSecondaryButton().getMnemonic());
         run(() -> type(frame, KeyEvent.VK_ESCAPE));

@@ -18,8 +18,7 @@ import javax.swing.JLayeredPane;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
-import org.junit.After;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 
 import com.nokia.widgets.PanelsFixture;
@@ -33,15 +32,8 @@ public class BalloonFrameTest {
     private JButton middle;
     private JButton right;
 
-    @BeforeClass
-    public static void installLookAndFeel() throws Exception {
-        PanelsFixture.installLookAndFeel();
-    }
-
-    @After
-    public void dispose() throws Exception {
-        PanelsFixture.disposeWindows();
-    }
+    @Rule
+    public final PanelsFixture fixture = new PanelsFixture();
 
     private void showAnchors() throws Exception {
         JPanel panel = new JPanel(null);
@@ -54,7 +46,7 @@ public class BalloonFrameTest {
         panel.add(top);
         panel.add(middle);
         panel.add(right);
-        frame = PanelsFixture.showFrame(panel);
+        frame = PanelsFixture.show(panel, 400, 300);
     }
 
     private BalloonFrame show(JComponent anchor, String title) throws Exception {

@@ -1,12 +1,12 @@
 package com.nokia.widgets.checkboxlist;
 
+import static com.nokia.widgets.PanelsFixture.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Rectangle;
-import java.awt.event.MouseEvent;
 
 import javax.swing.DefaultListModel;
 import javax.swing.JCheckBox;
@@ -16,12 +16,6 @@ import javax.swing.SwingUtilities;
 import org.junit.Test;
 
 public class CheckBoxJListTest {
-
-    private static void click(CheckBoxJList list, int x, int y) {
-        list.dispatchEvent(new MouseEvent(list, MouseEvent.MOUSE_PRESSED, 0, MouseEvent.BUTTON1_DOWN_MASK, x, y, 1,
-                false, MouseEvent.BUTTON1));
-        list.dispatchEvent(new MouseEvent(list, MouseEvent.MOUSE_RELEASED, 0, 0, x, y, 1, false, MouseEvent.BUTTON1));
-    }
 
     @Test
     public void checksItemsByTheirCheckBoxAndReadsThemBack() throws Exception {

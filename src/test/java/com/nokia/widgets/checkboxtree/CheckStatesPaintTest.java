@@ -1,39 +1,35 @@
 package com.nokia.widgets.checkboxtree;
 
+import static com.nokia.widgets.PanelsFixture.differ;
+import static com.nokia.widgets.PanelsFixture.paint;
 import static org.junit.Assert.assertEquals;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
-import java.util.Arrays;
 import java.util.Map;
 import java.util.TreeMap;
 
 import javax.swing.DefaultListModel;
 import javax.swing.JCheckBox;
-import javax.swing.JComponent;
 import javax.swing.ListCellRenderer;
 import javax.swing.SwingUtilities;
-import javax.swing.UIManager;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreeCellRenderer;
 
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 
-import com.nokia.laf.NokiaLookAndFeel;
+import com.nokia.widgets.PanelsFixture;
 import com.nokia.widgets.checkboxlist.CheckBoxJList;
 import com.nokia.widgets.tristatecheckbox.TriStateCheckBox;
 
 /** Paints a check-box tree and list with the look and feel and records the check box state of each painted row. */
 public class CheckStatesPaintTest {
 
-    @BeforeClass
-    public static void installLookAndFeel() throws Exception {
-        UIManager.setLookAndFeel(new NokiaLookAndFeel());
-    }
+    @Rule
+    public final PanelsFixture fixture = new PanelsFixture();
 
     private static String state(Component cell) {
         JCheckBox box = find((Container) cell);
@@ -49,22 +45,14 @@ public class CheckStatesPaintTest {
             box.setSize(box.getPreferredSize());
         }
         boolean selected = box.isSelected();
-        int[] before = pixels(box);
+        BufferedImage before = paint(box);
         box.setPending(true);
-        boolean pending = Arrays.equals(before, pixels(box));
+        boolean pending = !differ(before, paint(box));
         if (!pending) {
             box.setPending(false);
             box.setSelected(selected);
         }
         return pending;
-    }
-
-    private static int[] pixels(JComponent c) {
-        BufferedImage image = new BufferedImage(c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_ARGB);
-        Graphics2D g = image.createGraphics();
-        c.paint(g);
-        g.dispose();
-        return image.getRGB(0, 0, c.getWidth(), c.getHeight(), null, 0, c.getWidth());
     }
 
     private static JCheckBox find(Container c) {
@@ -77,14 +65,6 @@ public class CheckStatesPaintTest {
             }
         }
         return null;
-    }
-
-    private static void paint(JComponent c) {
-        c.setSize(c.getPreferredSize());
-        BufferedImage image = new BufferedImage(c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_ARGB);
-        Graphics2D g = image.createGraphics();
-        c.paint(g);
-        g.dispose();
     }
 
     @Test
@@ -106,6 +86,7 @@ public class CheckStatesPaintTest {
                 painted.put(row, state(cell));
                 return cell;
             });
+            tree.setSize(tree.getPreferredSize());
             paint(tree);
             assertEquals("{0=pending, 1=pending, 2=checked, 3=unchecked}", painted.toString());
 
@@ -122,6 +103,7 @@ public class CheckStatesPaintTest {
                 painted.put(index, state(cell));
                 return cell;
             });
+            list.setSize(list.getPreferredSize());
             paint(list);
             assertEquals("{0=unchecked, 1=checked}", painted.toString());
         });

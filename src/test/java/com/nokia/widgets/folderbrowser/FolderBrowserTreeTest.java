@@ -1,12 +1,12 @@
 package com.nokia.widgets.folderbrowser;
 
+import static com.nokia.widgets.PanelsFixture.find;
+import static com.nokia.widgets.PanelsFixture.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
@@ -16,14 +16,13 @@ import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
-import javax.swing.UIManager;
 import javax.swing.tree.TreePath;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 
-import com.nokia.laf.NokiaLookAndFeel;
+import com.nokia.widgets.PanelsFixture;
 
 public class FolderBrowserTreeTest {
 
@@ -31,10 +30,8 @@ public class FolderBrowserTreeTest {
 
     private FolderBrowserTree tree;
 
-    @BeforeClass
-    public static void installLookAndFeel() throws Exception {
-        UIManager.setLookAndFeel(new NokiaLookAndFeel());
-    }
+    @Rule
+    public final PanelsFixture fixture = new PanelsFixture();
 
     @Before
     public void createTree() throws Exception {
@@ -48,34 +45,19 @@ public class FolderBrowserTreeTest {
         });
     }
 
-    private static <T extends Component> T find(Container c, Class<T> type) {
-        for (Component child : c.getComponents()) {
-            if (type.isInstance(child)) {
-                return type.cast(child);
-            }
-            if (child instanceof Container) {
-                T found = find((Container) child, type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Types a name into the running editor and presses Enter; returns the message of an error dialog, if any. */
     private String commitName(String name) {
         String[] message = { null };
         Timer closer = new Timer(50, e -> {
             for (Window w : Window.getWindows()) {
                 if (w instanceof JDialog && w.isShowing()) {
-                    message[0] = (String) find((JDialog) w, JOptionPane.class).getMessage();
+                    message[0] = (String) find((JDialog) w, JOptionPane.class).get(0).getMessage();
                     w.dispose();
                 }
             }
         });
         closer.start();
-        JTextField field = find(tree, JTextField.class);
+        JTextField field = find(tree, JTextField.class).get(0);
         field.setText(name);
         field.postActionEvent();
         closer.stop();
@@ -101,8 +83,7 @@ public class FolderBrowserTreeTest {
             tree.expandPath(rootPath[0]);
         });
         // the children load after the first expansion request, which then expands the folder
-        SwingUtilities.invokeAndWait(() -> { });
-        Thread.sleep(300);
+        idle(300);
         SwingUtilities.invokeAndWait(() -> {
             assertFalse(tree.loading);
             assertTrue(tree.isExpanded(rootPath[0]));
@@ -111,7 +92,7 @@ public class FolderBrowserTreeTest {
 
             tree.createFolder(null);
             assertTrue(tree.isEditing());
-            assertEquals("New Folder", find(tree, JTextField.class).getText());
+            assertEquals("New Folder", find(tree, JTextField.class).get(0).getText());
             assertNull(commitName("b"));
             assertTrue(new File(root, "b").isDirectory());
             assertFalse(tree.creatingNode);

@@ -1,5 +1,6 @@
 package com.nokia.widgets.ipfield;
 
+import static com.nokia.widgets.PanelsFixture.showPacked;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,22 +11,18 @@ import java.util.Comparator;
 import java.util.List;
 
 import javax.swing.JComboBox;
-import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
-import javax.swing.UIManager;
 
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 
-import com.nokia.laf.NokiaLookAndFeel;
 import com.nokia.widgets.LabelDefaults;
+import com.nokia.widgets.PanelsFixture;
 
 public class IpAddressFieldTest {
 
-    @BeforeClass
-    public static void installLookAndFeel() throws Exception {
-        UIManager.setLookAndFeel(new NokiaLookAndFeel());
-    }
+    @Rule
+    public final PanelsFixture fixture = new PanelsFixture();
 
     private static void type(IpAddressField field, String text) {
         for (char c : text.toCharArray()) {
@@ -38,27 +35,20 @@ public class IpAddressFieldTest {
     public void acceptsAnAddressRefusesAnOctetAbove255AndSortsNumerically() throws Exception {
         SwingUtilities.invokeAndWait(() -> {
             IpAddressField field = new IpAddressField("10.0.0.1");
-            JFrame frame = new JFrame();
-            frame.add(field);
-            frame.pack();
-            frame.setVisible(true);
-            try {
-                assertEquals("10.0.0.1", field.getAddress());
-                assertTrue(field.isInputValid());
-                assertTrue(field.getPreferredSize().width > field.getFontMetrics(field.getFont()).stringWidth("10.0.0.1"));
+            showPacked(field);
+            assertEquals("10.0.0.1", field.getAddress());
+            assertTrue(field.isInputValid());
+            assertTrue(field.getPreferredSize().width > field.getFontMetrics(field.getFont()).stringWidth("10.0.0.1"));
 
-                field.setAddress("");
-                type(field, "192.168.300");
-                assertEquals("192.168.30", field.getAddress());
+            field.setAddress("");
+            type(field, "192.168.300");
+            assertEquals("192.168.30", field.getAddress());
 
-                @SuppressWarnings("unchecked")
-                Comparator<Object> comparator = (Comparator<Object>) field.getClientProperty(LabelDefaults.COMPARATOR_KEY);
-                List<String> addresses = new ArrayList<String>(Arrays.asList("10.0.0.10", "9.255.0.1", "10.0.0.2"));
-                addresses.sort(comparator);
-                assertEquals(Arrays.asList("9.255.0.1", "10.0.0.2", "10.0.0.10"), addresses);
-            } finally {
-                frame.dispose();
-            }
+            @SuppressWarnings("unchecked")
+            Comparator<Object> comparator = (Comparator<Object>) field.getClientProperty(LabelDefaults.COMPARATOR_KEY);
+            List<String> addresses = new ArrayList<String>(Arrays.asList("10.0.0.10", "9.255.0.1", "10.0.0.2"));
+            addresses.sort(comparator);
+            assertEquals(Arrays.asList("9.255.0.1", "10.0.0.2", "10.0.0.10"), addresses);
         });
     }
 

@@ -1,5 +1,9 @@
 package com.nokia.widgets.navigation;
 
+import static com.nokia.widgets.PanelsFixture.find;
+import static com.nokia.widgets.PanelsFixture.idle;
+import static com.nokia.widgets.PanelsFixture.onEdt;
+import static com.nokia.widgets.PanelsFixture.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -18,41 +22,23 @@ import java.awt.event.KeyEvent;
 import java.beans.PropertyChangeEvent;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.AbstractAction;
 import javax.swing.AbstractButton;
 import javax.swing.Action;
 import javax.swing.Icon;
-import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JViewport;
-import javax.swing.SwingUtilities;
-import javax.swing.UIManager;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
+import com.nokia.widgets.PanelsFixture;
+
 public class NavigationTest {
-    private JFrame frame;
+    @Rule
+    public final PanelsFixture fixture = new PanelsFixture();
     private final List<String> performed = new ArrayList<String>();
-
-    @Before
-    public void installLookAndFeel() throws Exception {
-        UIManager.setLookAndFeel(new NokiaLookAndFeel());
-    }
-
-    @After
-    public void dispose() throws Exception {
-        onEdt(() -> {
-            if (frame != null) {
-                frame.dispose();
-            }
-            return null;
-        });
-    }
 
     private Action action(String name) {
         return new AbstractAction(name, new SquareIcon()) {
@@ -62,13 +48,6 @@ public class NavigationTest {
         };
     }
 
-    private void show(Component content, int width, int height) {
-        frame = new JFrame();
-        frame.add(content);
-        frame.setSize(width, height);
-        frame.setVisible(true);
-    }
-
     @Test
     public void barSelectsOneActionAtATimeAndScrollsWithItsArrows() throws Exception {
         NavigationBar bar = onEdt(() -> {
@@ -76,9 +55,9 @@ public class NavigationTest {
             for (int i = 0; i < 10; i++) {
                 b.addAction(action("Page " + i), i == 0);
             }
-            show(b, 200, 220);
             return b;
         });
+        PanelsFixture.show(bar, 200, 220);
         idle(300);
         onEdt(() -> {
             assertTrue(bar.getItem(0).isSelected());
@@ -89,22 +68,22 @@ public class NavigationTest {
             assertEquals(bar.getItem(3).getAction().getValue(Action.NAME), "Page 3");
             return null;
         });
-        AbstractButton up = (AbstractButton) find(bar, "upButton");
-        AbstractButton down = (AbstractButton) find(bar, "downButton");
-        JViewport viewport = find(bar, JViewport.class);
+        AbstractButton up = (AbstractButton) named(bar, "upButton");
+        AbstractButton down = (AbstractButton) named(bar, "downButton");
+        JViewport viewport = find(bar, JViewport.class).get(0);
         onEdt(() -> {
             assertTrue(down.isShowing());
             assertFalse(up.isShowing());
             down.doClick();
             return null;
         });
-        waitFor(() -> viewport.getViewPosition().y > 0 && up.isShowing());
+        waitFor("scrolled down", () -> viewport.getViewPosition().y > 0 && up.isShowing());
         int scrolled = onEdt(() -> viewport.getViewPosition().y);
         onEdt(() -> {
             up.doClick();
             return null;
         });
-        waitFor(() -> viewport.getViewPosition().y < scrolled);
+        waitFor("scrolled up", () -> viewport.getViewPosition().y < scrolled);
     }
 
     @Test
@@ -112,17 +91,17 @@ public class NavigationTest {
         JLabel first = new JLabel("first");
         JLabel second = new JLabel("second");
         List<PropertyChangeEvent> events = new ArrayList<PropertyChangeEvent>();
-        NavigationPanel panel = onEdt(() -> {
-            NavigationPanel p = new NavigationPanel();
-            p.addChangeListener(events::add);
-            NavigationBar bar = new NavigationBar();
-            bar.addAction(p.createComponentAction(first, "First"), true);
-            bar.addAction(p.createComponentAction(second, "Second"));
-            show(p.getContentPanel(), 300, 200);
-            bar.getItem(1).doClick();
-            return p;
+        NavigationPanel panel = onEdt(NavigationPanel::new);
+        NavigationBar bar = onEdt(() -> {
+            panel.addChangeListener(events::add);
+            NavigationBar b = new NavigationBar();
+            b.addAction(panel.createComponentAction(first, "First"), true);
+            b.addAction(panel.createComponentAction(second, "Second"));
+            return b;
         });
+        PanelsFixture.show(panel.getContentPanel(), 300, 200);
         onEdt(() -> {
+            bar.getItem(1).doClick();
             assertSame(second, panel.getContentPanel().getComponent(0));
             assertEquals(1, panel.getContentPanel().getComponentCount());
             assertTrue(second.isShowing());
@@ -190,9 +169,9 @@ public class NavigationTest {
             b.addAction(action("A"));
             b.addAction(action("B"));
             b.addAction(action("C"), 1);
-            show(b, 200, 400);
             return b;
         });
+        PanelsFixture.show(bar, 200, 400);
         List<PropertyChangeEvent> events = new ArrayList<PropertyChangeEvent>();
         bar.addPropertyChangeListener("buttonsEnabled", events::add);
         idle(100);
@@ -242,66 +221,18 @@ public class NavigationTest {
         }
     }
 
-    private static Component find(Container root, String name) {
+    private static Component named(Container root, String name) {
         for (Component c : root.getComponents()) {
             if (name.equals(c.getName())) {
                 return c;
             }
             if (c instanceof Container) {
-                Component found = find((Container) c, name);
+                Component found = named((Container) c, name);
                 if (found != null) {
                     return found;
                 }
             }
         }
         return null;
-    }
-
-    private static <T> T find(Container root, Class<T> type) {
-        for (Component c : root.getComponents()) {
-            if (type.isInstance(c)) {
-                return type.cast(c);
-            }
-            if (c instanceof Container) {
-                T found = find((Container) c, type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static <T> T onEdt(Callable<T> task) throws Exception {
-        AtomicReference<T> result = new AtomicReference<T>();
-        AtomicReference<Throwable> failure = new AtomicReference<Throwable>();
-        SwingUtilities.invokeAndWait(() -> {
-            try {
-                result.set(task.call());
-            } catch (Throwable e) {
-                failure.set(e);
-            }
-        });
-        if (failure.get() instanceof Exception) {
-            throw (Exception) failure.get();
-        }
-        if (failure.get() != null) {
-            throw (Error) failure.get();
-        }
-        return result.get();
-    }
-
-    static void idle(long millis) throws Exception {
-        SwingUtilities.invokeAndWait(() -> { });
-        Thread.sleep(millis);
-        SwingUtilities.invokeAndWait(() -> { });
-    }
-
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
-        while (!onEdt(condition)) {
-            assertTrue("condition not reached in time", System.currentTimeMillis() < end);
-            Thread.sleep(30);
-        }
     }
 }

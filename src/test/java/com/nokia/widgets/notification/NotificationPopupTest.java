@@ -2,6 +2,7 @@ package com.nokia.widgets.notification;
 
 import static com.nokia.widgets.PanelsFixture.find;
 import static com.nokia.widgets.PanelsFixture.onEdt;
+import static com.nokia.widgets.PanelsFixture.paint;
 import static com.nokia.widgets.PanelsFixture.run;
 import static com.nokia.widgets.PanelsFixture.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -9,7 +10,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.event.ActionEvent;
-import java.awt.image.BufferedImage;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.swing.AbstractAction;
@@ -17,8 +17,7 @@ import javax.swing.Action;
 import javax.swing.JFrame;
 import javax.swing.JLayeredPane;
 
-import org.junit.After;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 
 import com.nokia.widgets.PanelsFixture;
@@ -26,27 +25,16 @@ import com.nokia.widgets.hyperlink.Hyperlink;
 
 public class NotificationPopupTest {
 
-    @BeforeClass
-    public static void installLookAndFeel() throws Exception {
-        PanelsFixture.installLookAndFeel();
-    }
-
-    @After
-    public void dispose() throws Exception {
-        PanelsFixture.disposeWindows();
-    }
+    @Rule
+    public final PanelsFixture fixture = new PanelsFixture();
 
     private static int centreAlpha(NotificationPopup popup) throws Exception {
-        return onEdt(() -> {
-            BufferedImage image = new BufferedImage(popup.getWidth(), popup.getHeight(), BufferedImage.TYPE_INT_ARGB);
-            popup.paint(image.getGraphics());
-            return image.getRGB(popup.getWidth() / 2, popup.getHeight() / 2) >>> 24;
-        });
+        return onEdt(() -> paint(popup).getRGB(popup.getWidth() / 2, popup.getHeight() / 2) >>> 24);
     }
 
     @Test
     public void popupFadesInInTheCornerRunsItsLinkAndClosesItself() throws Exception {
-        JFrame frame = PanelsFixture.showFrame(null);
+        JFrame frame = PanelsFixture.show(null, 400, 300);
         AtomicInteger runs = new AtomicInteger();
         Action details = new AbstractAction("Details") {
             public void actionPerformed(ActionEvent e) {

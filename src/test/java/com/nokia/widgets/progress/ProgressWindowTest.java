@@ -15,9 +15,8 @@ import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JProgressBar;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 
 import com.nokia.widgets.PanelsFixture;
@@ -58,19 +57,12 @@ public class ProgressWindowTest {
         }
     }
 
-    @BeforeClass
-    public static void installLookAndFeel() throws Exception {
-        PanelsFixture.installLookAndFeel();
-    }
+    @Rule
+    public final PanelsFixture fixture = new PanelsFixture();
 
     @Before
     public void showFrame() throws Exception {
-        frame = PanelsFixture.showFrame(null);
-    }
-
-    @After
-    public void dispose() throws Exception {
-        PanelsFixture.disposeWindows();
+        frame = PanelsFixture.show(null, 400, 300);
     }
 
     private static JButton button(Container root, String command) {

@@ -1,69 +1,51 @@
 package com.nokia.widgets.rollingcounter;
 
+import static com.nokia.widgets.PanelsFixture.differ;
+import static com.nokia.widgets.PanelsFixture.paint;
+import static com.nokia.widgets.PanelsFixture.showPacked;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Graphics;
+import java.awt.GridLayout;
 import java.awt.image.BufferedImage;
-import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
 
-import javax.swing.JComponent;
-import javax.swing.JFrame;
+import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
-import javax.swing.UIManager;
 
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 
-import com.nokia.laf.NokiaLookAndFeel;
+import com.nokia.widgets.PanelsFixture;
 import com.nokia.widgets.speedometer.NumberRange;
 
 public class RollingCounterTest {
 
-    @BeforeClass
-    public static void installLookAndFeel() throws Exception {
-        UIManager.setLookAndFeel(new NokiaLookAndFeel());
-    }
-
-    private static int[] pixels(JComponent c) {
-        BufferedImage image = new BufferedImage(c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_RGB);
-        Graphics g = image.getGraphics();
-        c.paint(g);
-        g.dispose();
-        return image.getRGB(0, 0, c.getWidth(), c.getHeight(), null, 0, c.getWidth());
-    }
+    @Rule
+    public final PanelsFixture fixture = new PanelsFixture();
 
     @Test
     public void rollsToANewValue() throws Exception {
         final AtomicReference<RollingCounter<Integer>> counter = new AtomicReference<RollingCounter<Integer>>();
         final AtomicReference<RollingCounter<Integer>> still = new AtomicReference<RollingCounter<Integer>>();
-        final AtomicReference<JFrame> frame = new AtomicReference<JFrame>();
-        final AtomicReference<int[]> start = new AtomicReference<int[]>();
+        final AtomicReference<BufferedImage> start = new AtomicReference<BufferedImage>();
         SwingUtilities.invokeAndWait(() -> {
             counter.set(new RollingCounter<Integer>(new NumberRange<Integer>(0, 0, 100), 1));
             still.set(new RollingCounter<Integer>(new NumberRange<Integer>(42, 0, 100), 1));
-            frame.set(new JFrame());
-            frame.get().setLayout(new java.awt.GridLayout(2, 1));
-            frame.get().add(counter.get());
-            frame.get().add(still.get());
-            frame.get().pack();
-            frame.get().setVisible(true);
+            JPanel panel = new JPanel(new GridLayout(2, 1));
+            panel.add(counter.get());
+            panel.add(still.get());
+            showPacked(panel);
             counter.get().setValue(42);
-            start.set(pixels(counter.get()));
+            start.set(paint(counter.get()));
         });
         Thread.sleep(1000);
         SwingUtilities.invokeAndWait(() -> {
-            try {
-                assertEquals(Integer.valueOf(42), counter.get().getValue());
-                int[] end = pixels(counter.get());
-                int[] target = pixels(still.get());
-                assertTrue(Arrays.equals(target, end));
-                assertFalse(Arrays.equals(target, start.get()));
-            } finally {
-                frame.get().dispose();
-            }
+            assertEquals(Integer.valueOf(42), counter.get().getValue());
+            BufferedImage target = paint(still.get());
+            assertFalse(differ(target, paint(counter.get())));
+            assertTrue(differ(target, start.get()));
         });
     }
 

@@ -13,23 +13,15 @@ import java.util.List;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 
-import org.junit.After;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 
 import com.nokia.widgets.PanelsFixture;
 
 public class SlidingPanelTest {
 
-    @BeforeClass
-    public static void installLookAndFeel() throws Exception {
-        PanelsFixture.installLookAndFeel();
-    }
-
-    @After
-    public void dispose() throws Exception {
-        PanelsFixture.disposeWindows();
-    }
+    @Rule
+    public final PanelsFixture fixture = new PanelsFixture();
 
     @Test
     public void panelExpandsAndCollapsesAndTellsItsListener() throws Exception {
@@ -43,7 +35,7 @@ public class SlidingPanelTest {
         panel.addListener(e -> states.add(e.getState()));
         JPanel content = new JPanel(new BorderLayout());
         content.add(panel, BorderLayout.NORTH);
-        PanelsFixture.showFrame(content);
+        PanelsFixture.show(content, 400, 300);
         assertTrue(panel.isCollapsed());
         assertFalse(panel.isVisible());
 

@@ -1,26 +1,23 @@
 package com.nokia.widgets.speedometer;
 
+import static com.nokia.widgets.PanelsFixture.paint;
+import static com.nokia.widgets.PanelsFixture.showPacked;
 import static org.junit.Assert.assertEquals;
 
 import java.awt.Color;
-import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 
-import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
-import javax.swing.UIManager;
 
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 
-import com.nokia.laf.NokiaLookAndFeel;
+import com.nokia.widgets.PanelsFixture;
 
 public class SpeedometerTest {
 
-    @BeforeClass
-    public static void installLookAndFeel() throws Exception {
-        UIManager.setLookAndFeel(new NokiaLookAndFeel());
-    }
+    @Rule
+    public final PanelsFixture fixture = new PanelsFixture();
 
     @Test
     public void paintsDialTicksAndPointerForItsValue() throws Exception {
@@ -28,31 +25,20 @@ public class SpeedometerTest {
             Speedometer<Double> speedometer = new Speedometer<Double>(0d, 0d, 200d);
             speedometer.setShowOuterGlow(false);
             speedometer.setValue(100d);
-            JFrame frame = new JFrame();
-            frame.add(speedometer);
-            frame.pack();
-            frame.setVisible(true);
-            try {
-                int size = speedometer.getWidth();
-                BufferedImage image = new BufferedImage(size, speedometer.getHeight(), BufferedImage.TYPE_INT_RGB);
-                Graphics g = image.getGraphics();
-                speedometer.paint(g);
-                g.dispose();
-                int cx = size / 2;
-                int cy = speedometer.getHeight() / 2;
-                int radius = speedometer.getRadius();
-                // the value 100 of 0..200 points straight up
-                assertEquals(Color.RED.getRGB(), image.getRGB(cx, cy - radius / 2));
-                // dial below the centre, outside the scale
-                assertEquals(Color.BLACK.getRGB(), image.getRGB(cx, cy + radius - 6));
-                // the major tick of the minimum, just inside the rim
-                double angle = speedometer.getMinAngle();
-                double r = radius - speedometer.getInnerMargin() - 4;
-                assertEquals(Color.WHITE.getRGB(),
-                        image.getRGB((int) Math.round(cx + r * Math.cos(angle)), (int) Math.round(cy + r * Math.sin(angle))));
-            } finally {
-                frame.dispose();
-            }
+            showPacked(speedometer);
+            BufferedImage image = paint(speedometer);
+            int cx = speedometer.getWidth() / 2;
+            int cy = speedometer.getHeight() / 2;
+            int radius = speedometer.getRadius();
+            // the value 100 of 0..200 points straight up
+            assertEquals(Color.RED.getRGB(), image.getRGB(cx, cy - radius / 2));
+            // dial below the centre, outside the scale
+            assertEquals(Color.BLACK.getRGB(), image.getRGB(cx, cy + radius - 6));
+            // the major tick of the minimum, just inside the rim
+            double angle = speedometer.getMinAngle();
+            double r = radius - speedometer.getInnerMargin() - 4;
+            assertEquals(Color.WHITE.getRGB(),
+                    image.getRGB((int) Math.round(cx + r * Math.cos(angle)), (int) Math.round(cy + r * Math.sin(angle))));
         });
     }
 

@@ -1,5 +1,7 @@
 package com.nokia.widgets.spinner;
 
+import static com.nokia.widgets.PanelsFixture.paint;
+import static com.nokia.widgets.PanelsFixture.showPacked;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,31 +9,27 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
-import java.awt.Graphics;
 import java.awt.GridLayout;
-import java.awt.image.BufferedImage;
 import java.math.BigDecimal;
 
 import javax.swing.JFormattedTextField;
 import javax.swing.JFrame;
+import javax.swing.JPanel;
 import javax.swing.JSpinner;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
-import javax.swing.UIManager;
 
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 
-import com.nokia.laf.NokiaLookAndFeel;
+import com.nokia.widgets.PanelsFixture;
 
 public class WidgetSpinnerTest {
 
     private static final int ERROR_RGB = new Color(0xD8, 0x2C, 0x2C).getRGB();
 
-    @BeforeClass
-    public static void installLookAndFeel() throws Exception {
-        UIManager.setLookAndFeel(new NokiaLookAndFeel());
-    }
+    @Rule
+    public final PanelsFixture fixture = new PanelsFixture();
 
     /** Steps as the arrow buttons do, until the model gives no further value. */
     private static Object stepToEnd(JSpinner spinner, boolean up) {
@@ -52,11 +50,7 @@ public class WidgetSpinnerTest {
     }
 
     private static boolean showsError(JTextField field) {
-        BufferedImage image = new BufferedImage(field.getWidth(), field.getHeight(), BufferedImage.TYPE_INT_RGB);
-        Graphics g = image.getGraphics();
-        field.paint(g);
-        g.dispose();
-        return image.getRGB(0, field.getHeight() / 2) == ERROR_RGB;
+        return paint(field).getRGB(0, field.getHeight() / 2) == ERROR_RGB;
     }
 
     @Test
@@ -65,40 +59,34 @@ public class WidgetSpinnerTest {
             WidgetSpinner ints = new WidgetSpinner(new IntegerSpinnerModel(5, 0, 10, 1, false));
             WidgetSpinner longs = new WidgetSpinner(new LongSpinnerModel(5L, 0L, 10000000000L, 4000000000L, false));
             WidgetSpinner decimals = new WidgetSpinner(new DoubleSpinnerModel(1.5, 0, 2, 0.25, 2, false));
-            JFrame frame = new JFrame();
-            frame.setLayout(new GridLayout(3, 1));
-            frame.add(ints);
-            frame.add(longs);
-            frame.add(decimals);
-            frame.pack();
-            frame.setVisible(true);
-            try {
-                assertEquals(10, stepToEnd(ints, true));
-                assertEquals(0, stepToEnd(ints, false));
-                assertEquals(8000000005L, stepToEnd(longs, true));
-                assertEquals(new BigDecimal("2.00"), stepToEnd(decimals, true));
-                assertEquals("2.00", ((JTextField) decimals.getEditor()).getText());
-                assertEquals(new BigDecimal("0.00"), stepToEnd(decimals, false));
-                frame.validate();
+            JPanel panel = new JPanel(new GridLayout(3, 1));
+            panel.add(ints);
+            panel.add(longs);
+            panel.add(decimals);
+            JFrame frame = showPacked(panel);
+            assertEquals(10, stepToEnd(ints, true));
+            assertEquals(0, stepToEnd(ints, false));
+            assertEquals(8000000005L, stepToEnd(longs, true));
+            assertEquals(new BigDecimal("2.00"), stepToEnd(decimals, true));
+            assertEquals("2.00", ((JTextField) decimals.getEditor()).getText());
+            assertEquals(new BigDecimal("0.00"), stepToEnd(decimals, false));
+            frame.validate();
 
-                assertFalse(showsError((JTextField) ints.getEditor()));
-                JTextField field = retype(ints, "15");
-                assertEquals("1", field.getText());
-                assertEquals(1, ints.getValue());
-                assertTrue(showsError(field));
+            assertFalse(showsError((JTextField) ints.getEditor()));
+            JTextField field = retype(ints, "15");
+            assertEquals("1", field.getText());
+            assertEquals(1, ints.getValue());
+            assertTrue(showsError(field));
 
-                field = retype(longs, "20000000000");
-                assertEquals("2000000000", field.getText());
-                assertEquals(2000000000L, longs.getValue());
-                assertTrue(showsError(field));
+            field = retype(longs, "20000000000");
+            assertEquals("2000000000", field.getText());
+            assertEquals(2000000000L, longs.getValue());
+            assertTrue(showsError(field));
 
-                field = retype(decimals, "2.5");
-                assertEquals("2.", field.getText());
-                assertEquals(new BigDecimal("2.00"), decimals.getValue());
-                assertTrue(showsError(field));
-            } finally {
-                frame.dispose();
-            }
+            field = retype(decimals, "2.5");
+            assertEquals("2.", field.getText());
+            assertEquals(new BigDecimal("2.00"), decimals.getValue());
+            assertTrue(showsError(field));
         });
     }
 

@@ -1,29 +1,26 @@
 package com.nokia.widgets.tabbutton;
 
+import static com.nokia.widgets.PanelsFixture.showPacked;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
 
-import javax.swing.JFrame;
 import javax.swing.JToggleButton;
 import javax.swing.SwingUtilities;
-import javax.swing.UIManager;
 
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 
-import com.nokia.laf.NokiaLookAndFeel;
+import com.nokia.widgets.PanelsFixture;
 
 public class TabButtonGroupTest {
 
     private static final String POSITION = "JButton.segmentPosition";
 
-    @BeforeClass
-    public static void installLookAndFeel() throws Exception {
-        UIManager.setLookAndFeel(new NokiaLookAndFeel());
-    }
+    @Rule
+    public final PanelsFixture fixture = new PanelsFixture();
 
     @Test
     public void selectsOneSegmentAtATime() throws Exception {
@@ -32,22 +29,15 @@ public class TabButtonGroupTest {
             JToggleButton week = new JToggleButton("Week");
             JToggleButton month = new JToggleButton("Month");
             TabButtonGroup group = new TabButtonGroup(Arrays.asList(day, week, month));
-            JFrame frame = new JFrame();
-            frame.add(group);
-            frame.pack();
-            frame.setVisible(true);
-            try {
-                day.doClick();
-                week.doClick();
-                assertFalse(day.isSelected());
-                assertTrue(week.isSelected());
-                month.doClick();
-                assertFalse(week.isSelected());
-                assertTrue(month.isSelected());
-                assertTrue(day.getX() < week.getX() && week.getX() < month.getX());
-            } finally {
-                frame.dispose();
-            }
+            showPacked(group);
+            day.doClick();
+            week.doClick();
+            assertFalse(day.isSelected());
+            assertTrue(week.isSelected());
+            month.doClick();
+            assertFalse(week.isSelected());
+            assertTrue(month.isSelected());
+            assertTrue(day.getX() < week.getX() && week.getX() < month.getX());
         });
     }
 

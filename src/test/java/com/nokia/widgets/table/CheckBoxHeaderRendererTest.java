@@ -1,46 +1,31 @@
 package com.nokia.widgets.table;
 
+import static com.nokia.widgets.PanelsFixture.mouse;
+import static com.nokia.widgets.PanelsFixture.paint;
 import static com.nokia.widgets.checkboxtree.CheckStatesPaintTest.showsPendingMark;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Graphics2D;
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
-import java.awt.image.BufferedImage;
 
 import javax.swing.JFrame;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
-import javax.swing.UIManager;
 import javax.swing.table.DefaultTableModel;
 import javax.swing.table.JTableHeader;
 
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 
-import com.nokia.laf.NokiaLookAndFeel;
+import com.nokia.widgets.PanelsFixture;
 
 public class CheckBoxHeaderRendererTest {
 
-    @BeforeClass
-    public static void installLookAndFeel() throws Exception {
-        UIManager.setLookAndFeel(new NokiaLookAndFeel());
-    }
-
-    private static void paint(JTableHeader header) {
-        BufferedImage image = new BufferedImage(header.getWidth(), header.getHeight(), BufferedImage.TYPE_INT_ARGB);
-        Graphics2D g = image.createGraphics();
-        header.paint(g);
-        g.dispose();
-    }
-
-    private static void mouse(JTableHeader header, int id, int x, int y) {
-        header.dispatchEvent(new MouseEvent(header, id, 0, id == MouseEvent.MOUSE_MOVED ? 0 : MouseEvent.BUTTON1_DOWN_MASK,
-                x, y, 1, false, MouseEvent.BUTTON1));
-    }
+    @Rule
+    public final PanelsFixture fixture = new PanelsFixture();
 
     @Test
     public void togglesEveryEditableRowOfItsColumn() throws Exception {
@@ -92,7 +77,6 @@ public class CheckBoxHeaderRendererTest {
             }
             paint(header);
             assertFalse(renderer.getCheckBox().isSelected());
-            frame.dispose();
         });
     }
 }

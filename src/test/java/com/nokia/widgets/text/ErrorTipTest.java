@@ -1,12 +1,11 @@
 package com.nokia.widgets.text;
 
+import static com.nokia.widgets.PanelsFixture.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
@@ -30,22 +29,8 @@ public class ErrorTipTest {
 
     private static InfoTip findShowingTip() {
         for (Window window : Window.getWindows()) {
-            InfoTip tip = find(window);
-            if (tip != null) {
-                return tip;
-            }
-        }
-        return null;
-    }
-
-    private static InfoTip find(Component c) {
-        if (c instanceof InfoTip && c.isShowing()) {
-            return (InfoTip) c;
-        }
-        if (c instanceof Container) {
-            for (Component child : ((Container) c).getComponents()) {
-                InfoTip tip = find(child);
-                if (tip != null) {
+            for (InfoTip tip : find(window, InfoTip.class)) {
+                if (tip.isShowing()) {
                     return tip;
                 }
             }

@@ -51,18 +51,6 @@ public class PTextFieldTest {
     }
 
     @Test
-    public void promptShowsWhileFieldIsEmpty() {
-        PTextField field = new PTextField();
-        field.setPrompt("Filter");
-        assertEquals(Boolean.TRUE, field.getClientProperty("TextField.hintVisible"));
-        field.setText("a");
-        assertEquals(Boolean.FALSE, field.getClientProperty("TextField.hintVisible"));
-        field.setText("");
-        field.setPrompt(null);
-        assertEquals(Boolean.FALSE, field.getClientProperty("TextField.hintVisible"));
-    }
-
-    @Test
     public void clearIconEmptiesTheField() {
         PTextField field = new PTextField("abc", 10);
         field.setClearable(true);

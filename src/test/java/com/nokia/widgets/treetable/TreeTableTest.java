@@ -1,5 +1,6 @@
 package com.nokia.widgets.treetable;
 
+import static com.nokia.widgets.PanelsFixture.key;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,11 +10,9 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
-import java.awt.Graphics2D;
 import java.awt.Rectangle;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
-import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,17 +23,15 @@ import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
-import javax.swing.UIManager;
 import javax.swing.plaf.basic.BasicTreeUI;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreeNode;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 
-import com.nokia.laf.NokiaLookAndFeel;
+import com.nokia.widgets.PanelsFixture;
 import com.nokia.widgets.table.CheckBoxTableModel;
 
 public class TreeTableTest {
@@ -98,10 +95,8 @@ public class TreeTableTest {
     private TreeTable table;
     private TreeTableSearch search;
 
-    @BeforeClass
-    public static void installLookAndFeel() throws Exception {
-        UIManager.setLookAndFeel(new NokiaLookAndFeel());
-    }
+    @Rule
+    public final PanelsFixture fixture = new PanelsFixture();
 
     @Before
     public void createTable() throws Exception {
@@ -118,16 +113,6 @@ public class TreeTableTest {
             frame.setSize(400, 300);
             frame.setVisible(true);
         });
-    }
-
-    @After
-    public void dispose() throws Exception {
-        SwingUtilities.invokeAndWait(() -> frame.dispose());
-    }
-
-    /** Presses a key on a component of the shown frame. */
-    private static void key(JComponent c, int code, int modifiers) {
-        c.dispatchEvent(new KeyEvent(c, KeyEvent.KEY_PRESSED, 0, modifiers, code, KeyEvent.CHAR_UNDEFINED));
     }
 
     private void click(int row, int x, int count) {
@@ -161,10 +146,7 @@ public class TreeTableTest {
     }
 
     private void paint() {
-        BufferedImage image = new BufferedImage(400, 300, BufferedImage.TYPE_INT_ARGB);
-        Graphics2D g = image.createGraphics();
-        frame.getContentPane().paint(g);
-        g.dispose();
+        PanelsFixture.paint((JComponent) frame.getContentPane());
     }
 
     @Test
@@ -175,14 +157,14 @@ public class TreeTableTest {
 
             // keys on the tree column: RIGHT expands, LEFT collapses, SPACE toggles; the selection stays
             table.changeSelection(1, 0, false, false);
-            key(table, KeyEvent.VK_RIGHT, 0);
+            key(table, KeyEvent.VK_RIGHT);
             assertArrayEquals(new String[] { "root", "docs", "b.txt", "a.txt", "src" }, names());
             assertEquals(1, table.getSelectedRow());
-            key(table, KeyEvent.VK_LEFT, 0);
+            key(table, KeyEvent.VK_LEFT);
             assertEquals(3, table.getRowCount());
-            key(table, KeyEvent.VK_SPACE, 0);
+            key(table, KeyEvent.VK_SPACE);
             assertEquals(5, table.getRowCount());
-            key(table, KeyEvent.VK_SPACE, 0);
+            key(table, KeyEvent.VK_SPACE);
             assertEquals(3, table.getRowCount());
 
             // a click on the expand control of "src"
@@ -244,12 +226,12 @@ public class TreeTableTest {
             assertEquals(8, matches.get(3).getStart());
             assertEquals(6, table.getRowCount());
 
-            key(field[0], KeyEvent.VK_ENTER, 0);
+            key(field[0], KeyEvent.VK_ENTER);
             assertSame(matches.get(0), tree.getClientProperty("JTree.searchMatch"));
             Component label = tree.getCellRenderer().getTreeCellRendererComponent(tree,
                     matches.get(0).getPath().getLastPathComponent(), false, false, true, 3, false);
             assertArrayEquals(new int[] { 0, 1 }, (int[]) ((JComponent) label).getClientProperty("Label.highlightRange"));
-            key(field[0], KeyEvent.VK_F3, 0);
+            key(field[0], KeyEvent.VK_F3);
             assertSame(matches.get(1), tree.getClientProperty("JTree.searchMatch"));
             key(field[0], KeyEvent.VK_F3, KeyEvent.SHIFT_DOWN_MASK);
             assertSame(matches.get(0), tree.getClientProperty("JTree.searchMatch"));
@@ -259,7 +241,7 @@ public class TreeTableTest {
             field[0].setText("20");
             search.getSearchField2().searchNow();
             assertEquals("1 match", count());
-            key(field[0], KeyEvent.VK_ENTER, 0);
+            key(field[0], KeyEvent.VK_ENTER);
             SearchMatch cell = (SearchMatch) table.getClientProperty("JTable.searchMatch");
             assertEquals(1, cell.getColumn());
             assertEquals("b.txt", cell.getPath().getLastPathComponent().toString());
@@ -276,7 +258,7 @@ public class TreeTableTest {
             search.getSearchField2().searchNow();
             assertEquals("No matches", count());
             assertFalse(named("nextButton").isEnabled());
-            key(field, KeyEvent.VK_ENTER, 0);
+            key(field, KeyEvent.VK_ENTER);
             assertNull(table.getTree().getClientProperty("JTree.searchMatch"));
             assertEquals(3, table.getRowCount());
 

@@ -1,5 +1,6 @@
 package com.nokia.widgets.viewselection;
 
+import static com.nokia.widgets.PanelsFixture.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -15,19 +16,16 @@ import javax.swing.DefaultListModel;
 import javax.swing.JLabel;
 import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
-import javax.swing.UIManager;
 
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 
-import com.nokia.laf.NokiaLookAndFeel;
+import com.nokia.widgets.PanelsFixture;
 
 public class ListSelectionViewTest {
 
-    @BeforeClass
-    public static void installLookAndFeel() throws Exception {
-        UIManager.setLookAndFeel(new NokiaLookAndFeel());
-    }
+    @Rule
+    public final PanelsFixture fixture = new PanelsFixture();
 
     private static ViewItem item(String label, String title, Component view) {
         return new ViewItem() {
@@ -47,12 +45,7 @@ public class ListSelectionViewTest {
     }
 
     private static boolean contains(Container c, Component target) {
-        for (Component child : c.getComponents()) {
-            if (child == target || (child instanceof Container && contains((Container) child, target))) {
-                return true;
-            }
-        }
-        return false;
+        return find(c, Component.class).contains(target);
     }
 
     @Test

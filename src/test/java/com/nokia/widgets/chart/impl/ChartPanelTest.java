@@ -1,12 +1,12 @@
 package com.nokia.widgets.chart.impl;
 
+import static com.nokia.widgets.PanelsFixture.find;
+import static com.nokia.widgets.PanelsFixture.onEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Point;
 import java.awt.Toolkit;
 import java.awt.Window;
@@ -15,24 +15,20 @@ import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicReference;
 
 import javax.imageio.ImageIO;
 import javax.swing.JButton;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
-import javax.swing.UIManager;
 
-import org.junit.After;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 
 import com.nokia.laf.NokiaLookAndFeel;
+import com.nokia.widgets.PanelsFixture;
 import com.nokia.widgets.chart.AxisFactory;
 import com.nokia.widgets.chart.ChartRenderer;
 import com.nokia.widgets.chart.data.DataModel;
@@ -45,38 +41,8 @@ public class ChartPanelTest {
     private static final Color RED = new Color(200, 0, 0);
     private static final Color BLUE = new Color(0, 0, 200);
 
-    private JFrame frame;
-
-    @BeforeClass
-    public static void installLookAndFeel() throws Exception {
-        UIManager.setLookAndFeel(new NokiaLookAndFeel());
-    }
-
-    @After
-    public void closeFrame() throws Exception {
-        onEdt(() -> {
-            if (frame != null) {
-                frame.dispose();
-            }
-            return null;
-        });
-    }
-
-    private static <T> T onEdt(Callable<T> task) throws Exception {
-        AtomicReference<T> result = new AtomicReference<T>();
-        AtomicReference<Exception> failure = new AtomicReference<Exception>();
-        SwingUtilities.invokeAndWait(() -> {
-            try {
-                result.set(task.call());
-            } catch (Exception e) {
-                failure.set(e);
-            }
-        });
-        if (failure.get() != null) {
-            throw failure.get();
-        }
-        return result.get();
-    }
+    @Rule
+    public final PanelsFixture fixture = new PanelsFixture();
 
     private static DataModel model(double[] xs, double[]... ys) {
         DataSeries[] series = new DataSeries[ys.length];
@@ -87,29 +53,16 @@ public class ChartPanelTest {
     }
 
     /** A chart of the model, shown in a frame. */
-    private ChartPanel show(DataModel model, ChartRenderer renderer) {
+    private static ChartPanel show(DataModel model, ChartRenderer renderer) {
         ChartPanel chart = new ChartPanel("Title", AxisFactory.createDefaultAxis(2, "Time", model.getXValues()),
                 AxisFactory.createDoubleAxis(0, "Value", model.getYValues()), null);
         chart.setDataSet(model, true, renderer, true);
-        frame = new JFrame();
+        JFrame frame = new JFrame();
         frame.add(chart);
         frame.setSize(640, 420);
         frame.setVisible(true);
         frame.validate();
         return chart;
-    }
-
-    private static <T> List<T> find(Container c, Class<T> type) {
-        List<T> found = new ArrayList<T>();
-        for (Component child : c.getComponents()) {
-            if (type.isInstance(child)) {
-                found.add(type.cast(child));
-            }
-            if (child instanceof Container) {
-                found.addAll(find((Container) child, type));
-            }
-        }
-        return found;
     }
 
     private static PlotArea plot(ChartPanel chart) {

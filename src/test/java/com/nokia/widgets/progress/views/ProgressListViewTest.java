@@ -14,8 +14,7 @@ import javax.swing.JLabel;
 import javax.swing.JLayeredPane;
 import javax.swing.SwingUtilities;
 
-import org.junit.After;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 
 import com.nokia.widgets.PanelsFixture;
@@ -27,15 +26,8 @@ import com.nokia.widgets.progress.models.SimpleProgressModel;
 
 public class ProgressListViewTest {
 
-    @BeforeClass
-    public static void installLookAndFeel() throws Exception {
-        PanelsFixture.installLookAndFeel();
-    }
-
-    @After
-    public void dispose() throws Exception {
-        PanelsFixture.disposeWindows();
-    }
+    @Rule
+    public final PanelsFixture fixture = new PanelsFixture();
 
     private static JLabel row(ProgressListView view, String id) {
         for (Object label : view.labels) {
@@ -48,7 +40,7 @@ public class ProgressListViewTest {
 
     @Test
     public void stepListShowsStateIconsAndABalloonOnAStep() throws Exception {
-        JFrame frame = PanelsFixture.showFrame(null);
+        JFrame frame = PanelsFixture.show(null, 400, 300);
         ProgressPresenter presenter = onEdt(() -> ProgressFactory.createSimpleWindowProgressDefault(frame));
         SimpleProgressModel model = (SimpleProgressModel) presenter.getProgressModel();
         ProgressItem download = new ProgressItem("download", "Download", null);

@@ -1,38 +1,28 @@
 package com.nokia.widgets.text.search;
 
+import static com.nokia.widgets.PanelsFixture.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
-import java.awt.event.ActionEvent;
 
 import javax.swing.JComponent;
 import javax.swing.JTextPane;
-import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
-import javax.swing.UIManager;
 import javax.swing.text.StyleConstants;
 import javax.swing.text.StyledDocument;
 
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 
-import com.nokia.laf.NokiaLookAndFeel;
+import com.nokia.widgets.PanelsFixture;
 
 public class TextPaneSearchTest {
 
-    @BeforeClass
-    public static void installLookAndFeel() throws Exception {
-        UIManager.setLookAndFeel(new NokiaLookAndFeel());
-    }
-
-    /** Runs the action a key stroke is bound to in the component's input map. */
-    static void press(JComponent c, int condition, String keyStroke) {
-        Object key = c.getInputMap(condition).get(KeyStroke.getKeyStroke(keyStroke));
-        c.getActionMap().get(key).actionPerformed(new ActionEvent(c, ActionEvent.ACTION_PERFORMED, null));
-    }
+    @Rule
+    public final PanelsFixture fixture = new PanelsFixture();
 
     private static Color foregroundAt(JTextPane pane, int offset) {
         StyledDocument doc = pane.getStyledDocument();
