@@ -17,8 +17,13 @@ import java.util.List;
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JProgressBar;
+import javax.swing.JScrollBar;
+import javax.swing.JSlider;
+import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.UIManager;
 import javax.swing.plaf.IconUIResource;
@@ -59,6 +64,19 @@ public class NokiaLookAndFeelTest {
 		assertTrue(JDialog.isDefaultLookAndFeelDecorated());
 		assertTrue(MetalLookAndFeel.getCurrentTheme() instanceof Palette);
 		assertEquals(Palette.getHighlightColor(), NokiaLookAndFeel.getFocusColor());
+	}
+
+	@Test
+	public void componentsGetTheDelegatesOfThisLookAndFeel() {
+		assertTrue(new JButton().getUI() instanceof FlatButtonUI);
+		assertTrue(new JLabel().getUI() instanceof HighlightLabelUI);
+		assertTrue(new JComboBox<String>().getUI() instanceof NokiaComboBoxUI);
+		JTable table = new JTable();
+		assertTrue(table.getUI() instanceof CellUi);
+		assertTrue(table.getTableHeader().getUI() instanceof TableHeaderUI);
+		assertTrue(new JScrollBar().getUI() instanceof NokiaScrollBarUI);
+		assertTrue(new JSlider().getUI() instanceof NokiaSliderUI);
+		assertTrue(new JProgressBar().getUI() instanceof NokiaProgressBarUI);
 	}
 
 	@Test
