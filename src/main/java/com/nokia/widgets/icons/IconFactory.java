@@ -128,28 +128,13 @@ public final class IconFactory {
         return createIcon(c, icon);
     }
 
-    private static final class PaintedIcon implements Icon {
+    private static final class PaintedIcon extends EmptyIcon {
 
         private final int kind;
 
-        private final int width;
-
-        private final int height;
-
         PaintedIcon(int kind, int width, int height) {
+            super(width, height);
             this.kind = kind;
-            this.width = width;
-            this.height = height;
-        }
-
-        @Override
-        public int getIconWidth() {
-            return width;
-        }
-
-        @Override
-        public int getIconHeight() {
-            return height;
         }
 
         @Override
