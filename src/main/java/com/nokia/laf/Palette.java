@@ -27,7 +27,7 @@ public class Palette extends DefaultMetalTheme {
 	public static final ColorUIResource shadowColor = new ColorUIResource(0xB4B4B4);
 	public static final ColorUIResource highlightColor = new ColorUIResource(0xFFFFFF);
 	public static final ColorUIResource menuColor = new ColorUIResource(0xF7F7F7);
-	public static final ColorUIResource windowColor = new ColorUIResource(0xFFFFFF);
+	public static final ColorUIResource windowColor = highlightColor;
 	public static final ColorUIResource textColor = new ColorUIResource(0x333333);
 	public static final ColorUIResource hintColor = new ColorUIResource(0x999999);
 	public static final ColorUIResource mutedColor = new ColorUIResource(0x7A7A7A);
@@ -36,7 +36,7 @@ public class Palette extends DefaultMetalTheme {
 	public static final ColorUIResource warningColor = new ColorUIResource(0xE0A100);
 	public static final ColorUIResource secondaryTextColor = new ColorUIResource(0x666666);
 
-	private static final ColorUIResource primary = new ColorUIResource(0xFF9127);
+	private static final ColorUIResource primary = accentColor;
 	private static final ColorUIResource secondary = new ColorUIResource(0xFFBE7D);
 	private static final ColorUIResource dark = new ColorUIResource(0x3C3C3C);
 	private static final ColorUIResource inactive = new ColorUIResource(0xDADADA);
@@ -49,28 +49,28 @@ public class Palette extends DefaultMetalTheme {
 	private static final ColorUIResource link = new ColorUIResource(0x0066CC);
 	private static final ColorUIResource disabledLink = new ColorUIResource(0x8FA8C2);
 	private static final ColorUIResource rolloverText = new ColorUIResource(0x1A1A1A);
-	private static final ColorUIResource white = new ColorUIResource(0xFFFFFF);
+	private static final ColorUIResource white = highlightColor;
 	private static final ColorUIResource black = new ColorUIResource(0x000000);
 
 	// Fonts
 	public static final Font baseFont = new Font(Font.SANS_SERIF, Font.PLAIN, 12);
-	public static final Font lightFont = new Font(Font.SANS_SERIF, Font.PLAIN, 12);
+	public static final Font lightFont = baseFont;
 	public static final FontUIResource defaultFont = new FontUIResource(baseFont);
 	public static final FontUIResource boldFont = new FontUIResource(baseFont.deriveFont(Font.BOLD));
 	public static final FontUIResource headerFont = new FontUIResource(baseFont.deriveFont(Font.BOLD, 13f));
 	public static final FontUIResource smallFont = new FontUIResource(baseFont.deriveFont(11f));
 	public static final FontUIResource smallBoldFont = new FontUIResource(baseFont.deriveFont(Font.BOLD, 11f));
-	public static final FontUIResource labelFont = new FontUIResource(baseFont);
+	public static final FontUIResource labelFont = defaultFont;
 	public static final FontUIResource subtitleFont = new FontUIResource(baseFont.deriveFont(14f));
-	public static final FontUIResource emphasisFont = new FontUIResource(baseFont.deriveFont(Font.BOLD, 13f));
+	public static final FontUIResource emphasisFont = headerFont;
 	public static final FontUIResource captionFont = new FontUIResource(baseFont.deriveFont(10f));
-	public static final FontUIResource menuFont = new FontUIResource(baseFont);
+	public static final FontUIResource menuFont = defaultFont;
 	public static final FontUIResource titleFont = new FontUIResource(baseFont.deriveFont(Font.BOLD, 16f));
-	public static final FontUIResource titleBarFont = new FontUIResource(baseFont.deriveFont(Font.BOLD, 13f));
-	public static final FontUIResource tabFont = new FontUIResource(baseFont);
+	public static final FontUIResource titleBarFont = headerFont;
+	public static final FontUIResource tabFont = defaultFont;
 	public static final FontUIResource largeFont = new FontUIResource(baseFont.deriveFont(16f));
 	public static final FontUIResource italicFont = new FontUIResource(baseFont.deriveFont(Font.ITALIC));
-	public static final FontUIResource dialogFont = new FontUIResource(baseFont);
+	public static final FontUIResource dialogFont = defaultFont;
 
 	// Colour methods
 

@@ -2,7 +2,6 @@ package com.nokia.laf.painters;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
-import java.awt.Paint;
 import java.awt.Rectangle;
 
 import javax.swing.JComponent;
@@ -34,18 +33,11 @@ public final class CustomPaints {
             }
             colors = turned;
         }
-        final Rectangle area = new Rectangle(x, y, width, height);
         if (glossy) {
+            final Rectangle area = new Rectangle(x, y, width, height);
             GlossPaints.fillGlossy(g2, colors, area, area, vertical);
             return;
         }
-        final Paint paint = g2.getPaint();
-        if (vertical) {
-            g2.setPaint(GradientPaints.createPaint(colors, x, 0, x + width, 0));
-        } else {
-            g2.setPaint(GradientPaints.createPaint(colors, 0, y, 0, y + height));
-        }
-        g2.fill(area);
-        g2.setPaint(paint);
+        GradientPaints.INSTANCE.paint(c, g2, colors, x, y, width, height, vertical);
     }
 }

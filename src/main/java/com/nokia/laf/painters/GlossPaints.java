@@ -57,21 +57,16 @@ public final class GlossPaints {
             final int half = bounds.width / 2;
             firstHalf = new Rectangle(bounds.x, bounds.y, half, bounds.height);
             secondHalf = new Rectangle(bounds.x + half, bounds.y, bounds.width - half, bounds.height);
-            g2.setPaint(GradientPaints.createPaint(first, firstHalf.x, 0, firstHalf.x + firstHalf.width, 0));
         } else {
             final int half = bounds.height / 2;
             firstHalf = new Rectangle(bounds.x, bounds.y, bounds.width, half);
             secondHalf = new Rectangle(bounds.x, bounds.y + half, bounds.width, bounds.height - half);
-            g2.setPaint(GradientPaints.createPaint(first, 0, firstHalf.y, 0, firstHalf.y + firstHalf.height));
         }
+        g2.setPaint(GradientPaints.createPaint(first, firstHalf, horizontal));
         g2.clip(firstHalf);
         g2.fill(shape);
         g2.setClip(clip);
-        if (horizontal) {
-            g2.setPaint(GradientPaints.createPaint(second, secondHalf.x, 0, secondHalf.x + secondHalf.width, 0));
-        } else {
-            g2.setPaint(GradientPaints.createPaint(second, 0, secondHalf.y, 0, secondHalf.y + secondHalf.height));
-        }
+        g2.setPaint(GradientPaints.createPaint(second, secondHalf, horizontal));
         g2.clip(secondHalf);
         g2.fill(shape);
         g2.setClip(clip);

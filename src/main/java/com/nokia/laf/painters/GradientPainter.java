@@ -5,7 +5,6 @@ import java.awt.Color;
 import java.awt.Composite;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
-import java.awt.Paint;
 
 import javax.swing.JComponent;
 
@@ -25,11 +24,7 @@ public class GradientPainter extends BackgroundPainter {
         if (width <= 0 || height <= 0) {
             return;
         }
-        final Graphics2D g2 = (Graphics2D) g;
-        final Paint paint = g2.getPaint();
-        g2.setPaint(GradientPaints.createPaint(this.colors, 0, 0, 0, height));
-        g2.fillRect(0, 0, width, height);
-        g2.setPaint(paint);
+        GradientPaints.INSTANCE.paint(c, (Graphics2D) g, this.colors, 0, 0, width, height, false);
     }
 
     /**

@@ -5,6 +5,7 @@ import java.awt.GradientPaint;
 import java.awt.Graphics2D;
 import java.awt.LinearGradientPaint;
 import java.awt.Paint;
+import java.awt.Rectangle;
 
 import javax.swing.JComponent;
 
@@ -24,13 +25,20 @@ public final class GradientPaints {
     public void paint(final JComponent c, final Graphics2D g2, final Color[] colors, final int x, final int y,
             final int width, final int height, final boolean horizontal) {
         final Paint paint = g2.getPaint();
-        if (horizontal) {
-            g2.setPaint(createPaint(colors, x, y, x + width, y));
-        } else {
-            g2.setPaint(createPaint(colors, x, y, x, y + height));
-        }
+        g2.setPaint(createPaint(colors, new Rectangle(x, y, width, height), horizontal));
         g2.fillRect(x, y, width, height);
         g2.setPaint(paint);
+    }
+
+    /**
+     * A paint running through the colours across the bounds: from left to right when horizontal, else from
+     * top to bottom.
+     */
+    static Paint createPaint(final Color[] colors, final Rectangle bounds, final boolean horizontal) {
+        if (horizontal) {
+            return createPaint(colors, bounds.x, bounds.y, bounds.x + bounds.width, bounds.y);
+        }
+        return createPaint(colors, bounds.x, bounds.y, bounds.x, bounds.y + bounds.height);
     }
 
     /**

@@ -29,11 +29,7 @@ public final class ShapePaints {
         final Paint paint = g2.getPaint();
         final Object antialiasing = g2.getRenderingHint(RenderingHints.KEY_ANTIALIASING);
         g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
-        if (vertical) {
-            g2.setPaint(GradientPaints.createPaint(colors, 0, bounds.y, 0, bounds.y + bounds.height));
-        } else {
-            g2.setPaint(GradientPaints.createPaint(colors, bounds.x, 0, bounds.x + bounds.width, 0));
-        }
+        g2.setPaint(GradientPaints.createPaint(colors, bounds, !vertical));
         g2.fill(shape);
         g2.setPaint(paint);
         g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, antialiasing);

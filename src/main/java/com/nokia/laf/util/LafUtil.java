@@ -883,11 +883,11 @@ public final class LafUtil {
                 label.getHeight() - insets.top - insets.bottom);
         final Icon icon = label.isEnabled() ? label.getIcon() : label.getDisabledIcon();
         final String text = label.getText();
-        final int lines = text == null ? 1 : splitLines(text).length;
+        final String[] lines = text == null ? new String[] { null } : splitLines(text);
         String widest = text;
-        if (text != null && lines > 1) {
+        if (lines.length > 1) {
             int widestWidth = -1;
-            for (final String line : splitLines(text)) {
+            for (final String line : lines) {
                 final int lineWidth = SwingUtilities.computeStringWidth(metrics, line);
                 if (lineWidth > widestWidth) {
                     widestWidth = lineWidth;
@@ -897,7 +897,7 @@ public final class LafUtil {
         }
         return layoutCompoundLabel(label, metrics, widest, icon, label.getVerticalAlignment(),
                 label.getHorizontalAlignment(), label.getVerticalTextPosition(), label.getHorizontalTextPosition(),
-                viewRect, iconRect, textRect, label.getIconTextGap(), metrics.getHeight() * lines, clip);
+                viewRect, iconRect, textRect, label.getIconTextGap(), metrics.getHeight() * lines.length, clip);
     }
 
     /**

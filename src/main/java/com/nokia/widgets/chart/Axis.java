@@ -1,5 +1,6 @@
 package com.nokia.widgets.chart;
 
+import java.text.ParseException;
 import java.util.List;
 
 import javax.swing.text.InternationalFormatter;
@@ -14,6 +15,17 @@ public interface Axis {
     List getRanges();
 
     InternationalFormatter getFormatter();
+
+    /** The text of a value in the format of this axis, or its own text where the axis has no format. */
+    default String formatValue(Object value) {
+        if (getFormatter() != null) {
+            try {
+                return getFormatter().valueToString(value);
+            } catch (ParseException e) {
+            }
+        }
+        return String.valueOf(value);
+    }
 
     void setMaximum(Number maximum);
 

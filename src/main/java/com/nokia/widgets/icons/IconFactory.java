@@ -7,11 +7,12 @@ import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Polygon;
 import java.awt.RenderingHints;
-import java.awt.image.BufferedImage;
 
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
 import javax.swing.JComponent;
+
+import com.nokia.widgets.util.ImageUtils;
 
 /**
  * Icons painted in code: the states of progress items, the sort and filter marks of table
@@ -116,12 +117,7 @@ public final class IconFactory {
      * Paints the icon for the component into an image.
      */
     public static ImageIcon createIcon(JComponent c, Icon icon) {
-        BufferedImage image = new BufferedImage(icon.getIconWidth(), icon.getIconHeight(),
-                BufferedImage.TYPE_INT_ARGB);
-        Graphics2D g2 = image.createGraphics();
-        icon.paintIcon(c, g2, 0, 0);
-        g2.dispose();
-        return new ImageIcon(image);
+        return new ImageIcon(ImageUtils.toImage(c, icon));
     }
 
     public static Icon getIcon(JComponent c, Icon icon) {

@@ -3,7 +3,6 @@ package com.nokia.widgets.layout;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
-import java.awt.FlowLayout;
 import java.awt.Insets;
 
 /**
@@ -81,23 +80,7 @@ public class AlignedFlowLayout extends AbstractLayout {
             }
             Dimension preferred = component.getPreferredSize();
             int width = Math.min(available, Math.max(preferred.width, component.getMaximumSize().width));
-            int x = left;
-            switch (alignment) {
-                case FlowLayout.CENTER:
-                    x += (available - width) / 2;
-                    break;
-                case FlowLayout.RIGHT:
-                    x += available - width;
-                    break;
-                case FlowLayout.LEADING:
-                    x += leftToRight ? 0 : available - width;
-                    break;
-                case FlowLayout.TRAILING:
-                    x += leftToRight ? available - width : 0;
-                    break;
-                default:
-                    break;
-            }
+            int x = left + ComponentSizes.alignmentOffset(alignment, leftToRight, available - width);
             component.setBounds(x, y, width, preferred.height);
             y += preferred.height + gap;
         }

@@ -3,6 +3,7 @@ package com.nokia.widgets.layout;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
+import java.awt.FlowLayout;
 import java.awt.Insets;
 
 /**
@@ -40,5 +41,24 @@ public final class ComponentSizes {
             }
         }
         return width;
+    }
+
+    /**
+     * Returns how far a run of components is moved right of the leading edge by the alignment
+     * (FlowLayout.LEFT, CENTER, RIGHT, LEADING or TRAILING), given the free space beside it.
+     */
+    static int alignmentOffset(int alignment, boolean leftToRight, int free) {
+        switch (alignment) {
+            case FlowLayout.CENTER:
+                return free / 2;
+            case FlowLayout.RIGHT:
+                return free;
+            case FlowLayout.LEADING:
+                return leftToRight ? 0 : free;
+            case FlowLayout.TRAILING:
+                return leftToRight ? free : 0;
+            default:
+                return 0;
+        }
     }
 }

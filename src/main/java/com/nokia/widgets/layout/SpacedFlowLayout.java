@@ -130,23 +130,8 @@ public class SpacedFlowLayout extends FlowLayout {
 
     private void placeRow(Container target, List<Component> row, int y, int rowWidth, int rowHeight, int maxWidth) {
         boolean leftToRight = target.getComponentOrientation().isLeftToRight();
-        int x = target.getInsets().left + horizontalMargin;
-        switch (getAlignment()) {
-            case CENTER:
-                x += (maxWidth - rowWidth) / 2;
-                break;
-            case RIGHT:
-                x += maxWidth - rowWidth;
-                break;
-            case LEADING:
-                x += leftToRight ? 0 : maxWidth - rowWidth;
-                break;
-            case TRAILING:
-                x += leftToRight ? maxWidth - rowWidth : 0;
-                break;
-            default:
-                break;
-        }
+        int x = target.getInsets().left + horizontalMargin
+                + ComponentSizes.alignmentOffset(getAlignment(), leftToRight, maxWidth - rowWidth);
 
         // right to left rows start with the first component at the right
         int next = leftToRight ? x : x + rowWidth;

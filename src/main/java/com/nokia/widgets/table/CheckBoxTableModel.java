@@ -142,8 +142,7 @@ public class CheckBoxTableModel extends AbstractTableModel
      */
     public void tableChanged(TableModelEvent e) {
         if (e.getFirstRow() == TableModelEvent.HEADER_ROW) {
-            Arrays.fill(sortColumns, -1);
-            Arrays.fill(sortModes, 0);
+            clearSort();
             buildRows();
             fireTableStructureChanged();
             TableEvent event = new TableEvent(this);
@@ -266,8 +265,7 @@ public class CheckBoxTableModel extends AbstractTableModel
         if (flip && sortColumns[0] == column && sortColumns[1] < 0) {
             mode = sortModes[0] == ASCENDING ? DESCENDING : ASCENDING;
         }
-        Arrays.fill(sortColumns, -1);
-        Arrays.fill(sortModes, 0);
+        clearSort();
         setSort(0, mode, column);
     }
 
@@ -351,8 +349,7 @@ public class CheckBoxTableModel extends AbstractTableModel
      * Drops every sort column: the rows come back in source order.
      */
     public void resetSortOrder() {
-        Arrays.fill(sortColumns, -1);
-        Arrays.fill(sortModes, 0);
+        clearSort();
         update(SelectionEvent.SORT);
     }
 
@@ -374,6 +371,11 @@ public class CheckBoxTableModel extends AbstractTableModel
         sortColumns[level] = sorted ? column : -1;
         sortModes[level] = sorted ? mode : 0;
         update(SelectionEvent.SORT);
+    }
+
+    private void clearSort() {
+        Arrays.fill(sortColumns, -1);
+        Arrays.fill(sortModes, 0);
     }
 
     private boolean isSorted() {

@@ -53,7 +53,7 @@ public final class ImageUtils {
 	}
 
 	/** Returns a copy of the icon in which every pixel has the colour, keeping its alpha. */
-	public static ImageIcon tint(JComponent c, ImageIcon icon, Color color) {
+	public static ImageIcon tint(JComponent c, Icon icon, Color color) {
 		BufferedImage image = (BufferedImage) toImage(c, icon);
 		int rgb = color.getRGB() & 0xFFFFFF;
 		for (int y = 0; y < image.getHeight(); y++) {
@@ -66,7 +66,7 @@ public final class ImageUtils {
 
 	/** The icon drawn in the component's foreground colour. */
 	public static Icon createStyledIcon(JComponent c, Icon icon) {
-		return tint(c, new ImageIcon(toImage(c, icon)), c.getForeground());
+		return tint(c, icon, c.getForeground());
 	}
 
 	/** The icon at the size {@link ScaleUtil} gives for the screen. */

@@ -1,6 +1,5 @@
 package com.nokia.widgets.chart.impl;
 
-import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -159,13 +158,7 @@ public class AxisModel implements Axis {
         } else {
             value = Double.valueOf(position);
         }
-        if (formatter != null) {
-            try {
-                return formatter.valueToString(value);
-            } catch (ParseException e) {
-            }
-        }
-        return String.valueOf(value);
+        return formatValue(value);
     }
 
     private void fireChanged() {

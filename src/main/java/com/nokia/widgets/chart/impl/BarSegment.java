@@ -1,7 +1,6 @@
 package com.nokia.widgets.chart.impl;
 
 import java.awt.Color;
-import java.text.ParseException;
 
 import com.nokia.widgets.chart.Axis;
 import com.nokia.widgets.chart.Chart;
@@ -76,12 +75,6 @@ public class BarSegment {
     /** The value, in the format of the left axis. */
     public String getValueText() {
         Axis axis = chart.getAxis(0);
-        if (axis != null && axis.getFormatter() != null) {
-            try {
-                return axis.getFormatter().valueToString(point.getY());
-            } catch (ParseException e) {
-            }
-        }
-        return String.valueOf(point.getY());
+        return axis != null ? axis.formatValue(point.getY()) : String.valueOf(point.getY());
     }
 }

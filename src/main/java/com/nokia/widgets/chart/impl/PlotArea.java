@@ -11,7 +11,6 @@ import java.awt.Rectangle;
 import java.awt.RenderingHints;
 import java.awt.Shape;
 import java.awt.event.MouseEvent;
-import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -19,7 +18,6 @@ import java.util.Map;
 
 import javax.swing.JComponent;
 import javax.swing.ToolTipManager;
-import javax.swing.text.InternationalFormatter;
 
 import com.nokia.laf.NokiaLookAndFeel;
 import com.nokia.widgets.chart.ChartContext;
@@ -307,14 +305,7 @@ class PlotArea extends JComponent {
 	}
 
 	private static String format(AxisModel axis, Object value) {
-		InternationalFormatter formatter = axis != null ? axis.getFormatter() : null;
-		if (formatter != null) {
-			try {
-				return formatter.valueToString(value);
-			} catch (ParseException e) {
-			}
-		}
-		return String.valueOf(value);
+		return axis != null ? axis.formatValue(value) : String.valueOf(value);
 	}
 
 	private static double fraction(AxisModel axis, Object value) {

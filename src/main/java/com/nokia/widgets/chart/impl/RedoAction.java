@@ -1,21 +1,11 @@
 package com.nokia.widgets.chart.impl;
 
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
-
 /**
  * Goes back to the chart's view before its first zoom (the "Reset" button).
  */
-class RedoAction implements ActionListener {
-
-	private final ChartPanel chart;
+class RedoAction extends UndoAction {
 
 	RedoAction(ChartPanel chart) {
-		this.chart = chart;
-	}
-
-	@Override
-	public void actionPerformed(ActionEvent e) {
-		ChartPanel.access$1(chart, true);
+		super(chart, true);
 	}
 }
