@@ -3,9 +3,16 @@ package com.nokia.widgets.progress;
 /**
  * Hides the window of a presenter on the event dispatch thread.
  */
-class HideRunnable extends ShowRunnable {
+class HideRunnable implements Runnable {
+
+    private final ProgressPresenter presenter;
 
     HideRunnable(ProgressPresenter presenter) {
-        super(presenter, false);
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void run() {
+        presenter.getWindow().setVisible(false);
     }
 }

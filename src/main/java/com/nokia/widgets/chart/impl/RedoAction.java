@@ -1,11 +1,21 @@
 package com.nokia.widgets.chart.impl;
 
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
 /**
  * Goes back to the chart's view before its first zoom (the "Reset" button).
  */
-class RedoAction extends UndoAction {
+class RedoAction implements ActionListener {
+
+	private final ChartPanel chart;
 
 	RedoAction(ChartPanel chart) {
-		super(chart, true);
+		this.chart = chart;
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent e) {
+		ChartPanel.access$1(chart, true);
 	}
 }

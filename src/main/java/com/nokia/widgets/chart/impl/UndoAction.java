@@ -10,22 +10,12 @@ class UndoAction implements ActionListener {
 
 	private final ChartPanel chart;
 
-	private final boolean start;
-
 	UndoAction(ChartPanel chart) {
-		this(chart, false);
-	}
-
-	/**
-	 * @param start whether to go back to the view before the first zoom rather than the last
-	 */
-	UndoAction(ChartPanel chart, boolean start) {
 		this.chart = chart;
-		this.start = start;
 	}
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		ChartPanel.access$1(chart, start);
+		ChartPanel.access$1(chart, false);
 	}
 }
