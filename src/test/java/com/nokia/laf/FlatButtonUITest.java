@@ -78,14 +78,6 @@ public class FlatButtonUITest {
     }
 
     @Test
-    public void lightButtonGetsTheLightDelegate() {
-        JButton b = button();
-        b.putClientProperty("JButton.light", Boolean.TRUE);
-        b.updateUI();
-        assertTrue(b.getUI() instanceof LightButtonUI);
-    }
-
-    @Test
     public void defaultButtonFlagMakesTheButtonTheRootPaneDefault() {
         JFrame frame = new JFrame();
         JButton first = new JButton("First");

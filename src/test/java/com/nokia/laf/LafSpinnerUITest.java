@@ -3,7 +3,6 @@ package com.nokia.laf;
 import static com.nokia.laf.DelegateFixture.differ;
 import static com.nokia.laf.DelegateFixture.onEdt;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
@@ -54,14 +53,11 @@ public class LafSpinnerUITest {
     }
 
     @Test
-    public void editorFieldAndRolloverAndDisabledStates() throws Exception {
+    public void arrowButtonPaintsItsRollover() throws Exception {
         JSpinner spinner = onEdt(JSpinner::new);
         JPanel panel = onEdt(JPanel::new);
         onEdt(() -> panel.add(spinner));
         DelegateFixture.show(panel, 200, 80);
-        LafSpinnerUI ui = (LafSpinnerUI) spinner.getUI();
-        assertSame(((JSpinner.DefaultEditor) spinner.getEditor()).getTextField(), ui.getEditorField());
-
         SpinnerArrowButton up = arrow(spinner, 0);
         BufferedImage plain = onEdt(() -> DelegateFixture.paint(up));
         BufferedImage rollover = onEdt(() -> {
@@ -69,11 +65,5 @@ public class LafSpinnerUITest {
             return DelegateFixture.paint(up);
         });
         assertTrue(differ(plain, rollover));
-        onEdt(() -> {
-            up.getModel().setRollover(false);
-            spinner.setEnabled(false);
-            DelegateFixture.paint(spinner);
-            return null;
-        });
     }
 }

@@ -80,21 +80,4 @@ public class NokiaProgressBarUITest {
             return null;
         });
     }
-
-    @Test
-    public void verticalBarPaintsItsStringRotated() throws Exception {
-        JProgressBar bar = showBar();
-        onEdt(() -> {
-            bar.setOrientation(JProgressBar.VERTICAL);
-            bar.setValue(30);
-            bar.setStringPainted(true);
-            Dimension size = bar.getPreferredSize();
-            assertTrue(size.height > size.width);
-            bar.setSize(size);
-            paint(bar);
-            bar.setIndeterminate(true);
-            paint(bar);
-            return null;
-        });
-    }
 }

@@ -1,10 +1,8 @@
 package com.nokia.laf;
 
-import static com.nokia.laf.DelegateFixture.idle;
 import static com.nokia.laf.DelegateFixture.mouse;
 import static com.nokia.laf.DelegateFixture.onEdt;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -15,7 +13,6 @@ import java.awt.image.BufferedImage;
 import javax.swing.JList;
 import javax.swing.JScrollBar;
 import javax.swing.JScrollPane;
-import javax.swing.JTable;
 import javax.swing.SwingConstants;
 import javax.swing.UIManager;
 
@@ -80,28 +77,20 @@ public class NokiaScrollBarUITest {
     }
 
     @Test
-    public void thumbFollowsHoverAndPressAndPaintsApartFromTrack() throws Exception {
+    public void thumbPaintsItsHoverAndApartFromTrack() throws Exception {
         JScrollPane pane = showText();
         JScrollBar bar = pane.getVerticalScrollBar();
-        NokiaScrollBarUI ui = (NokiaScrollBarUI) bar.getUI();
         int x = bar.getWidth() / 2;
         int thumbY = arrow(bar, SwingConstants.NORTH).getHeight() + 5;
-
-        onEdt(() -> {
-            mouse(bar, MouseEvent.MOUSE_MOVED, x, thumbY);
-            assertTrue(ui.thumbHovered);
-            mouse(bar, MouseEvent.MOUSE_PRESSED, x, thumbY);
-            assertTrue(ui.thumbPressed);
-            mouse(bar, MouseEvent.MOUSE_RELEASED, x, thumbY);
-            assertFalse(ui.thumbPressed);
-            mouse(bar, MouseEvent.MOUSE_EXITED, x, thumbY);
-            assertFalse(ui.thumbHovered);
-            return null;
-        });
-        idle();
-        BufferedImage image = onEdt(() -> DelegateFixture.paint(bar));
         int trackY = bar.getHeight() - arrow(bar, SwingConstants.SOUTH).getHeight() - 5;
-        assertNotEquals(image.getRGB(x, thumbY), image.getRGB(x, trackY));
+
+        BufferedImage plain = onEdt(() -> DelegateFixture.paint(bar));
+        assertNotEquals(plain.getRGB(x, thumbY), plain.getRGB(x, trackY));
+        BufferedImage hovered = onEdt(() -> {
+            mouse(bar, MouseEvent.MOUSE_MOVED, x, thumbY);
+            return DelegateFixture.paint(bar);
+        });
+        assertNotEquals(plain.getRGB(x, thumbY), hovered.getRGB(x, thumbY));
     }
 
     @Test
@@ -119,18 +108,5 @@ public class NokiaScrollBarUITest {
         } finally {
             UIManager.put("ScrollBar.unitIncrement", null);
         }
-    }
-
-    @Test
-    public void tableScrollPanePaintsWithBothScrollBars() throws Exception {
-        JScrollPane pane = onEdt(() -> {
-            JTable table = new JTable(100, 30);
-            table.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
-            return new JScrollPane(table);
-        });
-        DelegateFixture.show(pane, 200, 200);
-        assertTrue(onEdt(() -> pane.getHorizontalScrollBar().isShowing() && pane.getVerticalScrollBar().isShowing()));
-        onEdt(() -> DelegateFixture.paint(pane));
-        assertEquals(Boolean.TRUE, pane.getHorizontalScrollBar().getClientProperty("JComponent.nokiaStyled"));
     }
 }

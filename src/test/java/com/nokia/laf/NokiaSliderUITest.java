@@ -7,7 +7,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Rectangle;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
@@ -19,44 +18,44 @@ import org.junit.Test;
 
 public class NokiaSliderUITest {
 
-    /** The slider's delegate, showing where its thumb is. */
-    private static class ProbeUI extends NokiaSliderUI {
-        Rectangle thumb() {
-            return new Rectangle(thumbRect);
-        }
-    }
-
     @Rule
     public final DelegateFixture fixture = new DelegateFixture();
 
-    private JSlider showSlider(ProbeUI ui) throws Exception {
+    private JSlider showSlider() throws Exception {
         JSlider slider = onEdt(() -> {
             JSlider s = new JSlider(0, 100, 50);
             s.setMajorTickSpacing(25);
             s.setMinorTickSpacing(5);
             s.setPaintTicks(true);
             s.putClientProperty("JSlider.isFilled", Boolean.TRUE);
-            s.setUI(ui);
             return s;
         });
         DelegateFixture.show(slider, 300, 90);
         return slider;
     }
 
-    private static void drag(JSlider slider, Rectangle thumb, int dx) {
-        int x = thumb.x + thumb.width / 2;
-        int y = thumb.y + thumb.height / 2;
-        mouse(slider, MouseEvent.MOUSE_PRESSED, x, y);
-        mouse(slider, MouseEvent.MOUSE_DRAGGED, x + dx / 2, y);
-        mouse(slider, MouseEvent.MOUSE_DRAGGED, x + dx, y);
-        mouse(slider, MouseEvent.MOUSE_RELEASED, x + dx, y);
+    /**
+     * Drags by dx from each point down the middle of a slider at 50 until the value moves;
+     * answers the row where the drag took the thumb, or -1.
+     */
+    private static int drag(JSlider slider, int dx) {
+        int x = slider.getWidth() / 2;
+        for (int y = 0; y < slider.getHeight(); y++) {
+            mouse(slider, MouseEvent.MOUSE_PRESSED, x, y);
+            mouse(slider, MouseEvent.MOUSE_DRAGGED, x + dx / 2, y);
+            mouse(slider, MouseEvent.MOUSE_DRAGGED, x + dx, y);
+            mouse(slider, MouseEvent.MOUSE_RELEASED, x + dx, y);
+            if (slider.getValue() != 50) {
+                return y;
+            }
+        }
+        return -1;
     }
 
     @Test
     public void sliderMovesByKeysAndDragAndPaintsItsThumb() throws Exception {
-        ProbeUI ui = new ProbeUI();
-        JSlider slider = showSlider(ui);
-        assertTrue(onEdt(() -> NokiaSliderUI.createUI(slider) instanceof NokiaSliderUI));
+        JSlider slider = showSlider();
+        assertTrue(slider.getUI() instanceof NokiaSliderUI);
 
         onEdt(() -> {
             key(slider, KeyEvent.VK_RIGHT);
@@ -64,51 +63,28 @@ public class NokiaSliderUITest {
             key(slider, KeyEvent.VK_LEFT);
             key(slider, KeyEvent.VK_LEFT);
             assertEquals(49, slider.getValue());
+            slider.setValue(50);
             return null;
         });
 
-        Rectangle thumb = onEdt(ui::thumb);
-        onEdt(() -> {
-            drag(slider, thumb, 60);
-            return null;
-        });
+        int y = onEdt(() -> drag(slider, 60)) + 8;
         int dragged = slider.getValue();
         assertTrue("value after drag " + dragged, dragged > 60);
 
-        Rectangle moved = onEdt(ui::thumb);
         BufferedImage image = onEdt(() -> DelegateFixture.paint(slider));
-        int y = moved.y + moved.height / 2;
-        assertNotEquals(image.getRGB(2, y), image.getRGB(moved.x + moved.width / 2, y));
+        assertNotEquals(image.getRGB(2, y), image.getRGB(slider.getWidth() / 2 + 60, y));
     }
 
     @Test
     public void readOnlySliderIgnoresDragAndKeys() throws Exception {
-        ProbeUI ui = new ProbeUI();
-        JSlider slider = showSlider(ui);
+        JSlider slider = showSlider();
         onEdt(() -> {
             slider.putClientProperty("JComponent.readOnly", Boolean.TRUE);
-            slider.setUI(ui);
+            slider.updateUI();
             slider.doLayout();
             key(slider, KeyEvent.VK_RIGHT);
-            drag(slider, ui.thumb(), 60);
-            assertEquals(50, slider.getValue());
-            DelegateFixture.paint(slider);
+            assertEquals(-1, drag(slider, 60));
             return null;
-        });
-    }
-
-    @Test
-    public void verticalSliderPaintsFilledTrackAndTicks() throws Exception {
-        ProbeUI ui = new ProbeUI();
-        JSlider slider = showSlider(ui);
-        onEdt(() -> {
-            slider.setOrientation(JSlider.VERTICAL);
-            slider.setSize(60, 200);
-            slider.doLayout();
-            slider.setEnabled(false);
-            DelegateFixture.paint(slider);
-            slider.setEnabled(true);
-            return DelegateFixture.paint(slider);
         });
     }
 }

@@ -11,7 +11,6 @@ import java.awt.event.KeyEvent;
 
 import javax.swing.AbstractCellEditor;
 import javax.swing.JScrollPane;
-import javax.swing.JSpinner;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.UIManager;
@@ -23,22 +22,26 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 
+import com.nokia.widgets.spinner.IntegerSpinnerModel;
+import com.nokia.widgets.spinner.WidgetSpinner;
+
 /**
- * Keys typed into an editing table go to the text field of its spinner editor.
+ * Keys typed into an editing table go to the text field of its spinner editor, here the
+ * library's WidgetSpinner in the cell editor a caller writes for it.
  */
 public class TableEditorKeysTest
 {
     @Rule
     public final DelegateFixture fixture = new DelegateFixture();
     private JTable table;
-    private JSpinner spinner;
+    private WidgetSpinner spinner;
 
     @Before
     public void startEditing() throws Exception
     {
         JScrollPane pane = onEdt(() -> {
             table = new JTable(new Object[][] { { 1 }, { 2 } }, new Object[] { "Count" });
-            spinner = new JSpinner();
+            spinner = new WidgetSpinner(new IntegerSpinnerModel(1, 0, 99, 1, false));
             table.getColumnModel().getColumn(0).setCellEditor(new SpinnerEditor());
             return new JScrollPane(table);
         });
@@ -93,7 +96,7 @@ public class TableEditorKeysTest
 
     private JTextField field()
     {
-        return ((JSpinner.DefaultEditor) spinner.getEditor()).getTextField();
+        return (JTextField) spinner.getEditor();
     }
 
     private class SpinnerEditor extends AbstractCellEditor implements TableCellEditor

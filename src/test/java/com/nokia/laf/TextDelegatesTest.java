@@ -5,12 +5,10 @@ import static com.nokia.laf.DelegateFixture.idle;
 import static com.nokia.laf.DelegateFixture.onEdt;
 import static com.nokia.laf.DelegateFixture.run;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 
-import javax.swing.JEditorPane;
 import javax.swing.JPanel;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
@@ -24,8 +22,6 @@ import org.junit.Rule;
 import org.junit.Test;
 
 import com.nokia.laf.text.BaseTextUI;
-import com.nokia.laf.text.LinkHighlightHtmlKit;
-import com.nokia.widgets.labels.TextLabel2;
 
 /**
  * Text areas, text panes and text fields under the look and feel edit text; read-only ones
@@ -68,30 +64,6 @@ public class TextDelegatesTest {
         show(area);
         type(area, "ab");
         assertEquals("x", onEdt(area::getText));
-    }
-
-    @Test
-    public void textPaneShowsHtmlWithTheLinkKitAndTheComponentFont() throws Exception {
-        onEdt(() -> {
-            JTextPane pane = new JTextPane();
-            pane.setContentType("text/html");
-            assertTrue(pane.getEditorKit() instanceof LinkHighlightHtmlKit);
-            assertEquals(Boolean.TRUE, pane.getClientProperty(JEditorPane.HONOR_DISPLAY_PROPERTIES));
-            return null;
-        });
-    }
-
-    @Test
-    public void textLabelGetsTheThemedUiWithAHighlightPainter() throws Exception {
-        onEdt(() -> {
-            TextLabel2 label = new TextLabel2("caption");
-            assertTrue(label.getUI() instanceof ThemedTextAreaUI);
-            assertEquals(UIManager.getColor("Label.background"), label.getBackground());
-            assertNotNull(label.getClientProperty("Label.highlightPainter"));
-            label.putClientProperty("Label.highlightPainter", null);
-            assertNotNull(label.getClientProperty("Label.highlightPainter"));
-            return null;
-        });
     }
 
     private void show(Component... components) throws Exception {

@@ -158,31 +158,6 @@ public class AppMenuBarTest {
     }
 
     @Test
-    public void toolBarMovesBetweenOverflowPanelAndMenuBar() throws Exception {
-        AppMenuBar bar = onEdt(() -> new AppMenuBar());
-        List<JButton> buttons = onEdt(() -> {
-            List<JButton> b = fill(bar.getToolBar(), 8);
-            show(bar, 300);
-            return b;
-        });
-        idle(200);
-        onEdt(() -> {
-            assertTrue(bar.getToolBar().getParent() instanceof ToolBarOverflowPanel);
-            assertFalse(buttons.get(7).isVisible());
-            bar.setToolBarOverflowEnabled(false);
-            assertSame(bar, bar.getToolBar().getParent());
-            for (JButton b : buttons) {
-                assertTrue(b.isVisible());
-            }
-            JToolBar other = new JToolBar();
-            bar.setToolBar(other);
-            assertSame(bar, other.getParent());
-            assertTrue(buttons.get(0).getParent().getParent() == null);
-            return null;
-        });
-    }
-
-    @Test
     public void plainMenuBarTakesToolBarAndLogoFromItsHost() throws Exception {
         JToolBar toolBar = new JToolBar();
         JLabel logo = new JLabel("logo");

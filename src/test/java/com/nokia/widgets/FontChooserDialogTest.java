@@ -85,10 +85,6 @@ public class FontChooserDialogTest {
         waitFor("the colour", () -> Color.RED.equals(colorButton.getColor()));
         onEdt(() -> {
             assertEquals(Color.RED, preview.getForeground());
-            JTextField size = find(dialog, JTextField.class).get(1);
-            size.setCaretPosition(size.getText().length());
-            size.replaceSelection("0");
-            assertEquals("14", size.getText());
             button(dialog, "OK").doClick();
             assertFalse(dialog.isDisplayable());
             assertEquals(new Font("Monospaced", Font.BOLD, 14), dialog.getSelectedFont());

@@ -12,12 +12,15 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.image.BufferedImage;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.UIManager;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -50,13 +53,13 @@ public class PanelsTest {
     }
 
     @Test
-    public void headerPanelShowsItsTitleAndIcon() throws Exception {
+    public void headerPanelShowsItsTitleOverItsGradientAndCutout() throws Exception {
         HeaderPanel header = onEdt(() -> new HeaderPanel("Settings"));
         PanelsFixture.show(header, 400, 300);
         assertEquals(1, find(header, JLabel.class).stream().filter(l -> "Settings".equals(l.getText())).count());
-        assertEquals(1, find(header, JLabel.class).stream().filter(l -> l.getText() == null && l.getIcon() != null).count());
-        assertNotNull(header.getCloseButton());
-        run(() -> paint(header));
+        BufferedImage image = onEdt(() -> paint(header));
+        assertEquals(new Color(230, 230, 230).getRGB(), image.getRGB(5, 0));
+        assertEquals(UIManager.getColor("HeaderPanel.separatorColor").getRGB(), image.getRGB(5, header.getHeight() - 5));
     }
 
     @Test

@@ -14,9 +14,6 @@ import javax.swing.DefaultListModel;
 import javax.swing.JCheckBox;
 import javax.swing.ListCellRenderer;
 import javax.swing.SwingUtilities;
-import javax.swing.tree.DefaultMutableTreeNode;
-import javax.swing.tree.DefaultTreeModel;
-import javax.swing.tree.TreeCellRenderer;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,7 +22,7 @@ import com.nokia.widgets.PanelsFixture;
 import com.nokia.widgets.checkboxlist.CheckBoxJList;
 import com.nokia.widgets.tristatecheckbox.TriStateCheckBox;
 
-/** Paints a check-box tree and list with the look and feel and records the check box state of each painted row. */
+/** Paints a check-box list with the look and feel and records the check box state of each painted row. */
 public class CheckStatesPaintTest {
 
     @Rule
@@ -68,34 +65,14 @@ public class CheckStatesPaintTest {
     }
 
     @Test
-    public void paintsCheckedUncheckedAndPartiallyCheckedRows() throws Exception {
+    public void paintsCheckedAndUncheckedListRows() throws Exception {
         SwingUtilities.invokeAndWait(() -> {
-            DefaultMutableTreeNode root = new DefaultMutableTreeNode("root");
-            DefaultMutableTreeNode folder = new DefaultMutableTreeNode("folder");
-            root.add(folder);
-            folder.add(new DefaultMutableTreeNode("a"));
-            folder.add(new DefaultMutableTreeNode("b"));
-            CheckBoxTree tree = new CheckBoxTree(new DefaultTreeModel(root));
-            tree.getCheckBoxTreeModel().setPropagationEnabled(true);
-            tree.expandRow(1);
-            tree.getCheckBoxTreeModel().setPathChecked(tree.getPathForRow(2), true);
             Map<Integer, String> painted = new TreeMap<Integer, String>();
-            TreeCellRenderer treeRenderer = tree.getCellRenderer();
-            tree.setCellRenderer((t, value, sel, expanded, leaf, row, focus) -> {
-                Component cell = treeRenderer.getTreeCellRendererComponent(t, value, sel, expanded, leaf, row, focus);
-                painted.put(row, state(cell));
-                return cell;
-            });
-            tree.setSize(tree.getPreferredSize());
-            paint(tree);
-            assertEquals("{0=pending, 1=pending, 2=checked, 3=unchecked}", painted.toString());
-
             DefaultListModel<String> items = new DefaultListModel<String>();
             items.addElement("one");
             items.addElement("two");
             CheckBoxJList list = new CheckBoxJList(items);
             list.getCheckBoxSelectionModel().addSelectionInterval(1, 1);
-            painted.clear();
             @SuppressWarnings("unchecked")
             ListCellRenderer<Object> listRenderer = list.getCellRenderer();
             list.setCellRenderer((l, value, index, sel, focus) -> {

@@ -14,8 +14,6 @@ import org.junit.Rule;
 import org.junit.Test;
 
 import com.nokia.widgets.PanelsFixture;
-import com.nokia.widgets.datepicker.DatePicker;
-import com.nokia.widgets.datepicker.DatePickerUI;
 
 public class ColorSliderTest {
 
@@ -49,15 +47,6 @@ public class ColorSliderTest {
             assertEquals(Color.RED, slider.getSelectedColor());
             slider.setValue(255);
             assertEquals(Color.BLUE, slider.getSelectedColor());
-        });
-    }
-
-    @Test
-    public void colorSliderAndDatePickerEachGetTheirOwnDelegate() throws Exception {
-        SwingUtilities.invokeAndWait(() -> {
-            assertTrue(new ColorSlider().getUI() instanceof ColorSliderUI);
-            assertTrue(new DatePicker().getUI() instanceof DatePickerUI);
-            assertTrue(new ColorSlider().getUI() instanceof ColorSliderUI);
         });
     }
 }

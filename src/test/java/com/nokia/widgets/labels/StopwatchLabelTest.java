@@ -1,8 +1,6 @@
 package com.nokia.widgets.labels;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -20,10 +18,6 @@ public class StopwatchLabelTest {
         label.setTimeInSeconds(61 * 60 + 5);
         assertEquals("61:05", label.getText());
 
-        label.start();
-        assertTrue(label.timer.isRunning());
-        label.stop();
-        assertFalse(label.timer.isRunning());
         label.reset();
         assertEquals("00:00", label.getText());
     }

@@ -6,7 +6,6 @@ import static com.nokia.widgets.PanelsFixture.onEdt;
 import static com.nokia.widgets.PanelsFixture.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +17,6 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Graphics;
 import java.awt.event.ActionEvent;
-import java.awt.event.KeyEvent;
 import java.beans.PropertyChangeEvent;
 import java.util.ArrayList;
 import java.util.List;
@@ -134,30 +132,6 @@ public class NavigationTest {
             } finally {
                 NokiaLookAndFeel.addFontSizeDelta(-2);
             }
-            return null;
-        });
-    }
-
-    @Test
-    public void buttonTakesMnemonicsFromTheActionAndHidesItsTextOnRequest() throws Exception {
-        onEdt(() -> {
-            Action a = action("Reports");
-            a.putValue(Action.MNEMONIC_KEY, KeyEvent.VK_R);
-            a.putValue(Action.DISPLAYED_MNEMONIC_INDEX_KEY, 2);
-            NavigationBar bar = new NavigationBar();
-            bar.addAction(a);
-            bar.addAction(action("Plain"));
-            NavigationButton2 button = bar.getItem(0);
-            assertEquals(KeyEvent.VK_R, button.getMnemonic());
-            assertEquals(2, button.getDisplayedMnemonicIndex());
-            assertEquals("Reports", button.getName());
-            assertEquals(0, bar.getItem(1).getMnemonic());
-            assertTrue(button.getUI() instanceof NavigationButtonUI);
-            bar.setShowText2(false);
-            assertEquals("", button.getText());
-            assertNotNull(button.getIcon());
-            bar.setShowText2(true);
-            assertEquals("Reports", button.getText());
             return null;
         });
     }

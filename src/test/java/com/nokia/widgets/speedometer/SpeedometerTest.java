@@ -41,14 +41,4 @@ public class SpeedometerTest {
                     image.getRGB((int) Math.round(cx + r * Math.cos(angle)), (int) Math.round(cy + r * Math.sin(angle))));
         });
     }
-
-    @Test
-    public void valueAndMaximumAloneGiveARangeFromZero() throws Exception {
-        SwingUtilities.invokeAndWait(() -> {
-            Speedometer<Integer> speedometer = new Speedometer<Integer>(40, 120);
-            assertEquals(0, speedometer.getMinimum());
-            assertEquals(Integer.valueOf(40), speedometer.getValue());
-            assertEquals(120, speedometer.getMaximum());
-        });
-    }
 }

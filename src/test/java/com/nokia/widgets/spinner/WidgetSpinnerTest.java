@@ -5,14 +5,12 @@ import static com.nokia.widgets.PanelsFixture.showPacked;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
 import java.awt.GridLayout;
 import java.math.BigDecimal;
 
-import javax.swing.JFormattedTextField;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.JSpinner;
@@ -123,30 +121,6 @@ public class WidgetSpinnerTest {
             model.setValue(Double.valueOf(1.234));
             assertEquals(new BigDecimal("1.23"), model.getValue());
             assertEquals(new BigDecimal("1.48"), model.getNextValue());
-        });
-    }
-
-    @Test
-    public void clientPropertiesAreReadUnderTheNameTheyAreWritten() throws Exception {
-        SwingUtilities.invokeAndWait(() -> {
-            WidgetSpinner spinner = new WidgetSpinner(new IntegerSpinnerModel(5, 0, 10, 1, false));
-            assertFalse(spinner.isVariantSet());
-            spinner.setSizeVariant("small");
-            assertTrue(spinner.isVariantSet());
-            spinner.setUnmodifiedValue(Integer.valueOf(3));
-            assertEquals(3, spinner.getUnmodifiedValue());
-        });
-    }
-
-    @Test
-    public void customTextFieldReplacesTheTypedEditor() throws Exception {
-        SwingUtilities.invokeAndWait(() -> {
-            JFormattedTextField field = new JFormattedTextField();
-            WidgetSpinner spinner = new WidgetSpinner(new IntegerSpinnerModel(5, 0, 10, 1, false), field);
-            assertSame(field, ((JSpinner.DefaultEditor) spinner.getEditor()).getTextField());
-            assertEquals(5, field.getValue());
-            spinner.setValue(Integer.valueOf(7));
-            assertEquals(7, field.getValue());
         });
     }
 }

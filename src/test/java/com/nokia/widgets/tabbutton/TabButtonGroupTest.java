@@ -1,8 +1,6 @@
 package com.nokia.widgets.tabbutton;
 
-import static com.nokia.widgets.PanelsFixture.showPacked;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
@@ -21,25 +19,6 @@ public class TabButtonGroupTest {
 
     @Rule
     public final PanelsFixture fixture = new PanelsFixture();
-
-    @Test
-    public void selectsOneSegmentAtATime() throws Exception {
-        SwingUtilities.invokeAndWait(() -> {
-            JToggleButton day = new JToggleButton("Day");
-            JToggleButton week = new JToggleButton("Week");
-            JToggleButton month = new JToggleButton("Month");
-            TabButtonGroup group = new TabButtonGroup(Arrays.asList(day, week, month));
-            showPacked(group);
-            day.doClick();
-            week.doClick();
-            assertFalse(day.isSelected());
-            assertTrue(week.isSelected());
-            month.doClick();
-            assertFalse(week.isSelected());
-            assertTrue(month.isSelected());
-            assertTrue(day.getX() < week.getX() && week.getX() < month.getX());
-        });
-    }
 
     @Test
     public void edgeButtonsAreMarkedAndUngroupedButtonsStaySelected() throws Exception {

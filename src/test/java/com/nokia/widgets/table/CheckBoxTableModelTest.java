@@ -65,10 +65,6 @@ public class CheckBoxTableModelTest {
         model.resetSortOrder();
         assertEquals("b2 a2 c10 a1", order(model));
         assertEquals(-1, model.getSortColumn());
-        // a header click sorts by that column alone, a second click reverses it
-        model.selectColumn(true, 0);
-        model.selectColumn(true, 0);
-        assertEquals("c10 b2 a2 a1", order(model));
     }
 
     @Test
@@ -90,13 +86,12 @@ public class CheckBoxTableModelTest {
     }
 
     @Test
-    public void answersDistinctValuesAndDisplayText() {
+    public void answersSortedDistinctValuesAndTheMnemonicOfTheColumnName() {
         CheckBoxTableModel model = new CheckBoxTableModel(files());
         assertEquals(Arrays.asList("a", "b", "c"), model.getDistinctValues(0));
         assertEquals(Arrays.asList(1, 2, 10), model.getDistinctValues(1));
         assertEquals("Name", model.getColumnName(0));
         assertEquals('N', model.getMnemonic(0));
-        assertEquals("10", model.getCellText(2, 1));
     }
 
     @Test

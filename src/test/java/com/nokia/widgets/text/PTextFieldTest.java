@@ -2,52 +2,46 @@ package com.nokia.widgets.text;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
+import java.awt.Color;
 import java.awt.Point;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.math.BigDecimal;
-import java.util.ArrayList;
-import java.util.List;
 
-import javax.swing.LookAndFeel;
-import javax.swing.UIManager;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
-import javax.swing.plaf.metal.MetalLookAndFeel;
 import javax.swing.text.PlainDocument;
 
+import org.junit.Rule;
 import org.junit.Test;
+
+import com.nokia.widgets.PanelsFixture;
 
 public class PTextFieldTest {
 
+    @Rule
+    public final PanelsFixture fixture = new PanelsFixture();
+
+    private static boolean showsError(PTextField field) {
+        field.setSize(field.getPreferredSize());
+        return PanelsFixture.paint(field).getRGB(0, field.getHeight() / 2) == new Color(0xD8, 0x2C, 0x2C).getRGB();
+    }
+
     @Test
     public void refusedInputGivesErrorFeedback() throws Exception {
-        final List<Component> refused = new ArrayList<Component>();
-        LookAndFeel previous = UIManager.getLookAndFeel();
-        UIManager.setLookAndFeel(new MetalLookAndFeel() {
-            @Override
-            public void provideErrorFeedback(Component component) {
-                refused.add(component);
-            }
-        });
-        try {
-            PTextField field = TextFieldFactory.createIntegerField(0, 9);
-            field.getDocument().insertString(0, "5", null);
-            assertTrue(refused.isEmpty());
-            field.getDocument().insertString(1, "x", null);
-            assertEquals(1, refused.size());
-            assertSame(field, refused.get(0));
+        PTextField field = TextFieldFactory.createIntegerField(0, 9);
+        field.getDocument().insertString(0, "5", null);
+        assertFalse(showsError(field));
+        field.getDocument().insertString(1, "x", null);
+        assertEquals("5", field.getText());
+        assertTrue(showsError(field));
 
-            field.setDocument(new LimitedTextDocument(1));
-            field.getDocument().insertString(0, "ab", null);
-            assertEquals(2, refused.size());
-        } finally {
-            UIManager.setLookAndFeel(previous);
-        }
+        PTextField limited = new PTextField();
+        limited.setDocument(new LimitedTextDocument(1));
+        limited.getDocument().insertString(0, "ab", null);
+        assertTrue(showsError(limited));
     }
 
     @Test

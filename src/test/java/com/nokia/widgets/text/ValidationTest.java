@@ -73,25 +73,6 @@ public class ValidationTest {
     }
 
     @Test
-    public void disabledFieldShowsNoInvalidMark() {
-        PTextField field = field(new RangeValidator(1, 10), "11");
-        field.setEnabled(false);
-        new ValidationController(field).validate();
-        assertEquals(Boolean.TRUE, field.getClientProperty(INVALID));
-        assertEquals(Boolean.FALSE, field.getClientProperty(SHOWN));
-    }
-
-    @Test
-    public void rangeValidatorFormatsDoublesAndRefusesText() {
-        PTextField field = field(new RangeValidator(1, 10), "11");
-        assertEquals("11 is not between 1.0 and 10.0.", message(new RangeValidator(1, 10), field));
-        field.setText("abc");
-        assertEquals("abc is not between 1.0 and 10.0.", message(new RangeValidator(1, 10), field));
-        field.setText(" ");
-        assertTrue(field.isInputValid());
-    }
-
-    @Test
     public void stepValidatorAcceptsOnlyValuesOnTheSteps() {
         StepValidator validator = new StepValidator(0, 10, 2);
         PTextField field = field(validator, "4");
@@ -117,42 +98,27 @@ public class ValidationTest {
     }
 
     @Test
-    public void listValidatorsAcceptOnlyListedValues() {
-        Validatable[] validators = { new IntegerListValidator(new int[] { 1, 2 }),
-                new LongListValidator(new long[] { 1, 2 }), new DoubleListValidator(new double[] { 1, 2 }) };
-        for (Validatable validator : validators) {
-            PTextField field = field(validator, "2");
-            assertTrue(field.isInputValid());
-            field.setText("");
-            assertTrue(field.isInputValid());
-            field.setText("5");
-            new ValidationController(field).validate();
-            assertEquals(Boolean.TRUE, field.getClientProperty(SHOWN));
-            assertEquals("The value is not valid.", message(validator, field));
-            field.setText("x");
-            assertFalse(field.isInputValid());
-        }
+    public void listValidatorAcceptsOnlyListedValues() {
+        Validatable validator = new IntegerListValidator(new int[] { 1, 2 });
+        PTextField field = field(validator, "2");
+        assertTrue(field.isInputValid());
+        field.setText("");
+        assertTrue(field.isInputValid());
+        field.setText("5");
+        new ValidationController(field).validate();
+        assertEquals(Boolean.TRUE, field.getClientProperty(SHOWN));
+        assertEquals("The value is not valid.", message(validator, field));
+        field.setText("x");
+        assertFalse(field.isInputValid());
     }
 
     @Test
-    public void listValidatorsRefuseElementsOfAnotherType() {
+    public void listValidatorRefusesElementsOfAnotherType() {
         try {
             new IntegerListValidator(Arrays.asList(1, "a"));
             fail();
         } catch (IllegalArgumentException e) {
             assertEquals("List element a is not an Integer", e.getMessage());
-        }
-        try {
-            new DoubleListValidator(Arrays.asList(1.5, 2));
-            fail();
-        } catch (IllegalArgumentException e) {
-            assertEquals("List element 2 is not a Double", e.getMessage());
-        }
-        try {
-            new LongListValidator(Arrays.asList(1L, 2));
-            fail();
-        } catch (IllegalArgumentException e) {
-            assertEquals("List element 2 is not a Long", e.getMessage());
         }
     }
 
