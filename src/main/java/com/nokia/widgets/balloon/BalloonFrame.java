@@ -146,9 +146,9 @@ public class BalloonFrame extends JInternalFrame {
         setSize(getPreferredSize());
         int tip = r.x + r.width / 2;
         boolean leading = tip - ARROW_X + getWidth() <= parent.getWidth();
-        int x = leading ? tip - ARROW_X : tip - getWidth() + ARROW_X;
+        int x = leading ? Math.max(0, tip - ARROW_X) : tip - getWidth() + ARROW_X;
         int side = above ? (leading ? 0 : 1) : (leading ? 2 : 3);
-        BalloonBorder border = new BalloonBorder(this, padding, true, side, leading ? 0 : getWidth());
+        BalloonBorder border = new BalloonBorder(this, padding, true, side, leading ? tip - ARROW_X - x : getWidth());
         border.setAlpha(alpha);
         setBorder(border);
         setLocation(x, above ? r.y - getHeight() : r.y + r.height);

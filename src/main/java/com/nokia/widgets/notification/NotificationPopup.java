@@ -494,6 +494,7 @@ public class NotificationPopup extends JInternalFrame {
 			// the dismiss timer is single shot; the fade out timer performs
 			// the real work (it is stopped while the cursor hovers over the
 			// popup).
+			fadeInTimer.stop();
 			fadeOutTimer.restart();
 		}
 	}

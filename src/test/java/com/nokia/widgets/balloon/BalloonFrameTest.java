@@ -2,13 +2,16 @@ package com.nokia.widgets.balloon;
 
 import static com.nokia.widgets.PanelsFixture.find;
 import static com.nokia.widgets.PanelsFixture.onEdt;
+import static com.nokia.widgets.PanelsFixture.paint;
 import static com.nokia.widgets.PanelsFixture.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.Rectangle;
+import java.awt.image.BufferedImage;
 
 import javax.swing.JButton;
 import javax.swing.JComponent;
@@ -86,5 +89,19 @@ public class BalloonFrameTest {
         BalloonFrame left = show(right, "Tip");
         r = bounds(right);
         assertEquals(r.x + r.width / 2, left.getX() + left.getWidth() - TIP);
+    }
+
+    @Test
+    public void balloonNearTheLeftEdgeStaysInsideAndPointsAtItsAnchor() throws Exception {
+        showAnchors();
+        run(() -> middle.setBounds(0, 180, 40, 25));
+        BalloonFrame balloon = show(middle, "Tip");
+        assertTrue(balloon.getX() >= 0);
+        BufferedImage image = onEdt(() -> paint(balloon));
+        int tip = bounds(middle).x + 20 - balloon.getX();
+        int y = balloon.getHeight() - 3;
+        assertTrue((image.getRGB(tip, y) >>> 24) > 0);
+        assertEquals(0, image.getRGB(tip - 5, y) >>> 24);
+        assertEquals(0, image.getRGB(tip + 5, y) >>> 24);
     }
 }

@@ -59,4 +59,16 @@ public class NotificationPopupTest {
         assertEquals(1, runs.get());
         waitFor("the popup closing itself", () -> popup.getParent() == null && !popup.isVisible());
     }
+
+    @Test
+    public void popupClosesAfterAShortDelay() throws Exception {
+        JFrame frame = PanelsFixture.show(null, 400, 300);
+        NotificationPopup popup = onEdt(() -> new NotificationPopup(frame, "Backup finished",
+                "412 files were copied", NotificationPopup.KIND_WARNING));
+        run(() -> {
+            popup.setDismissDelay(600);
+            popup.setVisible(true);
+        });
+        waitFor("the popup closing itself", () -> popup.getParent() == null && !popup.isVisible());
+    }
 }

@@ -1,6 +1,8 @@
 package com.nokia.widgets.progress;
 
+import static com.nokia.widgets.PanelsFixture.differ;
 import static com.nokia.widgets.PanelsFixture.find;
+import static com.nokia.widgets.PanelsFixture.paint;
 import static com.nokia.widgets.PanelsFixture.onEdt;
 import static com.nokia.widgets.PanelsFixture.run;
 import static com.nokia.widgets.PanelsFixture.waitFor;
@@ -10,6 +12,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Container;
+import java.awt.image.BufferedImage;
 
 import javax.swing.JButton;
 import javax.swing.JFrame;
@@ -174,5 +177,22 @@ public class ProgressWindowTest {
         assertFalse(presenter.getProgressModel().isCancelable());
         assertTrue(presenter.getModel().isCloseEnabled());
         waitFor("no cancel button", () -> button(presenter.getWindow(), "cancel") == null);
+    }
+
+    @Test
+    public void statusTextIsPaintedOnTheBar() throws Exception {
+        ProgressConfig config = new ProgressConfig();
+        config.setOption(ProgressConfig.STRING_PAINTED, true);
+        ProgressPresenter presenter = open(onEdt(() -> ProgressFactory.createWindowProgressWith(frame,
+                new ProgressOptions(), config)), new Task());
+        config.setValue(25);
+        config.setStatusText("Copying file 10 of 40");
+        waitFor("the text", () -> "Copying file 10 of 40".equals(bar(presenter).getString()));
+        assertTrue(onEdt(() -> {
+            JProgressBar bar = bar(presenter);
+            BufferedImage withText = paint(bar);
+            bar.setString("");
+            return differ(withText, paint(bar));
+        }));
     }
 }

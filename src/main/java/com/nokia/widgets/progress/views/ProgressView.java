@@ -299,7 +299,7 @@ public class ProgressView extends AbstractProgressView implements ActionListener
     // string constants, stored XOR-encoded
     private static final String[] strings;
     static {
-        String[] encoded = {"g,/\u0001uR-30nR)n\u0007dT;3\u0015nU2%(fZ;", "g,/\u0001uR-30nR)n\u0007dT;3\u0015nU2%\"bD=2\u000fwC7/\u0008", "X.4\u000fhY-", "t;.\u0012bE", "}\u000e2\t`E;3\u0015EV,n\u0000nC\u0016%\u000f`_*\u0014\tAX04", "}\u000e2\t`E;3\u0015EV,n\u0000nC\u0016%\u000f`_*\u0014\tAX04", "t;.\u0012bE", "}\u000e2\t`E;3\u0015EV,n\u0015sE7.\u0001WV7.\u0012bS\u0011.2uV=+"};
+        String[] encoded = {"g,/\u0001uR-30nR)n\u0007dT;3\u0015nU2%(fZ;", "g,/\u0001uR-30nR)n\u0007dT;3\u0015nU2%\"bD=2\u000fwC7/\u0008", "X.4\u000fhY-", "t;.\u0012bE", "}\u000e2\t`E;3\u0015EV,n\u0015sE7.\u0001WV7.\u0012bS\u0011.2uV=+", "}\u000e2\t`E;3\u0015EV,n\u0015sE7.\u0001WV7.\u0012bS\u0011.2uV=+", "t;.\u0012bE", "}\u000e2\t`E;3\u0015EV,n\u0015sE7.\u0001WV7.\u0012bS\u0011.2uV=+"};
         int[] key = {55, 94, 64, 102, 7};
         String[] decoded = new String[encoded.length];
         for (int stringIndex = 0; stringIndex < encoded.length; stringIndex++) {
