@@ -414,7 +414,7 @@ public class HighlightLabelUI extends javax.swing.plaf.metal.MetalLabelUI {
         if (n5 >= n6) {
             return this.drawText(jLabel, graphics, s, n, n2, n3, n4);
         }
-        return LafUtil.drawHighlightedText(graphics, s, n, n2, n4, n5, n6);
+        return LafUtil.drawHighlightedText(jLabel, graphics, s, n, n2, n4, n5, n6);
     }
     
     protected boolean drawShadowText(final JLabel jLabel, final Graphics graphics, final String s, final int n, final int n2, final int n3, final int n4) {

@@ -17,6 +17,7 @@ import org.junit.Test;
 
 import com.nokia.laf.util.LafUtil;
 import com.nokia.widgets.LabelDefaults;
+import com.nokia.widgets.labels.highlight.ColorHighlightPainter;
 import com.nokia.widgets.labels.highlight.HighlightPainter2;
 import com.nokia.widgets.labels.highlight.HighlightPainter;
 import com.nokia.widgets.util.ResourceUtil;
@@ -93,5 +94,27 @@ public class HighlightLabelUITest {
         });
         assertTrue(count(label, Color.RED, 0, 4) > 0);
         assertEquals(0, count(label, Color.RED, 6, 11));
+    }
+
+    @Test
+    public void highlightUsesTheCallersColourAndPaintsRangesOnTheSecondLine() {
+        JLabel label = label();
+        LafUtil.highlight(label, 6, 11, Color.GREEN);
+        assertTrue(count(label, Color.GREEN, 6, 11) > 0);
+
+        JLabel lines = new JLabel("first line\nsecond line");
+        lines.setSize(lines.getPreferredSize());
+        ((HighlightPainter2) lines.getClientProperty("Label.highlightPainter")).addRange(10, 16,
+                new ColorHighlightPainter(Color.RED));
+        BufferedImage image = DelegateFixture.paint(lines);
+        int red = 0;
+        for (int x = 0; x < image.getWidth(); x++) {
+            for (int y = 0; y < image.getHeight(); y++) {
+                boolean isRed = image.getRGB(x, y) == Color.RED.getRGB();
+                assertTrue(!isRed || y >= lines.getHeight() / 2);
+                red += isRed ? 1 : 0;
+            }
+        }
+        assertTrue(red > 0);
     }
 }

@@ -133,4 +133,16 @@ public class NokiaScrollBarUITest {
         onEdt(() -> DelegateFixture.paint(pane));
         assertEquals(Boolean.TRUE, pane.getHorizontalScrollBar().getClientProperty("JComponent.nokiaStyled"));
     }
+
+    @Test
+    public void loneScrollBarPaintsAndScrolls() throws Exception {
+        JScrollBar bar = onEdt(() -> new JScrollBar(JScrollBar.VERTICAL, 0, 10, 0, 100));
+        DelegateFixture.show(bar, 50, 200);
+        int value = onEdt(() -> {
+            DelegateFixture.paint(bar);
+            DelegateFixture.click(arrow(bar, SwingConstants.SOUTH), 5, 5);
+            return bar.getValue();
+        });
+        assertTrue(value > 0);
+    }
 }

@@ -225,11 +225,12 @@ public abstract class WrappingToolbarLayout implements LayoutManager
           width += preferredSize.width;
 
           height = Math.max(height, preferredSize.height);
-          count++;
+        }
+        // hidden children count too: layoutRow walks count consecutive children
+        count++;
 
-          if (i == children.length - 1) {
-            result.add(new Row(width, height, start, count));
-          }
+        if (i == children.length - 1) {
+          result.add(new Row(width, height, start, count));
         }
 
         i++;

@@ -91,6 +91,8 @@ public final class LafUtil {
     private static final String LABEL_TYPE = "LabelFactory.labelType";
     /** Client property of a highlight label: the int[] {start, end} of its highlighted range. */
     private static final String HIGHLIGHT_RANGE = "Label.highlightRange";
+    /** Client property of a highlight label: the Color of its highlighted range (none: the default). */
+    private static final String HIGHLIGHT_COLOR = "Label.highlightColor";
     /** Client property of a renderer label: its state saved by prepareLabel. */
     private static final String SAVED_LABEL_STATE = "LafUtil.savedLabelState";
     /** Client property set by StatusBinder: Boolean.TRUE when the value differs from the original. */
@@ -874,7 +876,8 @@ public final class LafUtil {
     }
 
     /**
-     * Lays out a label inside its insets: fills the view, icon and text rectangles.
+     * Lays out a label inside its insets: fills the view, icon and text rectangles. The text rectangle is
+     * one line tall at the top of the text block: highlight painters step down by its height per line.
      */
     public static String layoutLabel(final JLabel label, final FontMetrics metrics, final Rectangle viewRect,
             final Rectangle iconRect, final Rectangle textRect, final boolean clip) {
@@ -895,9 +898,11 @@ public final class LafUtil {
                 }
             }
         }
-        return layoutCompoundLabel(label, metrics, widest, icon, label.getVerticalAlignment(),
+        final String laidOut = layoutCompoundLabel(label, metrics, widest, icon, label.getVerticalAlignment(),
                 label.getHorizontalAlignment(), label.getVerticalTextPosition(), label.getHorizontalTextPosition(),
                 viewRect, iconRect, textRect, label.getIconTextGap(), metrics.getHeight() * lines.length, clip);
+        textRect.height = metrics.getHeight();
+        return laidOut;
     }
 
     /**
@@ -912,19 +917,20 @@ public final class LafUtil {
     }
 
     /**
-     * Draws a text in the current colour with the range [start, end) on the highlight background of the
-     * widgets ({@link ResourceUtil#getHighlightColor()}).
+     * Draws a text in the current colour with the range [start, end) on the label's highlight colour, by
+     * default that of the widgets ({@link ResourceUtil#getHighlightColor()}).
      *
      * @return whether the mnemonic was underlined
      */
-    public static boolean drawHighlightedText(final Graphics graphics, final String text, final int x, final int y,
-            final int mnemonicIndex, final int start, final int end) {
+    public static boolean drawHighlightedText(final JLabel label, final Graphics graphics, final String text,
+            final int x, final int y, final int mnemonicIndex, final int start, final int end) {
         final FontMetrics metrics = graphics.getFontMetrics();
         final int from = Math.max(0, Math.min(start, text.length()));
         final int to = Math.max(from, Math.min(end, text.length()));
         final int left = x + metrics.stringWidth(text.substring(0, from));
         final Color color = graphics.getColor();
-        graphics.setColor(ResourceUtil.getHighlightColor());
+        final Object highlight = label.getClientProperty(HIGHLIGHT_COLOR);
+        graphics.setColor(highlight instanceof Color ? (Color) highlight : ResourceUtil.getHighlightColor());
         graphics.fillRect(left, y - metrics.getAscent(), metrics.stringWidth(text.substring(from, to)),
                 metrics.getHeight());
         graphics.setColor(color);
@@ -986,11 +992,12 @@ public final class LafUtil {
 
     /**
      * Makes a label paint the range [start, end) of its text highlighted: it becomes a highlight label
-     * ({@link LabelDefaults#HighlightKey}), which HighlightLabelUI paints on the highlight colour.
+     * ({@link LabelDefaults#HighlightKey}), which HighlightLabelUI paints on the colour (null: the default).
      */
     public static void highlight(final JLabel label, final int start, final int end, final Color color) {
         label.putClientProperty(LABEL_TYPE, LabelDefaults.HighlightKey);
         label.putClientProperty(HIGHLIGHT_RANGE, new int[] { start, end });
+        label.putClientProperty(HIGHLIGHT_COLOR, color);
     }
 
     public static void highlightRange(final JLabel label, final int start, final int end, final Color color) {

@@ -37,8 +37,9 @@ public final class PropertyUtil {
 		return getBoolean(c, key, defaultValue);
 	}
 
+	/** Tells whether the flag is set; a missing component (such as the scroll pane of a lone scroll bar) has none. */
 	public static boolean isTrue(JComponent c, Object key) {
-		return getBoolean(c, key, false);
+		return c != null && getBoolean(c, key, false);
 	}
 
 	public static boolean isPropertyTrue(JComponent c, Object key) {

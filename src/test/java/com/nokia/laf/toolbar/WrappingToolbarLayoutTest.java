@@ -78,4 +78,15 @@ public class WrappingToolbarLayoutTest {
         assertEquals(4 * buttonWidth(toolBar), toolBar.getPreferredSize().width);
         assertTrue(toolBar.getPreferredSize().height > oneRow);
     }
+
+    @Test
+    public void hiddenButtonsLeaveTheVisibleOnesPlaced() {
+        JToolBar toolBar = toolBar(WrappingToolbarLayout.createRowLayout());
+        toolBar.getComponent(1).setVisible(false);
+        toolBar.getComponent(6).setVisible(false);
+        layOut(toolBar, 10000);
+        for (Component c : toolBar.getComponents()) {
+            assertEquals(c.isVisible(), c.getWidth() > 0);
+        }
+    }
 }
