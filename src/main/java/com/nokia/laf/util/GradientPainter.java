@@ -254,7 +254,7 @@ public class GradientPainter {
         // Decodes the XOR-obfuscated string table.
         final String[] table = new String[2];
         int slot = 0;
-        String encoded = "Mq-\u0001\u00003c3\u0008\u0005iW1\u0005\u0008tu-\u0010";
+        String encoded = "Sq5\r\u000b|d*\u000b\u0002_q1J\u000boq'\r\tsd";
         int nextState = -1;
     decoding:
         while (true) {
@@ -293,7 +293,7 @@ public class GradientPainter {
                 default: {
                     table[slot] = value;
                     slot = 1;
-                    encoded = "Mq-\u0001\u00003w1\u0005\u0008tu-\u0010";
+                    encoded = "_e7\u0010\u0003s>-\u000b\u001epq/#\u001e|t*\u0001\u0002i";
                     nextState = 0;
                     continue decoding;
                 }

@@ -5,13 +5,17 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
+import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
 
 import javax.swing.JPanel;
 import javax.swing.UIManager;
+import javax.swing.plaf.metal.MetalLookAndFeel;
 
 import org.junit.After;
 import org.junit.Test;
+
+import com.nokia.laf.NokiaLookAndFeel;
 
 public class GradientPainterTest {
 
@@ -63,6 +67,20 @@ public class GradientPainterTest {
         GradientPainter.paintVerticalGradientByKey(panel, g, KEY, 0, 0, SIZE, SIZE);
         g.dispose();
         assertEquals(0, image.getRGB(SIZE / 2, SIZE / 2));
+    }
+
+    @Test
+    public void defaultGradientsOfTheLookAndFeelPaint() throws Exception {
+        UIManager.setLookAndFeel(new NokiaLookAndFeel());
+        try {
+            Graphics2D g = image.createGraphics();
+            GradientPainter.paintDefaultGradient(panel, g, 0, 0, SIZE, SIZE / 2);
+            GradientPainter.paintSplitShapeDefault(g, panel, new Rectangle(0, SIZE / 2, SIZE, SIZE / 2));
+            g.dispose();
+            assertTrue(image.getRGB(5, 5) != 0 && image.getRGB(5, SIZE - 5) != 0);
+        } finally {
+            UIManager.setLookAndFeel(new MetalLookAndFeel());
+        }
     }
 
     private void assertVertical() {
