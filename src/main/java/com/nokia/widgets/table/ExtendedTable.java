@@ -116,6 +116,14 @@ public class ExtendedTable extends JTable
 	}
 
 	@Override
+	protected void configureEnclosingScrollPane()
+	{
+		super.configureEnclosingScrollPane();
+		// "ancestor" fired before the scroll pane held the header and its corner: tell the header again
+		firePropertyChange(keys[28], null, getParent());
+	}
+
+	@Override
 	public Rectangle getCellRect(int row, int column, boolean includeSpacing)
 	{
 		Rectangle rect = super.getCellRect(row, column, includeSpacing);
@@ -616,7 +624,7 @@ public class ExtendedTable extends JTable
 
 	static
 	{
-		String[] decoded = new String[28];
+		String[] decoded = new String[29];
 		decoded[0] = decode(" 3m\t\u000b\u000fId\u000e\u0006\u000e\u0002~,\u0015\u0005\u0012|\u0018");
 		decoded[1] = decode(" 3m\t\u000b\u000fIi\u0019\u0015\u0005\u0015_\u001f\u0006\u001e\u0002");
 		decoded[2] = decode(" 3m\t\u000b\u000fIi\u0019\u0015\u0005\u0015_\u001f\u0006\u001e\u0002");
@@ -645,6 +653,7 @@ public class ExtendedTable extends JTable
 		decoded[25] = decode(" 3m\t\u000b\u000fIj\u0002\u000b\u001e\u0002~\n\u0005\u0006\u0002");
 		decoded[26] = decode(" 3m\t\u000b\u000fI\u007f\u0002\n\u001a\u000bi-\u000e\u0006\u0013i\u0019\u000e\u0004\u0000");
 		decoded[27] = decode(" 3m\t\u000b\u000fIi\u0019\u0015\u0005\u0015O\u0004\u0012\u0004\u0013\u007f=\u000e\u0019\u000en\u0007\u0002");
+		decoded[28] = decode("\u000b\to\u000e\u0014\u001e\u0008~");
 		keys = decoded;
 	}
 

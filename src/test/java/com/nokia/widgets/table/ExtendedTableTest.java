@@ -1,0 +1,51 @@
+package com.nokia.widgets.table;
+
+import static com.nokia.laf.DelegateFixture.find;
+import static com.nokia.laf.DelegateFixture.onEdt;
+import static com.nokia.laf.DelegateFixture.type;
+import static com.nokia.widgets.PanelsFixture.waitFor;
+import static org.junit.Assert.assertTrue;
+
+import javax.swing.JButton;
+import javax.swing.JScrollPane;
+import javax.swing.JTextField;
+import javax.swing.table.DefaultTableModel;
+
+import org.junit.Rule;
+import org.junit.Test;
+
+import com.nokia.laf.DelegateFixture;
+import com.nokia.laf.TableHeaderUI;
+import com.nokia.laf.table.HeaderFilterPanel;
+import com.nokia.widgets.PanelsFixture;
+
+public class ExtendedTableTest {
+
+    @Rule
+    public final PanelsFixture fixture = new PanelsFixture();
+
+    @Test
+    public void clearFiltersButtonShowsWhenFilteringIsOnBeforeShowingAndClears() throws Exception {
+        ExtendedTable table = onEdt(() -> new ExtendedTable(new CheckBoxTableModel(
+                new DefaultTableModel(new Object[][] { { "pear" }, { "apple" }, { "plum" } }, new Object[] { "Name" }))));
+        JScrollPane pane = onEdt(() -> {
+            table.setSimpleFilteringEnabled(true);
+            return new JScrollPane(table, JScrollPane.VERTICAL_SCROLLBAR_ALWAYS, JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
+        });
+        DelegateFixture.show(pane, 300, 200);
+        onEdt(() -> {
+            type((JTextField) ((TableHeaderUI) table.getTableHeader().getUI()).getColumnComponents().get(0)
+                    .getEditorField(), "pe");
+            return null;
+        });
+        waitFor("filtered", () -> table.getRowCount() == 1);
+        onEdt(() -> {
+            HeaderFilterPanel corner = (HeaderFilterPanel) pane.getCorner(JScrollPane.UPPER_TRAILING_CORNER);
+            JButton clear = find(corner, JButton.class).get(0);
+            assertTrue(clear.isShowing() && clear.getWidth() > 0);
+            clear.doClick();
+            return null;
+        });
+        waitFor("all rows", () -> table.getRowCount() == 3);
+    }
+}
