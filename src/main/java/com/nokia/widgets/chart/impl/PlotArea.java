@@ -180,6 +180,9 @@ class PlotArea extends JComponent {
 			customRenderer = custom;
 		}
 		for (GraphModel model : chart.getGraphModels()) {
+			if (model.getSeries().getPointCount() == 0) {
+				continue;
+			}
 			ChartRenderer renderer = custom != null ? custom : model.getRenderer();
 			List<DataSeries> series = groups.get(renderer);
 			if (series == null) {

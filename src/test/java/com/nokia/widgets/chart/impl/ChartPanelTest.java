@@ -314,4 +314,17 @@ public class ChartPanelTest {
             return null;
         });
     }
+
+    @Test
+    public void stackedBarsSkipAnEmptyFirstSeries() throws Exception {
+        onEdt(() -> {
+            DataSeries b = DataSeries.createColoredFromLists("B", BLUE, Arrays.asList("Q1", "Q2"), Arrays.asList(4.0, 6.0));
+            ChartPanel chart = show(new DataModel(new DataSeries[] { b }), new StackedBarRenderer());
+            StackedBarRenderer renderer = new StackedBarRenderer();
+            chart.setGraphModels(Arrays.asList(new GraphModel(new DataSeries("A"), false, renderer), new GraphModel(b, false, renderer)));
+            BufferedImage image = (BufferedImage) chart.toImage();
+            assertTrue(count(image, column(chart, "Q2"), BLUE) > 0);
+            return null;
+        });
+    }
 }
