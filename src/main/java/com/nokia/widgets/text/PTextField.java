@@ -246,6 +246,7 @@ public class PTextField extends JTextField implements ValidatableTextComponent
       if (hintController == null)
       {
          hintController = new EmptyHintController(this);
+         documentListeners.add(hintController);
       }
       putClientProperty(HINT_ENABLED, Boolean.valueOf(prompt != null && prompt.length() > 0));
       repaint();

@@ -1,14 +1,17 @@
 package com.nokia.widgets.text;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
+import java.awt.Graphics2D;
 import java.awt.Point;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
+import java.awt.image.BufferedImage;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
@@ -97,5 +100,26 @@ public class PTextFieldTest {
         doc.setMaximum(50);
         assertEquals(seen + 1, events[0]);
         assertFalse(field.isInputValid());
+    }
+
+    @Test
+    public void hintFollowsANewDocument() {
+        PTextField prompted = new PTextField();
+        prompted.setPrompt("Type a name");
+        prompted.setDocument(new IntegerDocument(0, 100));
+        prompted.setText("42");
+        PTextField plain = new PTextField();
+        plain.setDocument(new IntegerDocument(0, 100));
+        plain.setText("42");
+        assertArrayEquals(pixels(plain), pixels(prompted));
+    }
+
+    private static int[] pixels(PTextField field) {
+        field.setSize(200, 24);
+        BufferedImage image = new BufferedImage(200, 24, BufferedImage.TYPE_INT_ARGB);
+        Graphics2D g = image.createGraphics();
+        field.paint(g);
+        g.dispose();
+        return image.getRGB(0, 0, 200, 24, null, 0, 200);
     }
 }
