@@ -1,5 +1,6 @@
 package com.nokia.widgets.text;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -91,5 +92,22 @@ public class PTextFieldTest {
         doc.setMaximum(50);
         assertEquals(seen + 1, events[0]);
         assertFalse(field.isInputValid());
+    }
+
+    @Test
+    public void hintFollowsANewDocument() {
+        PTextField prompted = new PTextField();
+        prompted.setPrompt("Type a name");
+        prompted.setDocument(new IntegerDocument(0, 100));
+        prompted.setText("42");
+        PTextField plain = new PTextField();
+        plain.setDocument(new IntegerDocument(0, 100));
+        plain.setText("42");
+        assertArrayEquals(pixels(plain), pixels(prompted));
+    }
+
+    private static int[] pixels(PTextField field) {
+        field.setSize(200, 24);
+        return PanelsFixture.paint(field).getRGB(0, 0, 200, 24, null, 0, 200);
     }
 }
