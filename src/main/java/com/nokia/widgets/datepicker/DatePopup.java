@@ -23,11 +23,12 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.EventQueue;
 import java.awt.FlowLayout;
 import java.awt.Graphics;
-import java.awt.KeyboardFocusManager;
 import java.awt.Point;
 import java.awt.Rectangle;
+import java.awt.event.FocusEvent;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
@@ -45,6 +46,7 @@ import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
 import javax.swing.SpinnerDateModel;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.border.Border;
 import javax.swing.event.PopupMenuEvent;
@@ -175,7 +177,7 @@ public class DatePopup extends BasicComboPopup implements PopupMenuListener {
     public void hide() {
 
         // The popup stays open while one of the time spinners owns the focus.
-        Component owner = KeyboardFocusManager.getCurrentKeyboardFocusManager().getPermanentFocusOwner();
+        Component owner = EventQueue.getCurrentEvent() instanceof FocusEvent ? ((FocusEvent) EventQueue.getCurrentEvent()).getOppositeComponent() : null;
 
         if (owner != null) {
             if (isSpinnerComponent(owner)) {
@@ -189,7 +191,7 @@ public class DatePopup extends BasicComboPopup implements PopupMenuListener {
     }
 
     private boolean isSpinnerComponent(Component component) {
-        if (component == ampmSpinner || component == hourSpinner || component == minuteSpinner) {
+        if (SwingUtilities.isDescendingFrom(component, ampmSpinner) || SwingUtilities.isDescendingFrom(component, hourSpinner) || SwingUtilities.isDescendingFrom(component, minuteSpinner)) {
             return true;
         }
         return false;
@@ -337,6 +339,7 @@ public class DatePopup extends BasicComboPopup implements PopupMenuListener {
         confirmButton = new DefaultButton(ResourceStrings.get(strings[16]));
         ConfirmAction twitAction = new ConfirmAction(this, ResourceStrings.get(strings[17]));
         confirmButton.setAction(twitAction);
+        confirmButton.setFocusable(false);
 
         if (picker.isAllowsFieldEdit()) {
             confirmButton.setDefaultButton(true);
@@ -347,6 +350,7 @@ public class DatePopup extends BasicComboPopup implements PopupMenuListener {
         primaryButton = new DefaultButton();
         TodayAction todayBtnAction = new TodayAction(this, picker.isAllowsFieldEdit() ? ResourceStrings.get(strings[4]) : ResourceStrings.get(strings[3]));
         primaryButton.setAction(todayBtnAction);
+        primaryButton.setFocusable(false);
         primaryButton.addMouseListener(new PrimaryButtonMouseHandler(this));
     }
 
@@ -438,6 +442,7 @@ public class DatePopup extends BasicComboPopup implements PopupMenuListener {
             arrowButton.setIcon(new ArrowIcon(7, 4, NokiaLookAndFeel.getFocusColor(), SwingConstants.EAST));
         }
         arrowButton.setPreferredSize(new Dimension(24, 18));
+        arrowButton.setFocusable(false);
         arrowButton.addActionListener(new MonthScrollListener(this, delta));
         return arrowButton;
     }

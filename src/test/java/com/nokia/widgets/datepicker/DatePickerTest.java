@@ -2,6 +2,12 @@ package com.nokia.widgets.datepicker;
 
 import static com.nokia.widgets.PanelsFixture.click;
 import static com.nokia.widgets.PanelsFixture.find;
+import static com.nokia.widgets.PanelsFixture.focus;
+import static com.nokia.widgets.PanelsFixture.idle;
+import static com.nokia.widgets.PanelsFixture.mouse;
+import static com.nokia.widgets.PanelsFixture.onEdt;
+import static com.nokia.widgets.PanelsFixture.run;
+import static com.nokia.widgets.PanelsFixture.show;
 import static com.nokia.widgets.PanelsFixture.showPacked;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,15 +15,21 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.awt.Component;
 import java.awt.Container;
+import java.awt.FlowLayout;
 import java.awt.Rectangle;
+import java.awt.event.MouseEvent;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
 import javax.swing.AbstractButton;
+import javax.swing.JPanel;
+import javax.swing.JSpinner;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.Rule;
@@ -145,5 +157,39 @@ public class DatePickerTest {
             assertEquals(13, picked.get(Calendar.HOUR_OF_DAY));
             assertEquals(45, picked.get(Calendar.MINUTE));
         });
+    }
+
+    @Test
+    public void popupStaysOpenForItsOwnButtonsAndSpinners() throws Exception {
+        SimpleDateFormat format = new SimpleDateFormat("dd.MM.yyyy HH:mm");
+        DatePicker picker = onEdt(() -> new DatePicker(format, true, true));
+        JPanel panel = onEdt(() -> new JPanel(new FlowLayout(FlowLayout.RIGHT)));
+        run(() -> panel.add(picker));
+        show(panel, 500, 400);
+        DatePopup popup = onEdt(() -> ((DatePickerUI) picker.getUI()).getPopup());
+        JTextField field = onEdt(() -> (JTextField) picker.getEditor().getEditorComponent());
+        JTextField hourField = onEdt(() -> ((JSpinner.DefaultEditor) find(popup, JSpinner.class).get(0).getEditor()).getTextField());
+        run(() -> field.setText("05.03.2021 10:00"));
+        assertTrue(focus(field));
+        run(picker::showPopup);
+
+        pressAndRelease(onEdt(() -> button(popup, "Next month")));
+        assertTrue(onEdt(popup::isVisible));
+        assertEquals(Calendar.APRIL, (int) onEdt(() -> popup.displayed.get(Calendar.MONTH)));
+        pressAndRelease(hourField);
+        assertTrue(onEdt(popup::isVisible));
+        assertTrue(onEdt(hourField::isFocusOwner));
+        pressAndRelease(onEdt(() -> button(popup, "Today")));
+        assertTrue(onEdt(popup::isVisible));
+        assertEquals(new SimpleDateFormat("dd.MM.yyyy").format(new Date()), onEdt(field::getText).substring(0, 10));
+        pressAndRelease(onEdt(() -> button(popup, "OK")));
+        assertFalse(onEdt(popup::isVisible));
+    }
+
+    private static void pressAndRelease(Component c) throws Exception {
+        run(() -> mouse(c, MouseEvent.MOUSE_PRESSED, 5, 5));
+        idle();
+        run(() -> mouse(c, MouseEvent.MOUSE_RELEASED, 5, 5));
+        idle();
     }
 }
