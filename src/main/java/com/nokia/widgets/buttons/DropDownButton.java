@@ -476,6 +476,14 @@ public class DropDownButton extends BaseButton implements PopupMenuListener
         pressX = newPressX;
     }
 
+    protected void fireActionPerformed(ActionEvent e)
+    {
+        if (!isMouseOverArrow())
+        {
+            super.fireActionPerformed(e);
+        }
+    }
+
 	private boolean isMouseOverArrow()
 	{
 		return isSplitButton() && pressX > 0 && pressX > getWidth() - ARROW_AREA_WIDTH;

@@ -74,4 +74,20 @@ public class DropDownButtonTest {
             assertFalse(button.isPopupMenuVisible());
         });
     }
+
+    @Test
+    public void splitButtonArrowOnlyOpensTheMenu() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            final AtomicInteger primary = new AtomicInteger();
+            DropDownButton button = new DropDownButton("Export");
+            button.addMenuItem(new JMenuItem("As CSV"));
+            button.addActionListener(e -> primary.incrementAndGet());
+            button.setSplitButton(true);
+            showPacked(button);
+            click(button, button.getWidth() - 5);
+            assertTrue(button.isPopupMenuVisible());
+            assertEquals(0, primary.get());
+            button.hidePopupMenu();
+        });
+    }
 }
