@@ -155,6 +155,8 @@ public class ToggleUI
         AbstractButton button=(AbstractButton)c;
         ButtonModel model=button.getModel();
         ToggleButton toggle=(ToggleButton)c;
+        if (!animationTimer.isRunning())
+            setState(toggle.isToggled()?STATE_NONE:STATE_ON);
         boolean enabled=model.isEnabled();
         boolean on=(state==STATE_ON);
         boolean pressed=(state==STATE_STOPPING);

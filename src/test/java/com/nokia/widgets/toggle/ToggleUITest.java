@@ -4,6 +4,7 @@ import static com.nokia.widgets.PanelsFixture.click;
 import static com.nokia.widgets.PanelsFixture.differ;
 import static com.nokia.widgets.PanelsFixture.paint;
 import static com.nokia.widgets.PanelsFixture.showPacked;
+import static com.nokia.widgets.PanelsFixture.waitFor;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -46,5 +47,27 @@ public class ToggleUITest {
         });
         Thread.sleep(500);
         SwingUtilities.invokeAndWait(() -> assertFalse(differ(off.get(), paint(toggle))));
+    }
+
+    @Test
+    public void thumbFollowsTheSelectedStateFromTheStartAndAfterSetSelected() throws Exception {
+        final ToggleButton clicked = new ToggleButton("", null, false);
+        final ToggleButton selected = new ToggleButton("", null, true);
+        final AtomicReference<BufferedImage> off = new AtomicReference<BufferedImage>();
+        SwingUtilities.invokeAndWait(() -> {
+            for (ToggleButton toggle : new ToggleButton[] { clicked, selected }) {
+                toggle.setPreferredSize(new Dimension(60, 24));
+                toggle.setFocusable(false);
+                showPacked(toggle);
+            }
+            off.set(paint(clicked));
+            click(clicked, 10, 10);
+        });
+        waitFor("the animation", () -> !((ToggleUI) clicked.getUI()).getTimer().isRunning());
+        SwingUtilities.invokeAndWait(() -> {
+            assertFalse(differ(paint(clicked), paint(selected)));
+            clicked.setSelected(false);
+            assertFalse(differ(off.get(), paint(clicked)));
+        });
     }
 }
