@@ -179,7 +179,15 @@ public class RollingCounter<T extends Number> extends JComponent {
 		if (this.wrapOnOverflow && raw > maximum) {
 			double range = maximum - this.model.getMinimum().doubleValue();
 			raw -= Math.floor(raw / range) * range;
-			value = (T) Double.valueOf(raw);
+			if (value instanceof Integer) {
+				value = (T) Integer.valueOf((int) raw);
+			} else if (value instanceof Long) {
+				value = (T) Long.valueOf((long) raw);
+			} else if (value instanceof Float) {
+				value = (T) Float.valueOf((float) raw);
+			} else {
+				value = (T) Double.valueOf(raw);
+			}
 		}
 
 		return value;

@@ -60,4 +60,14 @@ public class RollingCounterTest {
             assertEquals(130d, counter.getValue(), 0);
         });
     }
+
+    @Test
+    public void wrappedValueKeepsTheCounterNumberType() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            RollingCounter<Integer> counter = new RollingCounter<Integer>(new NumberRange<Integer>(0, 0, 100), 1);
+            counter.setValue(142);
+            Integer value = counter.getValue();
+            assertEquals(Integer.valueOf(42), value);
+        });
+    }
 }
