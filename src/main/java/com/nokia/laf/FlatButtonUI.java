@@ -436,7 +436,7 @@ public class FlatButtonUI extends MetalButtonUI {
         } else if (PropertyUtil.hasFlag(button, STRINGS[1])) {
             return LafUtil.createButtonShape(button, 0, 0, button.getWidth() - 1, button.getHeight() - 1, button.getHeight() - 4, 7);
         }
-        return LafUtil.createDefaultShape(button);
+        return LafUtil.getButtonShape((AbstractButton) button);
     }
 
     protected boolean isToggledOn(AbstractButton b) {

@@ -95,6 +95,8 @@ public final class LafUtil {
     private static final String SAVED_LABEL_STATE = "LafUtil.savedLabelState";
     /** Client property set by StatusBinder: Boolean.TRUE when the value differs from the original. */
     private static final String CHANGED_STATUS = "Status.changed";
+    /** Client property of a button in a TabButtonGroup: "first", "middle", "last" or "only". */
+    private static final String SEGMENT_POSITION = "JButton.segmentPosition";
     private static final int MINIMUM_BUTTON_WIDTH = 72;
     private static final int BANNER_CURVE = 16;
     private static final int GRIP_SIZE = 9;
@@ -456,7 +458,17 @@ public final class LafUtil {
         return createRoundedShape(button, 2, 1, button.getWidth() - 3, button.getHeight() - 3, BUTTON_ARC);
     }
 
+    /** The outline of a button; a segment of a group (TabButtonGroup) is flat where it joins its neighbours. */
     public static Shape getButtonShape(final AbstractButton button) {
+        final Object position = button.getClientProperty(SEGMENT_POSITION);
+        if ("first".equals(position)) {
+            return createRoundedShape(button, 2, 1, button.getWidth() - 2, button.getHeight() - 3, BUTTON_ARC, SwingConstants.EAST);
+        } else if ("middle".equals(position)) {
+            return createRoundedShape(button, 0, 1, button.getWidth(), button.getHeight() - 3, BUTTON_ARC, SwingConstants.EAST,
+                    SwingConstants.WEST);
+        } else if ("last".equals(position)) {
+            return createRoundedShape(button, 0, 1, button.getWidth() - 1, button.getHeight() - 3, BUTTON_ARC, SwingConstants.WEST);
+        }
         return createDefaultShape(button);
     }
 

@@ -1,10 +1,13 @@
 package com.nokia.widgets.tabbutton;
 
+import static com.nokia.widgets.PanelsFixture.paint;
 import static com.nokia.widgets.PanelsFixture.showPacked;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.image.BufferedImage;
 import java.util.Arrays;
 
 import javax.swing.JToggleButton;
@@ -63,6 +66,22 @@ public class TabButtonGroupTest {
             b.doClick();
             c.doClick();
             assertTrue(b.isSelected() && c.isSelected());
+        });
+    }
+
+    @Test
+    public void buttonsJoinIntoOneBar() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            JToggleButton week = new JToggleButton("Week");
+            JToggleButton month = new JToggleButton("Month");
+            TabButtonGroup group = new TabButtonGroup(Arrays.asList(new JToggleButton("Day"), week, month));
+            showPacked(group);
+            BufferedImage image = paint(group);
+            for (JToggleButton right : Arrays.asList(week, month)) {
+                for (int x = right.getX() - 2; x < right.getX() + 2; x++) {
+                    assertNotEquals(group.getBackground().getRGB(), image.getRGB(x, right.getHeight() / 2));
+                }
+            }
         });
     }
 }
