@@ -19,6 +19,7 @@ import com.nokia.widgets.util.ComponentUtil;
 import com.nokia.widgets.util.ResourceStrings;
 import com.nokia.widgets.util.ScaleUtil;
 
+import java.awt.AWTEvent;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
@@ -177,7 +178,8 @@ public class DatePopup extends BasicComboPopup implements PopupMenuListener {
     public void hide() {
 
         // The popup stays open while one of the time spinners owns the focus.
-        Component owner = EventQueue.getCurrentEvent() instanceof FocusEvent ? ((FocusEvent) EventQueue.getCurrentEvent()).getOppositeComponent() : null;
+        AWTEvent event = EventQueue.getCurrentEvent();
+        Component owner = event instanceof FocusEvent ? ((FocusEvent) event).getOppositeComponent() : null;
 
         if (owner != null) {
             if (isSpinnerComponent(owner)) {
