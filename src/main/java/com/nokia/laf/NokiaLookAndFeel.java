@@ -905,6 +905,7 @@ public class NokiaLookAndFeel extends MetalLookAndFeel implements KeyEventPostPr
 		Object[] defaultValues = new Object[] {
 				strings[714], ThemeValues.popupMenuBorder(),
 				strings[63], 9,
+				"PopupMenu.backgroundGradient", new Color[] { getWhite(), parseColor(strings[773]) },
 				strings[923], 0,
 				strings[824], ThemeValues.menuItemBorder(),
 				strings[610], Palette.headerFont,
@@ -923,6 +924,7 @@ public class NokiaLookAndFeel extends MetalLookAndFeel implements KeyEventPostPr
 				strings[373], new ColorUIResource(parseColor(strings[1097])),
 				strings[1067], new ColorUIResource(parseColor(strings[403])),
 				strings[146], new Color[] { Color.decode(strings[554]), Color.decode(strings[877]) },
+				"Button.shadowColors", new Color[] { new Color(0, 0, 0, 5), new Color(0, 0, 0, 9), new Color(0, 0, 0, 18) },
 				strings[432], new ColorUIResource(withAlpha(Color.decode(strings[587]), 116)),
 				strings[1064], new ColorUIResource(withAlpha(Color.decode(strings[48]), 74)),
 				strings[868], new ColorUIResource(parseColor(strings[1200])),

@@ -1,5 +1,8 @@
 package com.nokia.laf;
 
+import static com.nokia.laf.DelegateFixture.differ;
+import static com.nokia.laf.DelegateFixture.onEdt;
+import static com.nokia.laf.DelegateFixture.paint;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +17,11 @@ import java.util.List;
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
+import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JMenuItem;
+import javax.swing.JPanel;
+import javax.swing.JPopupMenu;
 import javax.swing.UIManager;
 import javax.swing.plaf.IconUIResource;
 import javax.swing.plaf.metal.DefaultMetalTheme;
@@ -91,5 +98,24 @@ public class NokiaLookAndFeelTest {
 		assertFalse(MetalLookAndFeel.getCurrentTheme() instanceof Palette);
 		assertTrue(new JButton().getUI() instanceof MetalButtonUI);
 		assertEquals(0, NokiaLookAndFeel.getFontSizeDelta());
+	}
+
+	@Test
+	public void buttonShadowAndPopupMenuBackgroundArePainted() throws Exception {
+		JButton button = new JButton("Apply");
+		JPanel panel = new JPanel();
+		panel.add(button);
+		JFrame frame = DelegateFixture.show(panel, 200, 100);
+		JPopupMenu menu = new JPopupMenu();
+		menu.add(new JMenuItem("Open"));
+		DelegateFixture.run(() -> menu.show(panel, 10, 10));
+		BufferedImage shadow = onEdt(() -> paint(button));
+		BufferedImage background = onEdt(() -> paint(menu));
+
+		UIManager.getLookAndFeelDefaults().put("Button.shadowColors", null);
+		UIManager.getLookAndFeelDefaults().put("PopupMenu.backgroundGradient", null);
+		assertTrue(differ(shadow, onEdt(() -> paint(button))));
+		assertTrue(differ(background, onEdt(() -> paint(menu))));
+		DelegateFixture.run(frame::dispose);
 	}
 }

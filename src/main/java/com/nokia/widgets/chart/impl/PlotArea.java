@@ -367,7 +367,7 @@ class PlotArea extends JComponent {
 		@Override
 		public void addRange(Object start, Object end, String text) {
 			for (Object[] range : ranges) {
-				if (range[0].equals(start) && range[1].equals(end) && range[2].equals(text)) {
+				if (range[0].equals(start) && range[1].equals(end)) {
 					return;
 				}
 			}

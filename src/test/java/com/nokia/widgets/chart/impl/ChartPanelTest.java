@@ -33,6 +33,7 @@ import com.nokia.widgets.chart.AxisFactory;
 import com.nokia.widgets.chart.ChartRenderer;
 import com.nokia.widgets.chart.data.DataModel;
 import com.nokia.widgets.chart.data.DataSeries;
+import com.nokia.widgets.chart.data.XYSeries;
 import com.nokia.widgets.chart.renderers.PointMarkerRenderer;
 import com.nokia.widgets.chart.renderers.StackedBarRenderer;
 
@@ -324,6 +325,35 @@ public class ChartPanelTest {
             chart.setGraphModels(Arrays.asList(new GraphModel(new DataSeries("A"), false, renderer), new GraphModel(b, false, renderer)));
             BufferedImage image = (BufferedImage) chart.toImage();
             assertTrue(count(image, column(chart, "Q2"), BLUE) > 0);
+            return null;
+        });
+    }
+
+    @Test
+    public void aRangeOfBarsAndALineIsDrawnOnce() throws Exception {
+        onEdt(() -> {
+            StackedBarRenderer bars = new StackedBarRenderer();
+            double[] xs = { 1, 2, 3, 4 };
+            XYSeries a = XYSeries.fromDoubleColumns("A", new double[][] { xs, { 1, 2, 3, 4 } });
+            XYSeries b = XYSeries.fromDoubleColumns("B", new double[][] { xs, { 2, 2, 2, 2 } });
+            XYSeries line = XYSeries.fromDoubleColumns("C", new double[][] { xs, { 5, 7, 6, 8 } });
+            a.setStyle(bars);
+            b.setStyle(bars);
+            line.setStyle(new PointMarkerRenderer());
+            DataModel model = new DataModel(new DataSeries[] { a, b, line });
+            ChartPanel chart = show(model, bars);
+            chart.setDataSet(model, true, true);
+            ((AxisModel) chart.getAxis(2)).addRange(2.0, 3.0);
+            chart.validate();
+            BufferedImage image = (BufferedImage) chart.toImage();
+
+            // between the bars the band is the range colour laid once over the background
+            int[] band = column(chart, 2.5);
+            Color range = (Color) chart.getProperty("Chart.rangeColor");
+            Color background = (Color) chart.getProperty("Chart.plotBackground");
+            float alpha = range.getAlpha() / 255f;
+            int blue = Math.round(range.getBlue() * alpha + background.getBlue() * (1 - alpha));
+            assertEquals(blue, new Color(image.getRGB(band[0], (band[1] + band[2]) / 2)).getBlue(), 2);
             return null;
         });
     }
