@@ -83,7 +83,7 @@ public class SimpleProgressModel extends ProgressModel {
     public String getProgressText() {
         int done = 0;
         for (Iterator it = items.iterator(); it.hasNext();) {
-            if (((ProgressItem) it.next()).getState() == ProgressItem.DONE) {
+            if (getDisplayState((ProgressItem) it.next()) == ProgressItem.DONE) {
                 done++;
             }
         }

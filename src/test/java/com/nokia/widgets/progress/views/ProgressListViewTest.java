@@ -64,6 +64,10 @@ public class ProgressListViewTest {
         assertSame(view.icons.get(ProgressItem.WAITING), row(view, "clean").getIcon());
         assertEquals(1, find(view, JLabel.class).stream().filter(l -> "Setup 2/2 Link".equals(l.getText())).count());
         assertEquals("2/5", view.secondValue.getText());
+        // a step whose children are all done counts as done
+        link.setState(ProgressItem.DONE);
+        run(model::fireStateChanged);
+        waitFor("the done count", () -> "4/5".equals(view.secondValue.getText()));
 
         run(() -> view.addBalloonText("link", "Needs a restart", "Link", 0));
         JLayeredPane pane = presenter.getWindow().getLayeredPane();
