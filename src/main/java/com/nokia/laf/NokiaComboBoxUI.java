@@ -24,6 +24,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
@@ -115,7 +116,7 @@ public class NokiaComboBoxUI
     @Override
     public void uninstallUI(JComponent component)
     {
-        statusHelper.detach((JComponent)comboBox);
+        statusHelper.detach(comboBox);
         super.uninstallUI(component);
         defaultRenderer = null;
     }
@@ -158,8 +159,8 @@ public class NokiaComboBoxUI
         } else
         {
             super.installKeyboardActions();
-            KeyStroke keystroke = KeyStroke.getKeyStroke(32, 0);
-            comboBox.getInputMap(0).put(keystroke, strings[24]);
+            KeyStroke keystroke = KeyStroke.getKeyStroke(KeyEvent.VK_SPACE, 0);
+            comboBox.getInputMap(JComponent.WHEN_FOCUSED).put(keystroke, strings[24]);
             comboBox.getActionMap().put(strings[23], new OpenPopupAction());
             return;
         }
@@ -192,27 +193,27 @@ public class NokiaComboBoxUI
     private void moveSelection(boolean forward)
     {
         boolean fallback = NokiaLookAndFeel.fallbackEnabled;
-        int i;
+        int index;
         if(comboBox.isPopupVisible())
         {
-            i = listBox.getSelectedIndex();
+            index = listBox.getSelectedIndex();
             if(fallback)
-                i = comboBox.getSelectedIndex();
+                index = comboBox.getSelectedIndex();
         } else
         {
-            i = comboBox.getSelectedIndex();
+            index = comboBox.getSelectedIndex();
         }
-        if(forward && i < comboBox.getModel().getSize() - 1)
+        if(forward && index < comboBox.getModel().getSize() - 1)
         {
-            listBox.setSelectedIndex(i + 1);
-            listBox.ensureIndexIsVisible(i + 1);
+            listBox.setSelectedIndex(index + 1);
+            listBox.ensureIndexIsVisible(index + 1);
             comboBox.repaint();
             if(!fallback) return;
         }
-        if(!forward && i > 0)
+        if(!forward && index > 0)
         {
-            listBox.setSelectedIndex(i - 1);
-            listBox.ensureIndexIsVisible(i - 1);
+            listBox.setSelectedIndex(index - 1);
+            listBox.ensureIndexIsVisible(index - 1);
             comboBox.repaint();
             return;
         } else
@@ -245,7 +246,7 @@ public class NokiaComboBoxUI
         }
     }
 
-    protected void configureArrowButton(JButton button, boolean flag)
+    protected void configureArrowButton(JButton button, boolean tableCellEditor)
     {
         button.setBorder(UIManager.getBorder(strings[12]));
         button.setMargin(UIManager.getInsets(strings[13]));
@@ -257,12 +258,12 @@ public class NokiaComboBoxUI
         button.putClientProperty(strings[10], comboBox.getClientProperty(strings[8]));
     }
 
-    protected Icon createArrowIcon(boolean flag)
+    protected Icon createArrowIcon(boolean tableCellEditor)
     {
         Icon icon = UIManager.getIcon(strings[14]);
         label0:
         {
-            if(flag)
+            if(tableCellEditor)
             {
                 icon = UIManager.getIcon(strings[15]);
                 if(!NokiaLookAndFeel.fallbackEnabled) break label0;
@@ -879,9 +880,9 @@ public class NokiaComboBoxUI
         @Override
         public Component getEditorComponent()
         {
-            Integer integer = PropertyUtil.getInteger(comboBox, strings[0]);
-            if(integer != null && !LabelDefaults.AlignmentValues.equals(integer))
-                editor.setHorizontalAlignment(integer);
+            Integer alignment = PropertyUtil.getInteger(comboBox, strings[0]);
+            if(alignment != null && !LabelDefaults.AlignmentValues.equals(alignment))
+                editor.setHorizontalAlignment(alignment);
             return super.getEditorComponent();
         }
 
@@ -1069,12 +1070,12 @@ public class NokiaComboBoxUI
             int x = i;
             int y = j;
             JComboBox jcombobox = ((NokiaComboBoxButton)component).getComboBox();
-            boolean flag = LafUtil.isTableCellEditor(jcombobox);
-            if(flag)
+            boolean tableCellEditor = LafUtil.isTableCellEditor(jcombobox);
+            if(tableCellEditor)
                 x += jcombobox.isEditable() ? 3 : 5;
             if(!jcombobox.isEditable())
             {
-                y += flag ? 2 : 1;
+                y += tableCellEditor ? 2 : 1;
                 if(NokiaLookAndFeel.fallbackEnabled)
                     x--;
             } else
@@ -1086,9 +1087,9 @@ public class NokiaComboBoxUI
                 y++;
                 x++;
             }
-            if(flag)
+            if(tableCellEditor)
                 y--;
-            if(ComponentUtil.isReadOnlyComponent(component) && !flag)
+            if(ComponentUtil.isReadOnlyComponent(component) && !tableCellEditor)
                 x += 3;
             icon.paintIcon(component, g, x, y);
         }
@@ -1107,9 +1108,9 @@ public class NokiaComboBoxUI
 
         private Icon icon;
 
-        public OffsetIcon(Icon icon1)
+        public OffsetIcon(Icon icon)
         {
-            icon = icon1;
+            this.icon = icon;
         }
     }
 
@@ -1169,8 +1170,8 @@ public class NokiaComboBoxUI
             }
             if(arrowButton != null)
             {
-                Insets insets1 = comboBox.getInsets();
-                arrowButton.setBounds(insets1.left, insets1.top, (comboBox.getWidth() - (insets1.left + insets1.right)), (comboBox.getHeight() - (insets1.top + insets1.bottom)));
+                Insets insets = comboBox.getInsets();
+                arrowButton.setBounds(insets.left, insets.top, (comboBox.getWidth() - (insets.left + insets.right)), (comboBox.getHeight() - (insets.top + insets.bottom)));
             }
         }
 

@@ -105,7 +105,7 @@ public class NokiaLookAndFeel extends MetalLookAndFeel implements KeyEventPostPr
 
 	public static final String name;
 
-	private static boolean defaultsInstalled;
+	private static boolean textAntialias;
 	private static int currentLevel;
 
 	private static RenderingHints desktopHints;
@@ -576,20 +576,20 @@ public class NokiaLookAndFeel extends MetalLookAndFeel implements KeyEventPostPr
 	 * Returns whether text antialiasing is enabled.
 	 */
 	public static boolean isTextAntialias() {
-		return defaultsInstalled;
+		return textAntialias;
 	}
 
 	/**
 	 * Enables or disables text antialiasing.
 	 * 
-	 * @param flag
+	 * @param antialias
 	 *            <code>true</code> to antialias text.
 	 */
-	public static void setTextAntialias(boolean flag) {
-		defaultsInstalled = flag;
+	public static void setTextAntialias(boolean antialias) {
+		textAntialias = antialias;
 		if (!PlatformUtil.handlesTextHints()) {
 			desktopHints.put(RenderingHints.KEY_TEXT_ANTIALIASING,
-					flag ? RenderingHints.VALUE_TEXT_ANTIALIAS_ON : RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
+					antialias ? RenderingHints.VALUE_TEXT_ANTIALIAS_ON : RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
 		}
 	}
 
@@ -649,20 +649,20 @@ public class NokiaLookAndFeel extends MetalLookAndFeel implements KeyEventPostPr
 		if (delta == 0) {
 			return;
 		}
-		UIDefaults def = UIManager.getLookAndFeelDefaults();
-		Iterator it = def.keySet().iterator();
+		UIDefaults defaults = UIManager.getLookAndFeelDefaults();
+		Iterator it = defaults.keySet().iterator();
 		// with the fallback flag set, the first pass skips the hasNext() check
 		boolean skipCheck = fallback;
 		while (skipCheck || it.hasNext()) {
 			skipCheck = false;
 			Object key = it.next();
 			if (key.toString().toLowerCase().endsWith(strings[2])) {
-				Object def1;
-				def1 = def.get(key);
-				if (def1 instanceof FontUIResource) {
-					Font tmpFont = (Font) def1;
-					int newSize = tmpFont.getSize() + delta;
-					def.put(key, new FontUIResource(tmpFont.deriveFont((float) newSize)));
+				Object value;
+				value = defaults.get(key);
+				if (value instanceof FontUIResource) {
+					Font font = (Font) value;
+					int newSize = font.getSize() + delta;
+					defaults.put(key, new FontUIResource(font.deriveFont((float) newSize)));
 				}
 			}
 		}
@@ -848,9 +848,9 @@ public class NokiaLookAndFeel extends MetalLookAndFeel implements KeyEventPostPr
 
 		ColorUIResource systemTextColor = null;
 		try {
-			Color s = parseColor(System.getProperty(strings[359]));
-			if (s != null) {
-				systemTextColor = new ColorUIResource(s);
+			Color textColor = parseColor(System.getProperty(strings[359]));
+			if (textColor != null) {
+				systemTextColor = new ColorUIResource(textColor);
 			}
 		} catch (Exception e) {
 			// left unset; the theme's system text color is used instead
@@ -860,7 +860,7 @@ public class NokiaLookAndFeel extends MetalLookAndFeel implements KeyEventPostPr
 
 		Color[] focusColors = new Color[] { new Color(0, 0, 0, 4), new Color(0, 0, 0, 6), new Color(0, 0, 0, 12) };
 
-		ColorUIResource ui = new ColorUIResource(parseColor(strings[338]));
+		ColorUIResource checkBoxBackground = new ColorUIResource(parseColor(strings[338]));
 
 		Color focusColor = parseColor(strings[75]);
 		ColorUIResource selectedTextColor = new ColorUIResource(parseColor(strings[112]));
@@ -870,8 +870,8 @@ public class NokiaLookAndFeel extends MetalLookAndFeel implements KeyEventPostPr
 
 		List<Color> list = Arrays.asList(createAlphaColors(7, 9, 8));
 		Collections.reverse(list);
-		Color[] shadowColors = (Color[]) list.toArray(new Color[gradients.length]);
-		Color[] alphaGradients = (Color[]) list.subList(4, list.size()).toArray(new Color[4]);
+		Color[] shadowColors = list.toArray(new Color[gradients.length]);
+		Color[] alphaGradients = list.subList(4, list.size()).toArray(new Color[4]);
 
 		Color translucentWhite = new Color(255, 255, 255, 170);
 		Color borderGradientStart = new Color(235, 236, 239, 185);
@@ -885,20 +885,19 @@ public class NokiaLookAndFeel extends MetalLookAndFeel implements KeyEventPostPr
 
 		Color[] pressedSequenceColors = createAlphaColors(42, -4, 10);
 
-		UIDefaults.ActiveValue ui2 = new UIDefaults.ActiveValue() {
+		UIDefaults.ActiveValue scrollPaneCornerValue = new UIDefaults.ActiveValue() {
 			@Override
 			public Object createValue(UIDefaults table) {
 				return new HeaderFilterPanel();
 			}
 		};
 
-		Color[] gradient46 = new Color[] { parseColor(strings[1046]), parseColor(strings[1123]) };
+		Color[] comboButtonGradient = new Color[] { parseColor(strings[1046]), parseColor(strings[1123]) };
 
 		final ColorUIResource componentSelectionBackground = new ColorUIResource(parseColor(strings[840]));
 
-		final PanelBorder2 ui4 = new PanelBorder2();
-		final ColorUIResource defaultdDesktopColor = Appearance.isDark() ? getBlack() : getWhite();
-		final ColorUIResource uiw = defaultdDesktopColor;
+		final PanelBorder2 panelBorder = new PanelBorder2();
+		final ColorUIResource backgroundColor = Appearance.isDark() ? getBlack() : getWhite();
 		final ColorUIResource defaultTextColor = systemTextColor != null ? systemTextColor : getSystemTextColor();
 
 		// Key/value pairs for the defaults table; a null value clears the key.
@@ -1108,7 +1107,7 @@ public class NokiaLookAndFeel extends MetalLookAndFeel implements KeyEventPostPr
 				strings[829], new ColorUIResource(parseColor(strings[936])),
 				strings[807], new ColorUIResource(parseColor(strings[634])),
 				strings[482], new DimensionUIResource(12, 12),
-				strings[1215], ui,
+				strings[1215], checkBoxBackground,
 				strings[246], getControl(),
 				strings[779], Palette.mutedColor,
 				strings[136], Palette.boldFont,
@@ -1119,7 +1118,7 @@ public class NokiaLookAndFeel extends MetalLookAndFeel implements KeyEventPostPr
 				strings[729], Palette.disabledTextColor(),
 				strings[1053], Palette.disabledColor,
 				strings[1122], Palette.disabledTextColor(),
-				strings[261], ui,
+				strings[261], checkBoxBackground,
 				strings[709], new Color[] { parseColor(strings[703]), parseColor(strings[760]) },
 				strings[315], Palette.smallBoldFont,
 				strings[467], Palette.boldFont,
@@ -1146,7 +1145,7 @@ public class NokiaLookAndFeel extends MetalLookAndFeel implements KeyEventPostPr
 				strings[647], parseColor(strings[517]),
 				strings[1176], createAlphaColors(10, 16, 4),
 				strings[372], new Color[] { parseColor(strings[782]), parseColor(strings[234]) },
-				strings[1168], ui2,
+				strings[1168], scrollPaneCornerValue,
 				strings[115], ThemeValues.tableHeaderBorder(),
 				"Table.border", new TableBorder(), "TableHeader.border", new TableBorder(),
 				strings[330], gradients,
@@ -1208,7 +1207,7 @@ public class NokiaLookAndFeel extends MetalLookAndFeel implements KeyEventPostPr
 				strings[211], Palette.secondaryTextColor,
 				strings[812], parseColor(strings[1108]),
 				strings[667], getWhite(),
-				strings[562], new ColorUIResource(gradient46[0]),
+				strings[562], new ColorUIResource(comboButtonGradient[0]),
 				strings[300], ThemeValues.spinnerBorder(),
 				strings[540], new DimensionUIResource(19, 6),
 				strings[433], Boolean.TRUE,
@@ -1294,7 +1293,7 @@ public class NokiaLookAndFeel extends MetalLookAndFeel implements KeyEventPostPr
 				strings[918], parseColor(strings[1155]),
 				strings[723], parseColor(strings[963]),
 				strings[710], parseColor(strings[421]),
-				strings[607], uiw,
+				strings[607], backgroundColor,
 				strings[287], new CompoundBorder(new FlatButtonBorder(), new BasicBorders.MarginBorder()),
 				strings[813], new CompoundBorder(new PaddedBorder(8, 8, 8, 8), null),
 				strings[680], ThemeValues.viewportBorder(),
@@ -1339,7 +1338,7 @@ public class NokiaLookAndFeel extends MetalLookAndFeel implements KeyEventPostPr
 				strings[864], new ColorUIResource(172, 172, 172),
 				strings[1225], new ColorUIResource(parseColor(strings[981])),
 				strings[270], new ColorUIResource(parseColor(strings[450])),
-				strings[1045], uiw,
+				strings[1045], backgroundColor,
 				strings[895], Palette.smallFont,
 				strings[1167], Palette.headerFont,
 				strings[490], Palette.disabledColor,
@@ -1534,7 +1533,7 @@ public class NokiaLookAndFeel extends MetalLookAndFeel implements KeyEventPostPr
 				strings[479], getCurrentTheme().getControlInfo(),
 				strings[1136], Palette.boldFont,
 				strings[682], Palette.smallFont,
-				strings[784], uiw,
+				strings[784], backgroundColor,
 				strings[544], Palette.accentColor(),
 				strings[353], Palette.accentColor(),
 				strings[356], new ColorUIResource(238, 238, 238),
@@ -1620,7 +1619,7 @@ public class NokiaLookAndFeel extends MetalLookAndFeel implements KeyEventPostPr
 				strings[897], new InsetsUIResource(0, 2, 0, 0),
 				strings[497], new Color(Palette.accentColor().getRGB()),
 				strings[382], new Color(Palette.accentColor().getRGB()),
-				strings[1191], uiw,
+				strings[1191], backgroundColor,
 				strings[823], Palette.accentColor(),
 				strings[283], new BorderUIResource(BorderFactory.createEmptyBorder(1, 6, 0, 4)),
 				strings[915], parseColor(strings[921]),
@@ -1630,7 +1629,7 @@ public class NokiaLookAndFeel extends MetalLookAndFeel implements KeyEventPostPr
 				strings[571], new CellBorder(),
 				strings[253], uiresourceNoFocusCellRendererValue,
 				strings[746], new GradientPainter.TintPainter(accentColors),
-				strings[606], uiw,
+				strings[606], backgroundColor,
 				strings[511], new BorderUIResource(BorderFactory.createEmptyBorder()),
 				strings[223], new ColorUIResource(parseColor(strings[1057])),
 				strings[598], new ColorUIResource(parseColor(strings[677])),
@@ -1693,13 +1692,13 @@ public class NokiaLookAndFeel extends MetalLookAndFeel implements KeyEventPostPr
 						Color.decode(strings[679]) },
 				strings[323], getCurrentTheme().getControlTextFont().deriveFont(14f),
 				strings[484], new BorderUIResource.MatteBorderUIResource(16, 16, 0, 16, focusColor),
-				strings[46], ui4,
-				strings[786], ui4,
-				strings[536], ui4,
-				strings[1100], ui4,
-				strings[614], ui4,
-				strings[948], ui4,
-				strings[45], ui4,
+				strings[46], panelBorder,
+				strings[786], panelBorder,
+				strings[536], panelBorder,
+				strings[1100], panelBorder,
+				strings[614], panelBorder,
+				strings[948], panelBorder,
+				strings[45], panelBorder,
 				strings[912], new BorderUIResource.MatteBorderUIResource(16, 16, 0, 16, focusColor),
 				strings[757], new Color[] { new Color(0, 0, 0, 3), new Color(0, 0, 0, 8), new Color(0, 0, 0, 15),
 						new Color(0, 0, 0, 24), new Color(0, 0, 0, 34), new Color(0, 0, 0, 42),
@@ -1712,7 +1711,7 @@ public class NokiaLookAndFeel extends MetalLookAndFeel implements KeyEventPostPr
 				strings[756], new Color[] { parseColor(strings[76]), parseColor(strings[899]) },
 				strings[238], new Color[] { parseColor(strings[111]), parseColor(strings[1218]) },
 				strings[1142], new ColorUIResource(parseColor(strings[1119])),
-				strings[669], gradient46,
+				strings[669], comboButtonGradient,
 				strings[1030], Boolean.TRUE,
 				strings[585], Boolean.TRUE,
 				strings[187], Color.decode(strings[676]),
@@ -1781,9 +1780,7 @@ public class NokiaLookAndFeel extends MetalLookAndFeel implements KeyEventPostPr
 				})
 		};
 
-		Object divergencePoint[] = defaultValues;
-
-		defaults.putDefaults(divergencePoint);
+		defaults.putDefaults(defaultValues);
 
 		if (Appearance.isDark()) {
 			putColorDefaults(defaults);
@@ -1996,10 +1993,10 @@ public class NokiaLookAndFeel extends MetalLookAndFeel implements KeyEventPostPr
 		private float offset;
 		private float scale;
 
-		BrightnessFilter(int phase, int amplitude) {
+		BrightnessFilter(int minBrightness, int maxBrightness) {
 			canFilterIndexColorModel = true;
-			offset = phase;
-			scale = (amplitude - phase) / 255.0F;
+			offset = minBrightness;
+			scale = (maxBrightness - minBrightness) / 255.0F;
 		}
 
 		@Override
@@ -2075,10 +2072,10 @@ public class NokiaLookAndFeel extends MetalLookAndFeel implements KeyEventPostPr
 	}
 
 	private static void loadDesktopHints() {
-		Object o = Toolkit.getDefaultToolkit().getDesktopProperty(strings[1409]);
-		if (o instanceof Map && PlatformUtil.useDesktopHints()) {
+		Object hints = Toolkit.getDefaultToolkit().getDesktopProperty(strings[1409]);
+		if (hints instanceof Map && PlatformUtil.useDesktopHints()) {
 			desktopHints.clear();
-			desktopHints.putAll((Map<?, ?>) o);
+			desktopHints.putAll((Map<?, ?>) hints);
 		}
 	}
 

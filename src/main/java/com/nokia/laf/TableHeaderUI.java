@@ -229,8 +229,8 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
         }
         Dimension size = getHeaderSize(width);
         
-        Insets i = header.getInsets();
-        size.width += i.left + i.right;
+        Insets insets = header.getInsets();
+        size.width += insets.left + insets.right;
 
         return size;
     }
@@ -239,10 +239,10 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
     public Dimension getMinimumSize(JComponent c)
     {
         Dimension size = super.getMinimumSize(c);
-        Insets i = header.getInsets();
+        Insets insets = header.getInsets();
         
-        size.width  += (i.left + i.right);
-        size.height += i.top;
+        size.width  += (insets.left + insets.right);
+        size.height += insets.top;
 
         return size;
     }
@@ -465,12 +465,12 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
                 // When the column is being dragged we may need to 
                 // move the combobox beneath it since the moving column
                 // will be drawn over it.                
-                Rectangle br  = header.getHeaderRect(draggedColumnIndex);
-                br.y      = br.height - this.rowHeight;
-                br.height = this.rowHeight;
-                br.width++;
-                br.x      = draggedCellRect.x;
-                comboBox.setBounds(br);
+                Rectangle comboBounds  = header.getHeaderRect(draggedColumnIndex);
+                comboBounds.y      = comboBounds.height - this.rowHeight;
+                comboBounds.height = this.rowHeight;
+                comboBounds.width++;
+                comboBounds.x      = draggedCellRect.x;
+                comboBox.setBounds(comboBounds);
                 comboBox.doLayout();
             }
         }
@@ -685,13 +685,13 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
         int columnIndex = columnComponent.getColumn();
     
         columnComponent.setVisible(filterState.isColumnVisible(columnIndex));
-        boolean button = filterState.isComboBoxButtonVisible(columnIndex);
-        columnComponent.setComboBoxButtonVisible(button);
+        boolean buttonVisible = filterState.isComboBoxButtonVisible(columnIndex);
+        columnComponent.setComboBoxButtonVisible(buttonVisible);
     
         JComponent editorComponent = (JComponent)columnComponent.getEditorComponent();
         if (editorComponent != null)
         {
-            editorComponent.putClientProperty(strings[58], button);
+            editorComponent.putClientProperty(strings[58], buttonVisible);
         }
     
         ListCellRenderer renderer = filterState.getRenderer(columnIndex);
@@ -773,7 +773,7 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
         JTable table = this.header.getTable();
         if (table == null)
         {
-            if (this.header.getCursor() == CursorSupport.getCustomCursor(12))
+            if (this.header.getCursor() == CursorSupport.getCustomCursor(Cursor.HAND_CURSOR))
             {
                 this.header.setCursor(null);
             }
@@ -789,14 +789,14 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
                 return;
             }
     
-            this.header.setCursor(CursorSupport.getCustomCursor(12));
+            this.header.setCursor(CursorSupport.getCustomCursor(Cursor.HAND_CURSOR));
             if (!NokiaLookAndFeel.fallbackEnabled)
             {
                 return;
             }
         }
     
-        if (this.header.getCursor() == CursorSupport.getCustomCursor(12))
+        if (this.header.getCursor() == CursorSupport.getCustomCursor(Cursor.HAND_CURSOR))
         {
             this.header.setCursor(null);
         }
@@ -849,7 +849,7 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
 
             String mnemonic = e.getActionCommand();
 
-            int columnI = -1;
+            int column = -1;
             if (mnemonic != null && mnemonic.length() > 0)
             {
                 int unicode = mnemonic.charAt(0);
@@ -864,11 +864,11 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
                 // We require an exact match.
                 if (columnIndex != null)
                 {
-                    columnI = columnIndex;
+                    column = columnIndex;
                 }
             }           
             
-            handleHeaderSelection(header, cbModel, columnI, false);
+            handleHeaderSelection(header, cbModel, column, false);
         }
     }
     
@@ -983,9 +983,9 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
         
         public void resetResizeCursor()
         {
-            Cursor savedC = header.getCursor();
+            Cursor currentCursor = header.getCursor();
             header.setCursor(savedCursor);
-            savedCursor = savedC;
+            savedCursor = currentCursor;
         }
        
         private boolean isResizableColumn(TableColumn tc, JTableHeader h)
@@ -1071,8 +1071,8 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
                    {
                        if ((getHoverColumn() >= 0) && (getHoverColumn() < header.getColumnModel().getColumnCount()))
                        {
-                           Rectangle r1 = header.getHeaderRect(getHoverColumn());
-                           header.repaint(r1.x, r1.y, r1.width+2, r1.height);
+                           Rectangle hoverRect = header.getHeaderRect(getHoverColumn());
+                           header.repaint(hoverRect.x, hoverRect.y, hoverRect.width+2, hoverRect.height);
                        }
                        
                        // Clear the hover column when the mouse is over no column.
@@ -1150,22 +1150,22 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
            
            while (c < header.getColumnModel().getColumnCount() || (NokiaLookAndFeel.fallbackEnabled && c == col + 1))
            {
-              int w2 = 0;
+              int columnAdjustable = 0;
               TableColumn tc = header.getColumnModel().getColumn(c);
               if (bShrink)
               {
-                  w2 = tc.getWidth() - tc.getMinWidth();
+                  columnAdjustable = tc.getWidth() - tc.getMinWidth();
               }
               if (!bShrink || NokiaLookAndFeel.fallbackEnabled)
               {
-                  if (tc.getMaxWidth() == 0x7FFFFFFF)
+                  if (tc.getMaxWidth() == Integer.MAX_VALUE)
                   {
-                      w = 0x7FFFFFFF;
+                      w = Integer.MAX_VALUE;
                       break;
                   }
-                  w2 = tc.getMaxWidth() - tc.getWidth();
+                  columnAdjustable = tc.getMaxWidth() - tc.getWidth();
               }
-              w += w2;
+              w += columnAdjustable;
               c++;
            }
            
@@ -1491,17 +1491,17 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
                 boolean overGroupHeader = e.getY() < groupHeaderHeight;
                 if (overGroupHeader)
                 {
-                    LafUtil.disableHoverState((Component)header);
+                    LafUtil.disableHoverState(header);
                 }
                 
                 if ((!overGroupHeader || NokiaLookAndFeel.fallbackEnabled) && header.getTable().getModel() instanceof CheckBoxTableModel)
                 {
-                    LafUtil.enableHoverState((Component)header);
+                    LafUtil.enableHoverState(header);
                 }
             }
             if (renderColumnComponent)
             {
-                LafUtil.enableHoverState((Component)header);
+                LafUtil.enableHoverState(header);
                 
                 if (!NokiaLookAndFeel.fallbackEnabled)
                 {
@@ -1514,7 +1514,7 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
             
             if (header.getTable() != null && !(header.getTable().getModel() instanceof CheckBoxTableModel))
             {
-                LafUtil.disableHoverState((Component)header);
+                LafUtil.disableHoverState(header);
             }
             
             p.move((int)newPoint.getX(), (int)newPoint.getY());
@@ -1825,8 +1825,8 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
             renderer = this.header.getDefaultRenderer();
         }
        
-        TableComboBox cc = this.columnComponents.get(this.header.getTable().convertColumnIndexToModel(column));
-        boolean active = cc == null ? false : cc.getEditorAdapter().isActive();
+        TableComboBox comboBox = this.columnComponents.get(this.header.getTable().convertColumnIndexToModel(column));
+        boolean active = comboBox == null ? false : comboBox.getEditorAdapter().isActive();
         this.header.putClientProperty(strings[20], active);
         
         return renderer.getTableCellRendererComponent(this.header.getTable(), tableColumn.getHeaderValue(), false, false, -1, column);
@@ -2026,15 +2026,15 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
         {
             for(int column = 0; column < columnModel.getColumnCount() || (NokiaLookAndFeel.fallbackEnabled && column == 0); column++)
             {                               
-                Component g = getGroupHeaderComponent(column);
-                if (g != null)
+                Component groupComponent = getGroupHeaderComponent(column);
+                if (groupComponent != null)
                 {
                     if (groupHeaderHeight <= 0)
                     {
                         groupHeaderHeight = ScaleUtil.scale(21);
                     }
                     
-                    groupHeaderHeight = Math.max(this.groupHeaderHeight, g.getPreferredSize().height);
+                    groupHeaderHeight = Math.max(this.groupHeaderHeight, groupComponent.getPreferredSize().height);
                 }
             }
         }
@@ -2066,26 +2066,26 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
                 int insetsHeight = 0;
                 if (c instanceof JComponent)
                 {
-                    Insets i = ((JComponent)c).getInsets();
-                    if(i != null)
+                    Insets insets = ((JComponent)c).getInsets();
+                    if(insets != null)
                     {
-                        insetsHeight = i.top + i.bottom;
+                        insetsHeight = insets.top + insets.bottom;
                     }
                 }
     
-                int hH = c.getPreferredSize().height;
+                int preferredHeight = c.getPreferredSize().height;
     
-                maxHeight       = Math.max(maxHeight, hH);
+                maxHeight       = Math.max(maxHeight, preferredHeight);
     
-                if (hH > insetsHeight)
+                if (preferredHeight > insetsHeight)
                 {
                     hasHeaderRenderer = true;
                 }
             }
         }
     
-        Insets i = this.header.getInsets();
-        return maxHeight + (i.top + i.bottom) + this.groupRendererHeight + this.groupHeaderHeight + rowHeight;
+        Insets insets = this.header.getInsets();
+        return maxHeight + (insets.top + insets.bottom) + this.groupRendererHeight + this.groupHeaderHeight + rowHeight;
     }
 
     /**
@@ -2099,8 +2099,8 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
         {
             this.installKeyMap();
         }
-        KeyStroke k = KeyStroke.getKeyStroke(mnemonic, InputEvent.ALT_MASK);
-        this.keyMap.put(k, strings[63]);
+        KeyStroke keyStroke = KeyStroke.getKeyStroke(mnemonic, InputEvent.ALT_MASK);
+        this.keyMap.put(keyStroke, strings[63]);
         mnemonicColumns.put(mnemonic, columnIndex);
     }
 
@@ -2160,9 +2160,9 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
     private void adjustResizingColumn(boolean decrement, JTableHeader header, TableHeaderUI ui)
     {
         int colIndex = ui.getResizeColumnIndex();
-        TableColumn res = header.getColumnModel().getColumn(colIndex);
-        header.setResizingColumn(res);
-        int origWidth = res.getWidth();
+        TableColumn resizingColumn = header.getColumnModel().getColumn(colIndex);
+        header.setResizingColumn(resizingColumn);
+        int origWidth = resizingColumn.getWidth();
         int width = origWidth;
         if (header.getComponentOrientation().isLeftToRight())
         {
@@ -2176,7 +2176,7 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
         {
             width = (decrement) ? width + 1 : width - 1;
         }
-        ui.applyColumnWidth(res, header, origWidth, width);
+        ui.applyColumnWidth(resizingColumn, header, origWidth, width);
     }
 
     private int applyColumnWidth(TableColumn tc, JTableHeader header, int origWidth, int width)
@@ -2215,19 +2215,19 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
         JViewport vp = ((JScrollPane)sp).getViewport();
 
         int visibleWidth = vp.getWidth();
-        int d = width - origWidth;
-        int tableWidth = table.getWidth() + d;
+        int delta = width - origWidth;
+        int tableWidth = table.getWidth() + delta;
         
         Dimension dim = table.getSize();
-        dim.width += d;
+        dim.width += delta;
         table.setSize(dim);
         
         if (tableWidth >= visibleWidth && table.getAutoResizeMode() == JTable.AUTO_RESIZE_OFF)
         {
             Point p = vp.getViewPosition();
-            p.x = Math.max(0, Math.min(tableWidth - visibleWidth, p.x+d));
+            p.x = Math.max(0, Math.min(tableWidth - visibleWidth, p.x+delta));
             vp.setViewPosition(p);
-            return d;
+            return delta;
         }
         
         return 0;
@@ -2258,34 +2258,34 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
         
         if (event.getType() == SelectionEvent.RESTORE)
         {
-            HeaderFilterPanel hfp = this.getFilterCorner();
-            if (hfp != null && getFilterModel() != null && getFilterModel().getFilter() != null)
+            HeaderFilterPanel corner = this.getFilterCorner();
+            if (corner != null && getFilterModel() != null && getFilterModel().getFilter() != null)
             {
-               hfp.setClearAllButtonActive(getFilterModel().getFilter().isActive());
-               hfp.repaint();
+               corner.setClearAllButtonActive(getFilterModel().getFilter().isActive());
+               corner.repaint();
             }
 
             // Drop rows that are no longer visible.
-            List selectedRowMap = new ArrayList();
+            List visibleRows = new ArrayList();
             int[] rows = selectedRows;
             for (int k = 0; k < rows.length || (NokiaLookAndFeel.fallbackEnabled && k == 0); k++)
             {
-                int x = rows[k];
-                if (x >= 0)
+                int viewRow = rows[k];
+                if (viewRow >= 0)
                 {
-                    selectedRowMap.add(Integer.valueOf(x));
+                    visibleRows.add(Integer.valueOf(viewRow));
                 }
             }  
-            if (selectedRowMap.size() == 0)
+            if (visibleRows.size() == 0)
             {
                 table.repaint();
                 return;
             }
             
-            selectedRows = new int[selectedRowMap.size()];
+            selectedRows = new int[visibleRows.size()];
 
             int i = 0;
-            Iterator iterator = selectedRowMap.iterator();
+            Iterator iterator = visibleRows.iterator();
             for (boolean first = NokiaLookAndFeel.fallbackEnabled; first || iterator.hasNext(); first = false) 
             {
                 Integer row = (Integer) iterator.next();

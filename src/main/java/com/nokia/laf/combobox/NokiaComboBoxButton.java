@@ -51,9 +51,9 @@ public class NokiaComboBoxButton extends MetalComboBoxButton
         decode("\t\u000086\u00024\u001f\u0003?.)"), decode("8\u000b>.7?\u00032"), decode("\u0017,87&2\u000124\"s\u001d2;2\u0012\u0001;#"), decode("\u0017,8742-8\"x>\u001a$.90;85:\t\u0006'"), decode("\u0017;2\"\"\u001b\u0006262s\u0007>=>1\u000602\"\u000e\u001a'*$8\u001c$?2")
     };
     
-	public NokiaComboBoxButton(final JComboBox cb, Icon i, 
-    	boolean onlyIcon, CellRendererPane cp, JList lb, boolean isEditor) {
-    	 super(cb, i, onlyIcon, cp, lb);
+	public NokiaComboBoxButton(final JComboBox cb, Icon icon, 
+    	boolean onlyIcon, CellRendererPane pane, JList list, boolean isEditor) {
+    	 super(cb, icon, onlyIcon, pane, list);
     	 addMouseListener(new MouseAdapter() {
 			@Override
 			public void mouseExited(MouseEvent e) {
@@ -104,7 +104,7 @@ public class NokiaComboBoxButton extends MetalComboBoxButton
     public void paintButton(Graphics g) {
         JComboBox cb = comboBox;
 		boolean allowOrientationAdjust = NokiaComboBox.ALLOW_ORIENTATION_ADJUST;
-        boolean leftToRight = ComponentUtil.isLeftToRight((Component) cb);
+        boolean leftToRight = ComponentUtil.isLeftToRight(cb);
         if (ui != null) {
             Graphics scratchGraphics = 
             	(g == null) ? null : g.create();
@@ -137,7 +137,7 @@ public class NokiaComboBoxButton extends MetalComboBoxButton
         int iconWidth = 0;
         int iconEdge = leftToRight ? right : left;
 
-		boolean needsFlipping = ComponentUtil.needsFlipping((Component) cb);
+		boolean needsFlipping = ComponentUtil.needsFlipping(cb);
         if (comboIcon != null) {
             iconWidth = comboIcon.getIconWidth();
             int iconHeight = comboIcon.getIconHeight();
@@ -174,8 +174,7 @@ public class NokiaComboBoxButton extends MetalComboBoxButton
        	//paint the button divider line
         paintDivider(g, height);
         // Draw popup element
-        boolean isEditable = cb.isEditable();
-        if(!isEditable) {
+        if(!cb.isEditable()) {
             paintDecoration((Graphics2D) g, this, cb.getSelectedItem());
         }
         if (!iconOnly && cb != null) {
@@ -286,7 +285,7 @@ public class NokiaComboBoxButton extends MetalComboBoxButton
         }
     }
         
-    public void paintDecoration(Graphics2D g2, JComponent cb, Object o) {
+    public void paintDecoration(Graphics2D g2, JComponent cb, Object selectedItem) {
     	boolean allowOrientationAdjust = NokiaComboBox.ALLOW_ORIENTATION_ADJUST;
     	boolean decorationEnabled = PropertyUtil.getBoolean(
                 cb, STRINGS[2], true);
@@ -359,17 +358,17 @@ public class NokiaComboBoxButton extends MetalComboBoxButton
      *            2D graphics
      * @param cb
      *            combo-box
-     * @param paint
+     * @param icon
      *            icon to paint
      * @param horizontalOffset
      *            horizontal offset
      * @param verticalOffset
      *            vertical offset
      */
-    private static void paintIconAt(Graphics2D g2, JComponent cb, Icon paint,
+    private static void paintIconAt(Graphics2D g2, JComponent cb, Icon icon,
             int horizontalOffset, int verticalOffset) {
-        paint.paintIcon(cb, g2, cb.getWidth() - 21 + horizontalOffset + 2,
-                        cb.getHeight() / 2 - paint.getIconHeight() / 2
+        icon.paintIcon(cb, g2, cb.getWidth() - 21 + horizontalOffset + 2,
+                        cb.getHeight() / 2 - icon.getIconHeight() / 2
                                 + verticalOffset);
     }
 
