@@ -290,7 +290,7 @@ public class CellUi extends BasicTableUI {
 
     private void updateRowHeight() {
         int fontSizeAdjustment = NokiaLookAndFeel.getFontSizeDelta();
-        final int defaultHeight = (ComponentUtil.isCompact((Component) table) ? 20 : 26);
+        final int defaultHeight = (ComponentUtil.isCompact(table) ? 20 : 26);
         table.setRowHeight((int) (defaultHeight + (defaultHeight / 14f * fontSizeAdjustment)));
     }
 
@@ -776,10 +776,10 @@ public class CellUi extends BasicTableUI {
         ListSelectionModel rsm = table.getSelectionModel();
         TableColumnModel cm = table.getColumnModel();
 
-        boolean lead1 = rsm.getLeadSelectionIndex() == row;
-        boolean lead2 = cm.getSelectionModel().getLeadSelectionIndex() == column;
+        boolean rowIsLead = rsm.getLeadSelectionIndex() == row;
+        boolean columnIsLead = cm.getSelectionModel().getLeadSelectionIndex() == column;
 
-        boolean cellHasFocus = lead1 && lead2 && table.isFocusOwner();
+        boolean cellHasFocus = rowIsLead && columnIsLead && table.isFocusOwner();
 
         if (table.isFocusOwner() &&
                 (rsm.getLeadSelectionIndex() < 0 || cm.getSelectionModel().getLeadSelectionIndex() < 0)) {
@@ -859,10 +859,10 @@ public class CellUi extends BasicTableUI {
                 (ToggleCellModel) table.getModel() :
                 null;
         
-        int col = table.convertColumnIndexToModel(column);
-        int rw = convertRowIndex(row);
-        boolean showSortIcon = (toggleModel != null) && toggleModel.isSortIconShown(rw, col);
-        boolean showFilterIcon = (toggleModel != null) && toggleModel.isFilterIconShown(rw, col);
+        int modelColumn = table.convertColumnIndexToModel(column);
+        int modelRow = convertRowIndex(row);
+        boolean showSortIcon = (toggleModel != null) && toggleModel.isSortIconShown(modelRow, modelColumn);
+        boolean showFilterIcon = (toggleModel != null) && toggleModel.isFilterIconShown(modelRow, modelColumn);
         
         final int sortIconPos = cellRect.x + cellRect.width - sortIcon.getIconWidth() - 5;
         int iconOffset = 0;
@@ -898,10 +898,10 @@ public class CellUi extends BasicTableUI {
     protected void paintEditHandle(Graphics g, Rectangle cellRect, int row, int column, Component c,
             boolean cellHasFocus) {
         if (table.isEnabled() && (extendedModel != null) && table.isCellEditable(row, column)) {
-            int col = table.convertColumnIndexToModel(column);
-            int rw = convertRowIndex(row);
+            int modelColumn = table.convertColumnIndexToModel(column);
+            int modelRow = convertRowIndex(row);
 
-            if (extendedModel.hasEditHandle(rw, col) && extendedModel.isEditHandleVisible(rw, col)) {
+            if (extendedModel.hasEditHandle(modelRow, modelColumn) && extendedModel.isEditHandleVisible(modelRow, modelColumn)) {
                 int handleOffset = 0;
                 if (c instanceof JComponent && PropertyUtil.hasProperty((JComponent) c, CellUi.strings[44])) {
                     handleOffset = PropertyUtil.getInt((JComponent) c, CellUi.strings[43]);
@@ -918,10 +918,10 @@ public class CellUi extends BasicTableUI {
             return;
         }
         
-        int col = table.convertColumnIndexToModel(column);
-        int rw = convertRowIndex(row);
+        int modelColumn = table.convertColumnIndexToModel(column);
+        int modelRow = convertRowIndex(row);
 
-        if (extendedModel.isValueSet(rw, col) || !table.isEnabled()) {
+        if (extendedModel.isValueSet(modelRow, modelColumn) || !table.isEnabled()) {
             return;
         }
         
@@ -1437,8 +1437,8 @@ public class CellUi extends BasicTableUI {
 
         public Component getTableCellRendererComponent(JTable table,
                 Object value, boolean isSelected, boolean hasFocus, int row, int column) {
-            boolean selectedButDisabled = table.isCellEditable(row, column) && table.isEnabled();
-            setEnabled(selectedButDisabled);
+            boolean editable = table.isCellEditable(row, column) && table.isEnabled();
+            setEnabled(editable);
 
             if (isSelected) {
                 setForeground(table.getSelectionForeground());
@@ -1455,7 +1455,7 @@ public class CellUi extends BasicTableUI {
             setSelected((value != null && (Boolean) value));
 
             getModel().setRollover(ComponentUtil.isRolloverCell(table, row, column));
-            getModel().setEnabled(selectedButDisabled);
+            getModel().setEnabled(editable);
 
             if (hasFocus) {
                 setBorder(UIManager.getBorder(strings[0]));

@@ -237,7 +237,7 @@ public class FlatButtonUI extends MetalButtonUI {
             if (isToggledOn(b)) {
                 style = selectedPressedStyle;
             }
-            GradientPainter.paintStyle(b, g, style, getButtonShape((JComponent) b));
+            GradientPainter.paintStyle(b, g, style, getButtonShape(b));
             if (NokiaLookAndFeel.fallbackEnabled) {
                 super.paintButtonPressed(g, b);
             }
@@ -330,7 +330,7 @@ public class FlatButtonUI extends MetalButtonUI {
         Shape buttonShape = getButtonShape(c);
 
         if (!inToolBar && (!button.isEnabled() || ComponentUtil.isCustomRendered(button))
-                && LafUtil.isSelectedComponent((JComponent) button)) {
+                && LafUtil.isSelectedComponent(button)) {
 
             GradientPainter.paintContainerBackground(c, g);
             g.setColor(UIManager.getColor(STRINGS[13]));

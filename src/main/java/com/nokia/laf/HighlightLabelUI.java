@@ -42,8 +42,8 @@ public class HighlightLabelUI extends javax.swing.plaf.metal.MetalLabelUI {
     private HighlightManager highlightManager;
     private Pattern highlightPattern;
     protected Matcher highlightMatcher;
-    private static String defaultFlagA;
-    private static String defaultFlagB;
+    private static String defaultAlignLines;
+    private static String defaultClipText;
     private static String defaultSuffix;
     private static String defaultPrefix;
     
@@ -133,11 +133,11 @@ public class HighlightLabelUI extends javax.swing.plaf.metal.MetalLabelUI {
         final JLabel jLabel = (JLabel) jComponent;
         final HighlightPainter2 highlightPainter2 = (HighlightPainter2) jLabel.getClientProperty(HighlightLabelUI.strings[16]);
         final FontMetrics fontMetrics = graphics.getFontMetrics();
-        Rectangle rectangle = null;
+        Rectangle highlightTextRect = null;
         if (highlightPainter2 != null) {
-            rectangle = new Rectangle();
-            LafUtil.layoutLabel(jLabel, fontMetrics, new Rectangle(), new Rectangle(), rectangle, false);
-            highlightPainter2.paintUnder(graphics, jLabel, rectangle);
+            highlightTextRect = new Rectangle();
+            LafUtil.layoutLabel(jLabel, fontMetrics, new Rectangle(), new Rectangle(), highlightTextRect, false);
+            highlightPainter2.paintUnder(graphics, jLabel, highlightTextRect);
         }
         final String text = jLabel.getText();
         Icon icon = jLabel.isEnabled() ? jLabel.getIcon() : jLabel.getDisabledIcon();
@@ -164,9 +164,9 @@ public class HighlightLabelUI extends javax.swing.plaf.metal.MetalLabelUI {
         else {
             lines = new String[] { null };
         }
-        boolean flagB = this.isFlagB(jLabel);
+        boolean clipText = this.isClipText(jLabel);
         final boolean wrapped = this.isWrapped(jLabel);
-        final boolean flagA = this.isFlagA(jLabel);
+        final boolean alignLines = this.isAlignLines(jLabel);
         this.contentInsets = jComponent.getInsets(this.contentInsets);
         this.contentRect.x = this.contentInsets.left;
         this.contentRect.y = this.contentInsets.top;
@@ -177,14 +177,14 @@ public class HighlightLabelUI extends javax.swing.plaf.metal.MetalLabelUI {
         this.textRect.width = (this.textRect.height = 0);
         this.textRect.y = (this.textRect.x = 0);
         if (wrapped) {
-            flagB = false;
+            clipText = false;
             this.layoutText(jLabel, fontMetrics, this.buildRepeatedText(jLabel, lineCount), icon, this.contentRect, this.iconRect, this.textRect, lines[widestLine].length() * height, false);
             if (fallbackEnabled) {
                 this.layoutText(jLabel, fontMetrics, lines[widestLine], icon, this.contentRect, this.iconRect, this.textRect, height * lineCount, false);
             }
         }
         else {
-            this.layoutText(jLabel, fontMetrics, lines[widestLine], icon, this.contentRect, this.iconRect, this.textRect, height * lineCount, flagB);
+            this.layoutText(jLabel, fontMetrics, lines[widestLine], icon, this.contentRect, this.iconRect, this.textRect, height * lineCount, clipText);
         }
         if (icon != null && icon.getIconHeight() > 0 && icon.getIconWidth() > 0) {
             if (PropertyUtil.isPropertySet(jLabel, HighlightLabelUI.strings[11])) {
@@ -215,12 +215,12 @@ public class HighlightLabelUI extends javax.swing.plaf.metal.MetalLabelUI {
                 final char[] charBuffer = { '\0' };
                 for (int line = 0; line < lineCount; line++) {
                     final int charCount = lines[line].length();
-                    if (flagA) {
+                    if (alignLines) {
                         this.spanRect.width = (this.spanRect.height = 0);
                         this.spanRect.y = (this.spanRect.x = 0);
                         this.spanTextRect.width = (this.spanTextRect.height = 0);
                         this.spanTextRect.y = (this.spanTextRect.x = 0);
-                        this.layoutText(jLabel, fontMetrics, prefixText, icon, this.contentRect, this.spanRect, this.spanTextRect, charCount * height, flagB);
+                        this.layoutText(jLabel, fontMetrics, prefixText, icon, this.contentRect, this.spanRect, this.spanTextRect, charCount * height, clipText);
                         textY = this.spanTextRect.y + ascent;
                     }
                     int charY = textY;
@@ -245,15 +245,15 @@ public class HighlightLabelUI extends javax.swing.plaf.metal.MetalLabelUI {
                 final int blockHeight = height * lineCount;
                 for (int line = 0; line < lineCount; line++) {
                     String lineText = lines[line];
-                    if (flagA) {
+                    if (alignLines) {
                         this.spanRect.width = (this.spanRect.height = 0);
                         this.spanRect.y = (this.spanRect.x = 0);
                         this.spanTextRect.width = (this.spanTextRect.height = 0);
                         this.spanTextRect.y = (this.spanTextRect.x = 0);
-                        lineText = this.layoutText(jLabel, fontMetrics, lineText, icon, this.contentRect, this.spanRect, this.spanTextRect, blockHeight, flagB);
+                        lineText = this.layoutText(jLabel, fontMetrics, lineText, icon, this.contentRect, this.spanRect, this.spanTextRect, blockHeight, clipText);
                         textX = this.spanTextRect.x;
                     }
-                    else if (flagB && SwingUtilities.computeStringWidth(fontMetrics, lineText) > width) {
+                    else if (clipText && SwingUtilities.computeStringWidth(fontMetrics, lineText) > width) {
                         lineText = LafUtil.clipText(lineText, fontMetrics, width, PropertyUtil.getInteger(jLabel, HighlightLabelUI.strings[10]).intValue());
                     }
                     if (jLabel.isEnabled()) {
@@ -291,7 +291,7 @@ public class HighlightLabelUI extends javax.swing.plaf.metal.MetalLabelUI {
                         displayedMnemonic = 0;
                     }
                     if (highlightPainter2 != null) {
-                        highlightPainter2.paintOver(graphics, jLabel, rectangle);
+                        highlightPainter2.paintOver(graphics, jLabel, highlightTextRect);
                     }
                     textY += height;
                 }
@@ -322,7 +322,7 @@ public class HighlightLabelUI extends javax.swing.plaf.metal.MetalLabelUI {
         final int length = lines.length;
         String widestLine = "";
         int widestWidth = 0;
-        final boolean flagB = this.isFlagB(jLabel);
+        final boolean clipText = this.isClipText(jLabel);
         final boolean wrapped = this.isWrapped(jLabel);
         for (int index = 0; index < length; index++) {
             final int stringWidth = fontMetrics.stringWidth(lines[index]);
@@ -337,35 +337,31 @@ public class HighlightLabelUI extends javax.swing.plaf.metal.MetalLabelUI {
         this.prefTextRect.y = (this.prefTextRect.x = 0);
         this.prefBounds.x = horizontalInsets;
         this.prefBounds.y = verticalInsets;
-        final Rectangle prefBounds = this.prefBounds;
-        final Rectangle prefBounds2 = this.prefBounds;
         final int unbounded = 32767;
-        prefBounds2.height = unbounded;
-        prefBounds.width = unbounded;
+        this.prefBounds.height = unbounded;
+        this.prefBounds.width = unbounded;
         if (wrapped) {
             this.layoutText(jLabel, fontMetrics, this.buildRepeatedText(jLabel, length), icon, this.prefBounds, this.prefIconRect, this.prefTextRect, widestLine.length() * height, false);
         }
         else {
-            this.layoutText(jLabel, fontMetrics, widestLine, icon, this.prefBounds, this.prefIconRect, this.prefTextRect, length * height, flagB);
+            this.layoutText(jLabel, fontMetrics, widestLine, icon, this.prefBounds, this.prefIconRect, this.prefTextRect, length * height, clipText);
         }
-        final int min = Math.min(this.prefIconRect.x, this.prefTextRect.x);
-        final int max = Math.max(this.prefIconRect.x + this.prefIconRect.width, this.prefTextRect.x + this.prefTextRect.width);
-        final int min2 = Math.min(this.prefIconRect.y, this.prefTextRect.y);
-        final int max2 = Math.max(this.prefIconRect.y + this.prefIconRect.height, this.prefTextRect.y + this.prefTextRect.height);
-        final Dimension dimension = new Dimension(max - min, max2 - min2);
-        final Dimension dimension2 = dimension;
-        dimension2.width += horizontalInsets;
-        final Dimension dimension3 = dimension;
-        dimension3.height += verticalInsets;
+        final int left = Math.min(this.prefIconRect.x, this.prefTextRect.x);
+        final int right = Math.max(this.prefIconRect.x + this.prefIconRect.width, this.prefTextRect.x + this.prefTextRect.width);
+        final int top = Math.min(this.prefIconRect.y, this.prefTextRect.y);
+        final int bottom = Math.max(this.prefIconRect.y + this.prefIconRect.height, this.prefTextRect.y + this.prefTextRect.height);
+        final Dimension dimension = new Dimension(right - left, bottom - top);
+        dimension.width += horizontalInsets;
+        dimension.height += verticalInsets;
         return dimension;
     }
     
-    public static void setDefaultFlagA(final String defaultFlagA) {
-        HighlightLabelUI.defaultFlagA = defaultFlagA;
+    public static void setDefaultAlignLines(final String defaultAlignLines) {
+        HighlightLabelUI.defaultAlignLines = defaultAlignLines;
     }
     
-    public static void setDefaultFlagB(final String defaultFlagB) {
-        HighlightLabelUI.defaultFlagB = defaultFlagB;
+    public static void setDefaultClipText(final String defaultClipText) {
+        HighlightLabelUI.defaultClipText = defaultClipText;
     }
     
     public static void setDefaultPrefix(final String defaultPrefix) {
@@ -376,65 +372,65 @@ public class HighlightLabelUI extends javax.swing.plaf.metal.MetalLabelUI {
         HighlightLabelUI.defaultSuffix = defaultSuffix;
     }
     
-    protected boolean isFlagA(final JLabel jLabel) {
-        final String s = (String) jLabel.getClientProperty(HighlightLabelUI.strings[19]);
-        return (s != null) ? s.equals(HighlightLabelUI.strings[21]) : HighlightLabelUI.defaultFlagA.equals(HighlightLabelUI.strings[20]);
+    protected boolean isAlignLines(final JLabel jLabel) {
+        final String alignLines = (String) jLabel.getClientProperty(HighlightLabelUI.strings[19]);
+        return (alignLines != null) ? alignLines.equals(HighlightLabelUI.strings[21]) : HighlightLabelUI.defaultAlignLines.equals(HighlightLabelUI.strings[20]);
     }
     
-    protected boolean isFlagB(final JLabel jLabel) {
-        final String s = (String) jLabel.getClientProperty(HighlightLabelUI.strings[24]);
-        return (s != null) ? s.equals(HighlightLabelUI.strings[25]) : HighlightLabelUI.defaultFlagB.equals(HighlightLabelUI.strings[26]);
+    protected boolean isClipText(final JLabel jLabel) {
+        final String clipText = (String) jLabel.getClientProperty(HighlightLabelUI.strings[24]);
+        return (clipText != null) ? clipText.equals(HighlightLabelUI.strings[25]) : HighlightLabelUI.defaultClipText.equals(HighlightLabelUI.strings[26]);
     }
     
     protected boolean isWrapped(final JLabel jLabel) {
-        final String s = (String) jLabel.getClientProperty(HighlightLabelUI.strings[18]);
-        return (s != null) ? s.equals(HighlightLabelUI.strings[17]) : false;
+        final String orientation = (String) jLabel.getClientProperty(HighlightLabelUI.strings[18]);
+        return (orientation != null) ? orientation.equals(HighlightLabelUI.strings[17]) : false;
     }
     
     protected String getPrefixText(final JLabel jLabel) {
-        final String s = (String) jLabel.getClientProperty(HighlightLabelUI.strings[27]);
-        return (s != null) ? s : HighlightLabelUI.defaultPrefix;
+        final String prefixText = (String) jLabel.getClientProperty(HighlightLabelUI.strings[27]);
+        return (prefixText != null) ? prefixText : HighlightLabelUI.defaultPrefix;
     }
     
     protected String getSuffixText(final JLabel jLabel) {
-        final String s = (String) jLabel.getClientProperty(HighlightLabelUI.strings[23]);
-        return (s != null) ? s : HighlightLabelUI.defaultSuffix;
+        final String suffixText = (String) jLabel.getClientProperty(HighlightLabelUI.strings[23]);
+        return (suffixText != null) ? suffixText : HighlightLabelUI.defaultSuffix;
     }
     
-    protected String layoutText(final JLabel jLabel, final FontMetrics fontMetrics, final String s, final Icon icon, final Rectangle rectangle, final Rectangle rectangle2, final Rectangle rectangle3, final int n, final boolean b) {
-        return LafUtil.layoutCompoundLabel(jLabel, fontMetrics, s, icon, jLabel.getVerticalAlignment(), jLabel.getHorizontalAlignment(), jLabel.getVerticalTextPosition(), jLabel.getHorizontalTextPosition(), rectangle, rectangle2, rectangle3, jLabel.getIconTextGap(), n, b);
+    protected String layoutText(final JLabel jLabel, final FontMetrics fontMetrics, final String text, final Icon icon, final Rectangle viewRect, final Rectangle iconRect, final Rectangle textRect, final int textHeight, final boolean clip) {
+        return LafUtil.layoutCompoundLabel(jLabel, fontMetrics, text, icon, jLabel.getVerticalAlignment(), jLabel.getHorizontalAlignment(), jLabel.getVerticalTextPosition(), jLabel.getHorizontalTextPosition(), viewRect, iconRect, textRect, jLabel.getIconTextGap(), textHeight, clip);
     }
     
-    protected boolean drawText(final JLabel jLabel, final Graphics graphics, final String s, final int n, final int n2, final int n3, final int n4) {
-        return LafUtil.drawLabelText(jLabel, graphics, s, n, n2, n3, n4);
+    protected boolean drawText(final JLabel jLabel, final Graphics graphics, final String text, final int x, final int y, final int mnemonic, final int mnemonicIndex) {
+        return LafUtil.drawLabelText(jLabel, graphics, text, x, y, mnemonic, mnemonicIndex);
     }
     
-    protected boolean drawTextRange(final JLabel jLabel, final Graphics graphics, final String s, final int n, final int n2, final int n3, final int n4, final int n5, final int n6) {
+    protected boolean drawTextRange(final JLabel jLabel, final Graphics graphics, final String text, final int x, final int y, final int mnemonic, final int mnemonicIndex, final int start, final int end) {
         graphics.setColor(jLabel.getForeground());
-        if (n5 >= n6) {
-            return this.drawText(jLabel, graphics, s, n, n2, n3, n4);
+        if (start >= end) {
+            return this.drawText(jLabel, graphics, text, x, y, mnemonic, mnemonicIndex);
         }
-        return LafUtil.drawHighlightedText(jLabel, graphics, s, n, n2, n4, n5, n6);
+        return LafUtil.drawHighlightedText(jLabel, graphics, text, x, y, mnemonicIndex, start, end);
     }
     
-    protected boolean drawShadowText(final JLabel jLabel, final Graphics graphics, final String s, final int n, final int n2, final int n3, final int n4) {
+    protected boolean drawShadowText(final JLabel jLabel, final Graphics graphics, final String text, final int x, final int y, final int mnemonic, final int mnemonicIndex) {
         graphics.setColor(UIManager.getColor(HighlightLabelUI.strings[29]));
-        return LafUtil.drawMnemonicText(graphics, s, n3, n, n2, -1);
+        return LafUtil.drawMnemonicText(graphics, text, mnemonic, x, y, -1);
     }
     
-    protected String buildRepeatedText(final JLabel jLabel, final int n) {
-        final char[] charArray = this.getPrefixText(jLabel).toCharArray();
-        final int length = charArray.length;
-        final char[] charArray2 = this.getSuffixText(jLabel).toCharArray();
-        final int length2 = charArray2.length;
-        final char[] array = new char[length * n + length2 * (n - 1)];
-        for (int n2 = 0; n2 < n; n2++) {
-            System.arraycopy(charArray2, 0, array, n2 * (length + length2), length2);
-            if (n2 != n - 1) {
-                System.arraycopy(charArray, 0, array, n2 * (length + length2) + length2, length);
+    protected String buildRepeatedText(final JLabel jLabel, final int count) {
+        final char[] prefixChars = this.getPrefixText(jLabel).toCharArray();
+        final int prefixLength = prefixChars.length;
+        final char[] suffixChars = this.getSuffixText(jLabel).toCharArray();
+        final int suffixLength = suffixChars.length;
+        final char[] result = new char[prefixLength * count + suffixLength * (count - 1)];
+        for (int i = 0; i < count; i++) {
+            System.arraycopy(suffixChars, 0, result, i * (prefixLength + suffixLength), suffixLength);
+            if (i != count - 1) {
+                System.arraycopy(prefixChars, 0, result, i * (prefixLength + suffixLength) + suffixLength, prefixLength);
             }
         }
-        return new String(array);
+        return new String(result);
     }
     
     /** Reverses the XOR scrambling of the stored string constants. */
@@ -473,8 +469,8 @@ public class HighlightLabelUI extends javax.swing.plaf.metal.MetalLabelUI {
             decode("_\u000f(\u0015"), decode("_\u000f(\u0015"), decode("g\u001c?\u0015?\u0005\u00154\u0017;G\u0014:\u0018'{\u001c)\u00046Y\u0013"), decode("g\u001c?\u0015?\u0005\u001e2\u001c&F\u0013\t\u0015+_"), decode("g\u001c?\u0015?\u0005\u001e1\u0019#\u007f\u0018%\u0004"),
             decode("_\u000f(\u0015"), decode("_\u000f(\u0015"), decode("g\u001c?\u0015?\u0005\u001e2\u001c&F\u0013\u001a\u0011#"), decode("h\u00181\u001c\u0001N\u00139\u0015!N\u000fs\u00036G\u0018>\u00046O"), decode("g\u001c?\u0015?\u0005\u00194\u00032I\u00118\u0014\u0015D\u000f8\u0017!D\u00083\u0014")
         };
-        HighlightLabelUI.defaultFlagA = decode("M\u001c1\u00036");
-        HighlightLabelUI.defaultFlagB = decode("M\u001c1\u00036");
+        HighlightLabelUI.defaultAlignLines = decode("M\u001c1\u00036");
+        HighlightLabelUI.defaultClipText = decode("M\u001c1\u00036");
         HighlightLabelUI.defaultSuffix = "W";
         HighlightLabelUI.defaultPrefix = " ";
         sharedInstance = new HighlightLabelUI();

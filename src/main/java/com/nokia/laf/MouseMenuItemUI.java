@@ -16,10 +16,10 @@ public class MouseMenuItemUI extends ThemedMenuItemUI {
 
     /**
      * UI factory.
-     * @param C The component.
+     * @param c The component.
      * @return The UI instance.
      */
-    public static ComponentUI createUI(JComponent C) {
+    public static ComponentUI createUI(JComponent c) {
         return new MouseMenuItemUI();
     }
 
@@ -57,17 +57,17 @@ public class MouseMenuItemUI extends ThemedMenuItemUI {
 
         // submenu has been closed
         if(item.getModel().isArmed()) {
-            MenuElement n[] = new MenuElement[path.length - 1];
+            MenuElement newPath[] = new MenuElement[path.length - 1];
             int i = 0;
             if(fallback) {
-                n[i] = path[i];
+                newPath[i] = path[i];
                 i++;
             }
             for(;i < path.length - 1;i++) {
-                n[i] = path[i];
+                newPath[i] = path[i];
             }
 
-            manager.setSelectedPath(n);
+            manager.setSelectedPath(newPath);
         }
     }
 

@@ -32,36 +32,36 @@ public class NoFocusCellRenderer extends DefaultListCellRenderer {
             Insets insets=UIManager.getBorder(unscramble(scramble("k2;y\u0003D>$acH\u001d'nXT\u0019'\u007fIB)"))).getBorderInsets(null);         
 
             Class c=DefaultListCellRenderer.class;
-            String classStr=unscramble(scramble("I4\u000ebNR(\nb_C>:"));
+            String fieldName=unscramble(scramble("I4\u000ebNR(\nb_C>:"));
             
-            Field field = c.getDeclaredField(classStr);
+            Field field = c.getDeclaredField(fieldName);
             field.setAccessible(true);
          
             EmptyBorder fieldValue=(EmptyBorder) field.get(null);
             
             Class borderClass=fieldValue.getClass();
 
-            classStr=unscramble(scramble("S48"));
-            field = borderClass.getDeclaredField(classStr);
+            fieldName=unscramble(scramble("S48"));
+            field = borderClass.getDeclaredField(fieldName);
                   
             field.setAccessible(true);
             field.set(fieldValue,insets.top);
 
             borderClass=fieldValue.getClass();
-            classStr=unscramble(scramble("K>.y"));
-            field = borderClass.getDeclaredField(classStr);
+            fieldName=unscramble(scramble("K>.y"));
+            field = borderClass.getDeclaredField(fieldName);
             field.setAccessible(true);
             field.set(fieldValue,insets.left);
             
             borderClass=fieldValue.getClass();
-            classStr=unscramble(scramble("E4<yBJ"));
-            field = borderClass.getDeclaredField(classStr);
+            fieldName=unscramble(scramble("E4<yBJ"));
+            field = borderClass.getDeclaredField(fieldName);
             field.setAccessible(true);
             field.set(fieldValue,insets.bottom);
 
             borderClass=fieldValue.getClass();
-            classStr=unscramble(scramble("U2/eY"));
-            field = borderClass.getDeclaredField(classStr);
+            fieldName=unscramble(scramble("U2/eY"));
+            field = borderClass.getDeclaredField(fieldName);
             field.setAccessible(true);
             field.set(fieldValue,insets.right);
          

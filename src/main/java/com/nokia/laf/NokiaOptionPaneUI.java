@@ -37,7 +37,7 @@ public class NokiaOptionPaneUI extends BasicOptionPaneUI {
     protected static final Dimension EMPTY_SIZE = new Dimension(0,0);
     
     
-    public static ComponentUI createUI(JComponent x) {
+    public static ComponentUI createUI(JComponent c) {
     	return new NokiaOptionPaneUI() ;
     }
     

@@ -1,7 +1,6 @@
 package com.nokia.laf;
 
 import java.awt.Color;
-import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.FontMetrics;
@@ -170,20 +169,20 @@ public class NokiaProgressBarUI extends ProgressBarUI {
 		public void stateChanged(ChangeEvent e) {
 			BoundedRangeModel model = progressBar.getModel();
 			int range = model.getMaximum() - model.getMinimum();
-			int p = getPercent();
-			int i;
+			int oldPercent = getPercent();
+			int newPercent;
 
 			if (range > 0) {
-				i = (int) ((100L * model.getValue()) / range);
+				newPercent = (int) ((100L * model.getValue()) / range);
 				if (NokiaLookAndFeel.fallbackEnabled) {
-					i = 0;
+					newPercent = 0;
 				}
 			} else {
-				i = 0;
+				newPercent = 0;
 			}
 
-			if (i != p) {
-				setPercent(i);
+			if (newPercent != oldPercent) {
+				setPercent(newPercent);
 				progressBar.repaint();
 			}
 		}
@@ -218,7 +217,7 @@ public class NokiaProgressBarUI extends ProgressBarUI {
 	 *            the <code>JProgressBar</code> to render
 	 */
 	private void paintIconOverlay(Graphics g, JComponent c) {
-		if (ComponentUtil.isCompact((Component) progressBar)) {
+		if (ComponentUtil.isCompact(progressBar)) {
 			secondaryIcon.paintIcon(c, g, 0, 0);
 			if (!NokiaLookAndFeel.fallbackEnabled){
 				return;
@@ -239,9 +238,9 @@ public class NokiaProgressBarUI extends ProgressBarUI {
 		int amountFull = getFillLength(b, width, height);
 
 		Rectangle indicatorBounds = getAnimationBounds(null);
-		boolean toRightToLeft = ComponentUtil.isLeftToRight((Component) c);
+		boolean leftToRight = ComponentUtil.isLeftToRight(c);
 
-		int cornerRadius = ComponentUtil.isCompact((Component) c) ? Palette.getSmallCornerRadius() : Palette.getCornerRadius();
+		int cornerRadius = ComponentUtil.isCompact(c) ? Palette.getSmallCornerRadius() : Palette.getCornerRadius();
 
 		// Paint the background
 		if(isHorizontal()){
@@ -283,13 +282,13 @@ public class NokiaProgressBarUI extends ProgressBarUI {
 			// Paint the indicator gradient
 			if(xor){
 				GradientPainter.paintGradient(progressBar, g, stringTable[35],
-						true, toRightToLeft, false, b.left,
+						true, leftToRight, false, b.left,
 						indicatorBounds.y, width, indicatorBounds.height);
 			}
 
 		}else{
 			GradientPainter.paintGradient(progressBar, g, stringTable[35],
-					true, toRightToLeft, false, b.left,
+					true, leftToRight, false, b.left,
 					indicatorBounds.y, width, indicatorBounds.height);
 		}
 
@@ -568,7 +567,7 @@ public class NokiaProgressBarUI extends ProgressBarUI {
 
 		int amountFull = getFillLength(b, width, height);
 		Shape saveClip = g.getClip();
-		int cornerRadius = ComponentUtil.isCompact((Component) c) ? 8 : 10;
+		int cornerRadius = ComponentUtil.isCompact(c) ? 8 : 10;
 
 		// Paint the background
 		if (progressBar.isEnabled()) {
@@ -688,7 +687,7 @@ public class NokiaProgressBarUI extends ProgressBarUI {
 	 *            x-coordinate of the content area
 	 * @param y
 	 *            y-coordinate of the content area
-	 * @param z
+	 * @param width
 	 *            width of the content area
 	 * @param height
 	 *            height of the content area
@@ -697,39 +696,39 @@ public class NokiaProgressBarUI extends ProgressBarUI {
 	 * @param b
 	 *            the area for border
 	 */
-	protected void paintIndicator(Graphics g, int x, int y, int z, int height,
+	protected void paintIndicator(Graphics g, int x, int y, int width, int height,
 			int amountFull, Insets b) {
 		boolean xor = NokiaLookAndFeel.fallbackEnabled;
 		if (isHorizontal()) {
-			if (ComponentUtil.isLeftToRight((Component) progressBar)) {
+			if (ComponentUtil.isLeftToRight(progressBar)) {
 				if (progressBar.isIndeterminate()) {
 					indicatorBounds = getAnimationBounds(indicatorBounds);
-					paintString(g, x, y, z, height,
+					paintString(g, x, y, width, height,
 							indicatorBounds.x, indicatorBounds.width);
 					if (!xor){
 						return;
 					}
 
 				}
-				paintString(g, x, y, z, height, x, amountFull);
+				paintString(g, x, y, width, height, x, amountFull);
 				if (!xor){
 					return;
 				}
 			}
-			paintString(g, x, y, z, height, x + z - amountFull, amountFull);
+			paintString(g, x, y, width, height, x + width - amountFull, amountFull);
 			if (!xor){
 				return;
 			}
 		}
 		if (progressBar.isIndeterminate()) {
 			indicatorBounds = getAnimationBounds(indicatorBounds);
-			paintString(g, x, y, z, height, indicatorBounds.y,
+			paintString(g, x, y, width, height, indicatorBounds.y,
 					indicatorBounds.height);
 			if (!xor){
 				return;
 			}
 		}
-		paintString(g, x, y, z, height, y + height - amountFull, amountFull);
+		paintString(g, x, y, width, height, y + height - amountFull, amountFull);
 
 	}
 
@@ -796,18 +795,18 @@ public class NokiaProgressBarUI extends ProgressBarUI {
 	 * Sets the animation step and repaints the appropriate part of the
 	 * JProgressBar.
 	 *
-	 * @param x
+	 * @param step
 	 *            the new animation step
 	 */
-	protected void setAnimationStep(int x) {
+	protected void setAnimationStep(int step) {
 		boolean xor = NokiaLookAndFeel.fallbackEnabled;
 
-		if (animationStep == x) {
+		if (animationStep == step) {
 			return;
 		}
 
 		else if (hasBoundsChanged()) {
-			animationStep = x;
+			animationStep = step;
 			animationLength = 0;
 			animationProgress = 0.0;
 			progressBar.repaint();
@@ -818,7 +817,7 @@ public class NokiaProgressBarUI extends ProgressBarUI {
 		// not necessary
 		else {
 			dirtyBounds = getAnimationBounds(dirtyBounds);
-			animationStep = x;
+			animationStep = step;
 
 			if (dirtyBounds != null) {
 				indicatorBounds = getAnimationBounds(indicatorBounds);
@@ -927,13 +926,13 @@ public class NokiaProgressBarUI extends ProgressBarUI {
 	 *            width of progress bar in pixels
 	 * @param height
 	 *            height of progress bar in pixels
-	 * @param amountFull
+	 * @param fillStart
 	 *            start coordinate of the filled part
-	 * @param amountEmpty
+	 * @param fillLength
 	 *            length of the filled part
 	 */
 	private void paintString(Graphics g, int x, int y, int width, int height,
-			int amountFull, int amountEmpty) {
+			int fillStart, int fillLength) {
 		boolean xor = NokiaLookAndFeel.fallbackEnabled;
 		if (!(g instanceof Graphics2D)) {
 			return;
@@ -964,7 +963,7 @@ public class NokiaProgressBarUI extends ProgressBarUI {
 				stringTable[16])) {
 			g2.drawString(progressString, stringLocation.x, stringLocation.y);
 			Shape saveClip = g.getClip();
-			g.clipRect(amountFull, y, amountEmpty, height);
+			g.clipRect(fillStart, y, fillLength, height);
 			g.setColor(NokiaLookAndFeel.getWhite());
 			g2.drawString(progressString, stringLocation.x, stringLocation.y);
 			g.setClip(saveClip);
@@ -995,19 +994,19 @@ public class NokiaProgressBarUI extends ProgressBarUI {
 		FontMetrics fm = progressBar.getFontMetrics(progressBar.getFont());
 		g.setFont(progressBar.getFont());
 		int fontHeight = fm.getHeight();
-		String pString = this.getPercent() + "";
+		String percentText = this.getPercent() + "";
 		if (ClientProperties.isSet(progressBar,
 				stringTable[22])) {
-			String pathCharString = stringTable[23];
-			g.drawString(pString, (progressBar.getWidth()
-					- fm.stringWidth(pathCharString)), y + (height - fontHeight)
+			String fullPercentText = stringTable[23];
+			g.drawString(percentText, (progressBar.getWidth()
+					- fm.stringWidth(fullPercentText)), y + (height - fontHeight)
 					/ 2 + fm.getAscent());
 			if (!NokiaLookAndFeel.fallbackEnabled) {
 				return;
 			}
 		}
 
-		g.drawString(pString, x, y + height + fm.getHeight());
+		g.drawString(percentText, x, y + height + fm.getHeight());
 
 	}
 

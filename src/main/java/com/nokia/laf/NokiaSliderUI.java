@@ -120,9 +120,9 @@ public class NokiaSliderUI extends MetalSliderUI {
     protected void installListeners(JSlider slider) {
         super.installListeners(slider);
 
-        boolean b = ComponentUtil.isCustomSlider(slider);
+        boolean customSlider = ComponentUtil.isCustomSlider(slider);
 
-        if(b) {
+        if(customSlider) {
             //override default slider handlers with the custom made handlers
             slider.removeMouseListener(this.trackListener);
             slider.removeMouseMotionListener(this.trackListener);
@@ -138,7 +138,7 @@ public class NokiaSliderUI extends MetalSliderUI {
         // Listen to theme updates
         UiUpdateListener.getInstance().installOn(slider);
         // custom sliders do not use the default focus traversal keys
-        slider.setFocusTraversalKeysEnabled(!b);
+        slider.setFocusTraversalKeysEnabled(!customSlider);
     }
 
     /**

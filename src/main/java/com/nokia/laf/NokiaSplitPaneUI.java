@@ -24,7 +24,7 @@ public class NokiaSplitPaneUI extends MetalSplitPaneUI {
     ** @param  JComponent Component to be bound.
     ** @return NokiaSplitPaneUI
     **/
-    public static ComponentUI createUI(JComponent x) {
+    public static ComponentUI createUI(JComponent c) {
         return new NokiaSplitPaneUI();
     }
 

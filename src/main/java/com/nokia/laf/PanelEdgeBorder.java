@@ -87,7 +87,7 @@ public class PanelEdgeBorder extends AbstractBorder {
          paintWidgetBorder=PropertyUtil.getBooleanProperty(p,strings[13],true);
       };
 
-      Color tmpColor = g.getColor();
+      Color oldColor = g.getColor();
       int w_1 = w - 1;
       int h_1 = h - 1;
 
@@ -168,7 +168,7 @@ public class PanelEdgeBorder extends AbstractBorder {
 
 
       g.translate(-offsetX, -offsetY);
-      g.setColor(tmpColor);
+      g.setColor(oldColor);
 
    };
 

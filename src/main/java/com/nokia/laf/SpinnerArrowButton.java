@@ -208,8 +208,8 @@ public class SpinnerArrowButton extends JButton {
         int flatArrowHeight = height;
         int startY = 0;
         Color old = g.getColor();
-        int _x = 0;
-        int _y = 0;
+        int row = 0;
+        int halfWidth = 0;
         int i = 0;
         g.translate(x, y);
         if (specialColor == null) {
@@ -239,15 +239,15 @@ public class SpinnerArrowButton extends JButton {
                 // with the fallback flag the down arrow is painted as well
 
             case SwingConstants.SOUTH:
-                _x = startY - 1;
-                _y = flatArrowHeight - 1;
+                row = startY - 1;
+                halfWidth = flatArrowHeight - 1;
                 do {
-                    if ((!s || _x >= startY) && _y < 0) {
+                    if ((!s || row >= startY) && halfWidth < 0) {
                         break;
                     }
-                    g.drawLine(flatArrowCenterX - _y, _x, flatArrowCenterX + _y, _x);
-                    _x++;
-                    _y--;
+                    g.drawLine(flatArrowCenterX - halfWidth, row, flatArrowCenterX + halfWidth, row);
+                    row++;
+                    halfWidth--;
                 } while (true);
                 break;
             default:
@@ -386,13 +386,12 @@ public class SpinnerArrowButton extends JButton {
         /**
          * This method checks the spinner should be highlighted.
          *
-         * @param cbox The spinner to check for highlighting
+         * @param spinner The spinner to check for highlighting
          * @param model The model of the button
          * @return true if spinner highlighted and false otherwise
          */
-        private boolean isHighlighted(JSpinner cbox, ButtonModel model) {
-            boolean rslt = isEnabled() && !model.isPressed() && (model.isRollover() || PropertyUtil.hasProperty(cbox, propertyKey)) && !(cbox.getParent() instanceof JTable);
-            return rslt;
+        private boolean isHighlighted(JSpinner spinner, ButtonModel model) {
+            return isEnabled() && !model.isPressed() && (model.isRollover() || PropertyUtil.hasProperty(spinner, propertyKey)) && !(spinner.getParent() instanceof JTable);
         }
 
         /**

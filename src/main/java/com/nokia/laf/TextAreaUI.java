@@ -127,7 +127,7 @@ public class TextAreaUI extends BasicTextAreaUI {
         }
 
         if (statusManager != null) {
-            statusManager.detach((JComponent)getComponent());
+            statusManager.detach(getComponent());
         }
     }
 
@@ -190,12 +190,12 @@ public class TextAreaUI extends BasicTextAreaUI {
         boolean fallbackEnabled = NokiaLookAndFeel.fallbackEnabled;
 
         JTextComponent c = getComponent();
-        Boolean bool = (Boolean) c.getClientProperty(clientPropertyKey);
-        boolean _bool = (bool != null) ? bool.booleanValue() : false;
+        Boolean uneditableBackground = (Boolean) c.getClientProperty(clientPropertyKey);
+        boolean paintUneditableBackground = (uneditableBackground != null) ? uneditableBackground.booleanValue() : false;
 
         if (c.getBackground() instanceof javax.swing.plaf.UIResource &&
             !(c.getParent() instanceof JViewport) &&
-            (!c.isEnabled() || (!c.isEditable() && !_bool) || ComponentUtil.isReadOnly(c))) {
+            (!c.isEnabled() || (!c.isEditable() && !paintUneditableBackground) || ComponentUtil.isReadOnly(c))) {
 
             GradientPainter.paintContainerBackground(c, g);
             if(!fallbackEnabled) {
@@ -205,9 +205,9 @@ public class TextAreaUI extends BasicTextAreaUI {
 
         if (c.getBackground() instanceof PaintedColor) {
 
-            PaintedColor b = (PaintedColor) c.getBackground();
-            b.prepare(g, c);
-            b.paint(g, c, c.getWidth(),c.getHeight());
+            PaintedColor background = (PaintedColor) c.getBackground();
+            background.prepare(g, c);
+            background.paint(g, c, c.getWidth(),c.getHeight());
             if(!fallbackEnabled) {
               return;
             }

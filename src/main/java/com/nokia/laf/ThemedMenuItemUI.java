@@ -1,7 +1,6 @@
 package com.nokia.laf;
 
 import java.awt.Color;
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.FontMetrics;
@@ -90,10 +89,10 @@ public class ThemedMenuItemUI extends BasicMenuItemUI implements PropertyChangeL
     /**
      * UI factory.
      * 
-     * @param C The component.
+     * @param c The component.
      * @return The UI instance.
      */
-    public static ComponentUI createUI(JComponent C) {
+    public static ComponentUI createUI(JComponent c) {
         return new ThemedMenuItemUI();
     }
 
@@ -168,9 +167,9 @@ public class ThemedMenuItemUI extends BasicMenuItemUI implements PropertyChangeL
     }
 
     /** @see javax.swing.plaf.basic.BasicMenuItemUI#paint */
-    public void paint(Graphics G, JComponent JC) {
-        NokiaLookAndFeel.applyRenderingHints(G);
-        paintMenuItem(G, JC, checkIcon, arrowIcon, selectionBackground, selectionForeground, defaultTextIconGap);
+    public void paint(Graphics g, JComponent c) {
+        NokiaLookAndFeel.applyRenderingHints(g);
+        paintMenuItem(g, c, checkIcon, arrowIcon, selectionBackground, selectionForeground, defaultTextIconGap);
     }
 
     /**
@@ -313,7 +312,7 @@ public class ThemedMenuItemUI extends BasicMenuItemUI implements PropertyChangeL
         Rectangle gap = iconRect.union(textRect);
 
         // Move labels and icons according to the component orientation.
-        boolean rightToLeft = !ComponentUtil.isLeftToRight((Component) menuItem);
+        boolean rightToLeft = !ComponentUtil.isLeftToRight(menuItem);
         if (!rightToLeft) {
             // accelerator is on the right
             acceleratorRect.x = viewRect.x + viewRect.width - textIconGap - acceleratorRect.width - 2;
@@ -406,27 +405,27 @@ public class ThemedMenuItemUI extends BasicMenuItemUI implements PropertyChangeL
     /**
      * Paint the menuitem icon
      */
-    private void paintMenuIcon(Graphics G, Icon C, JMenuItem JMI) {
-        if (C != null) {
+    private void paintMenuIcon(Graphics g, Icon checkIcon, JMenuItem item) {
+        if (checkIcon != null) {
             if (isCheckableItem()) {
                 Icon icon = null;
 
                 if (menuItem.isSelected()) {
                     if (!menuItem.isEnabled()) {
-                        icon = JMI.getDisabledSelectedIcon();
+                        icon = item.getDisabledSelectedIcon();
                     } else {
-                        icon = JMI.getSelectedIcon();
+                        icon = item.getSelectedIcon();
                     }
                 } else if (!menuItem.isEnabled()) {
-                    icon = JMI.getDisabledIcon();
+                    icon = item.getDisabledIcon();
                 }
 
                 if (icon == null) {
-                    icon = JMI.getIcon();
+                    icon = item.getIcon();
                 }
 
                 if (menuItem.getModel().isArmed()) {
-                    Icon rollIcon = JMI.getRolloverIcon();
+                    Icon rollIcon = item.getRolloverIcon();
                     if (rollIcon != null) {
                         icon = rollIcon;
                     }
@@ -436,166 +435,166 @@ public class ThemedMenuItemUI extends BasicMenuItemUI implements PropertyChangeL
                     return;
                 }
 
-                icon.paintIcon(JMI, G, checkRect.x, checkRect.y);
+                icon.paintIcon(item, g, checkRect.x, checkRect.y);
                 if (!NokiaLookAndFeel.fallbackEnabled) {
                     return;
                 }
             }
-            C.paintIcon(JMI, G, checkRect.x, checkRect.y);
+            checkIcon.paintIcon(item, g, checkRect.x, checkRect.y);
         }
     }
 
     /** Paints the label text, through the item's HTML view when present */
-    protected void paintLabelText(Graphics graphics, JMenuItem J, String text) {
+    protected void paintLabelText(Graphics graphics, JMenuItem item, String text) {
         if (text != null) {
-            View v = (View) J.getClientProperty(lookupKeyArray[7]);
+            View v = (View) item.getClientProperty(lookupKeyArray[7]);
             if (v != null) {
                 v.paint(graphics, textRect);
                 if (!NokiaLookAndFeel.fallbackEnabled) {
                     return;
                 }
             }
-            paintText(graphics, J, textRect, text);
+            paintText(graphics, item, textRect, text);
         }
     }
 
     /**
      * Paints the item's icon for items that are not checkable
      */
-    protected void paintArrowIcon(Graphics G, JMenuItem MI) {
+    protected void paintArrowIcon(Graphics g, JMenuItem item) {
         boolean fallback = NokiaLookAndFeel.fallbackEnabled;
 
-        ButtonModel btnModel = MI.getModel();
-        if (MI.getIcon() != null && !isCheckableItem()) {
+        ButtonModel btnModel = item.getModel();
+        if (item.getIcon() != null && !isCheckableItem()) {
             Icon drawIcon = null;
             if (!btnModel.isEnabled()) {
-                drawIcon = MI.getDisabledIcon();
+                drawIcon = item.getDisabledIcon();
             }
             if (btnModel.isEnabled() || fallback) {
                 if (btnModel.isPressed() && btnModel.isArmed()) {
-                    drawIcon = MI.getPressedIcon();
+                    drawIcon = item.getPressedIcon();
 
                     if (drawIcon == null) {
-                        drawIcon = MI.getIcon();
+                        drawIcon = item.getIcon();
 
                         if (fallback) {
-                            drawIcon = MI.getIcon();
+                            drawIcon = item.getIcon();
                         }
                     }
                 } else {
-                    drawIcon = MI.getIcon();
+                    drawIcon = item.getIcon();
                 }
             }
 
             // Controls for rollover icon, if available
             if (btnModel.isArmed()) {
-                Icon rollIcon = MI.getRolloverIcon();
+                Icon rollIcon = item.getRolloverIcon();
                 if (rollIcon != null) {
                     drawIcon = rollIcon;
                 }
             }
 
             if (drawIcon != null) {
-                drawIcon.paintIcon(MI, G, iconRect.x, iconRect.y);
+                drawIcon.paintIcon(item, g, iconRect.x, iconRect.y);
             }
         }
     }
 
     /** Paint the accelerator text for the MI */
-    protected void paintAccelerator(Graphics G, JMenuItem MI, FontMetrics FM, String accel) {
+    protected void paintAccelerator(Graphics g, JMenuItem item, FontMetrics fm, String accel) {
         boolean fallback = NokiaLookAndFeel.fallbackEnabled;
         if (accel == null || "".equals(accel)) {
             return;
         }
-        Object context = LafUtil.saveGraphicsState(G);
-        NokiaLookAndFeel.applyRenderingHints(G);
+        Object context = LafUtil.saveGraphicsState(g);
+        NokiaLookAndFeel.applyRenderingHints(g);
 
         // Shift the accelerator by the difference to the width stored on the
         // parent
-        ButtonModel model = MI.getModel();
+        ButtonModel model = item.getModel();
         Container parent = menuItem.getParent();
         int widthOffset = 0;
         if (parent != null && parent instanceof JComponent) {
             Integer offset = (Integer) ((JComponent) parent).getClientProperty(lookupKeyArray[10]);
             widthOffset = (offset != null ? offset.intValue() : acceleratorRect.width) - acceleratorRect.width;
         }
-        G.setFont(acceleratorFont);
+        g.setFont(acceleratorFont);
         if (!model.isEnabled()) {
             // *** paint the accelerator disabled
             if (disabledForeground != null) {
-                G.setColor(disabledForeground);
-                BasicGraphicsUtils.drawString(G, accel, 0, acceleratorRect.x - widthOffset, acceleratorRect.y
-                        + FM.getAscent());
+                g.setColor(disabledForeground);
+                BasicGraphicsUtils.drawString(g, accel, 0, acceleratorRect.x - widthOffset, acceleratorRect.y
+                        + fm.getAscent());
                 if (!fallback) {
-                    LafUtil.restoreGraphicsState(G, context);
+                    LafUtil.restoreGraphicsState(g, context);
                     return;
                 }
             }
-            G.setColor(MI.getBackground().brighter());
-            BasicGraphicsUtils.drawString(G, accel, 0, acceleratorRect.x - widthOffset, acceleratorRect.y
-                    + FM.getAscent());
-            G.setColor(MI.getBackground().darker());
-            BasicGraphicsUtils.drawString(G, accel, 0, acceleratorRect.x - widthOffset - 1, acceleratorRect.y
-                    + FM.getAscent() - 1);
+            g.setColor(item.getBackground().brighter());
+            BasicGraphicsUtils.drawString(g, accel, 0, acceleratorRect.x - widthOffset, acceleratorRect.y
+                    + fm.getAscent());
+            g.setColor(item.getBackground().darker());
+            BasicGraphicsUtils.drawString(g, accel, 0, acceleratorRect.x - widthOffset - 1, acceleratorRect.y
+                    + fm.getAscent() - 1);
             if (!fallback) {
-                LafUtil.restoreGraphicsState(G, context);
+                LafUtil.restoreGraphicsState(g, context);
                 return;
             }
         }
         // paint the accelerator normally
         if (model.isArmed()) {
-            G.setColor(acceleratorSelectionForeground);
+            g.setColor(acceleratorSelectionForeground);
             if (fallback) {
-                G.setColor(acceleratorForeground);
+                g.setColor(acceleratorForeground);
             }
         } else {
-            G.setColor(acceleratorForeground);
+            g.setColor(acceleratorForeground);
         }
-        BasicGraphicsUtils.drawString(G, accel, 0, acceleratorRect.x - widthOffset, acceleratorRect.y
-                + FM.getAscent());
+        BasicGraphicsUtils.drawString(g, accel, 0, acceleratorRect.x - widthOffset, acceleratorRect.y
+                + fm.getAscent());
 
-        LafUtil.restoreGraphicsState(G, context);
+        LafUtil.restoreGraphicsState(g, context);
     }
 
     /** @see javax.swing.plaf.basic.BasicMenuItemUI#paintText */
-    protected void paintText(Graphics G, JMenuItem MI, Rectangle R, String T) {
+    protected void paintText(Graphics g, JMenuItem item, Rectangle textRect, String text) {
         boolean fallback = NokiaLookAndFeel.fallbackEnabled;
-        ButtonModel btnModel = MI.getModel();
-        FontMetrics FM = G.getFontMetrics();
-        int mnemIndex = MI.isEnabled() ? MI.getDisplayedMnemonicIndex() : -1;
-        G.setColor(MI.getForeground());
-        if ((!btnModel.isEnabled()) || ComponentUtil.isInactive(MI)) {
+        ButtonModel btnModel = item.getModel();
+        FontMetrics fm = g.getFontMetrics();
+        int mnemIndex = item.isEnabled() ? item.getDisplayedMnemonicIndex() : -1;
+        g.setColor(item.getForeground());
+        if ((!btnModel.isEnabled()) || ComponentUtil.isInactive(item)) {
             if (UIManager.get(lookupKeyArray[8]) instanceof Color) {
-                G.setColor(UIManager.getColor(lookupKeyArray[9]));
-                BasicGraphicsUtils.drawStringUnderlineCharAt(G, T, mnemIndex, R.x, R.y + FM.getAscent());
+                g.setColor(UIManager.getColor(lookupKeyArray[9]));
+                BasicGraphicsUtils.drawStringUnderlineCharAt(g, text, mnemIndex, textRect.x, textRect.y + fm.getAscent());
                 if (!fallback) {
                     return;
                 }
             }
-            G.setColor(MI.getBackground().brighter());
-            BasicGraphicsUtils.drawStringUnderlineCharAt(G, T, mnemIndex, R.x, R.y + FM.getAscent());
-            G.setColor(MI.getBackground().darker());
-            BasicGraphicsUtils.drawStringUnderlineCharAt(G, T, mnemIndex, R.x - 1, R.y + FM.getAscent() - 1);
+            g.setColor(item.getBackground().brighter());
+            BasicGraphicsUtils.drawStringUnderlineCharAt(g, text, mnemIndex, textRect.x, textRect.y + fm.getAscent());
+            g.setColor(item.getBackground().darker());
+            BasicGraphicsUtils.drawStringUnderlineCharAt(g, text, mnemIndex, textRect.x - 1, textRect.y + fm.getAscent() - 1);
             if (!fallback) {
                 return;
             }
         }
         ColorUIResource decorationColor = Palette.getTextDecorationColor();
         if (btnModel.isArmed()) {
-            G.setColor(selectionForeground);
+            g.setColor(selectionForeground);
             decorationColor = null;
         }
-        LafUtil.drawDecoratedString(G, T, mnemIndex, R.x, R.y + FM.getAscent(), G.getColor(), decorationColor, 1);
+        LafUtil.drawDecoratedString(g, text, mnemIndex, textRect.x, textRect.y + fm.getAscent(), g.getColor(), decorationColor, 1);
     }
 
     /**
      * PropertyChangeListener extension for handling icons and updates
      * 
-     * @param PE The change event
+     * @param e The change event
      */
-    public void propertyChange(PropertyChangeEvent PE) {
+    public void propertyChange(PropertyChangeEvent e) {
         boolean fallback = NokiaLookAndFeel.fallbackEnabled;
-        if (lookupKeyArray[5].equals(PE.getPropertyName())) {
+        if (lookupKeyArray[5].equals(e.getPropertyName())) {
             menuItem.removePropertyChangeListener(this);
             updateIconSize();
             menuItem.addPropertyChangeListener(this);
@@ -604,7 +603,7 @@ public class ThemedMenuItemUI extends BasicMenuItemUI implements PropertyChangeL
             }
         }
 
-        if (lookupKeyArray[4].equals(PE.getPropertyName())) {
+        if (lookupKeyArray[4].equals(e.getPropertyName())) {
             LafUtil.applyComponentSettings(menuItem);
         }
     }

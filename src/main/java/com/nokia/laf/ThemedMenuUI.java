@@ -192,10 +192,10 @@ public class ThemedMenuUI extends BasicMenuUI implements PropertyChangeListener 
    */
   protected void paintBackground(Graphics g, JMenuItem menuItem, Color bgColor) {
     ButtonModel model = menuItem.getModel();
-    final int ind = Palette.getIndicatorWidth(menuItem);
+    final int indicatorWidth = Palette.getIndicatorWidth(menuItem);
     boolean selected = model.isArmed() || menuItem instanceof JMenu && model.isSelected();
     if (((JMenu)menuItem).isTopLevelMenu()) {
-      Object obj = LafUtil.saveRenderingState(g);
+      Object renderingState = LafUtil.saveRenderingState(g);
       Color oldColor = g.getColor();
       Container parent = menuItem.getParent();
       if (menuItem.isOpaque()) {
@@ -205,12 +205,12 @@ public class ThemedMenuUI extends BasicMenuUI implements PropertyChangeListener 
 
       if (selected) {
         g.setColor(menuItem.getBackground());
-        Shape shape = LafUtil.createRoundedShape(menuItem, 4, 1, menuItem.getWidth() - ind, menuItem.getHeight(), ind, 5);
+        Shape shape = LafUtil.createRoundedShape(menuItem, 4, 1, menuItem.getWidth() - indicatorWidth, menuItem.getHeight(), indicatorWidth, 5);
         ((Graphics2D)g).fill(shape);
       }
 
       g.setColor(oldColor);
-      LafUtil.restoreRenderingState(g, obj);
+      LafUtil.restoreRenderingState(g, renderingState);
     } else {
       super.paintBackground(g, menuItem, bgColor);
     }

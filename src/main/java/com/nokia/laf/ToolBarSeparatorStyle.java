@@ -79,7 +79,7 @@ public class ToolBarSeparatorStyle extends BasicToolBarSeparatorUI
 		if(!(c instanceof JSeparator)) return;
 		
 		JSeparator separator = (JSeparator)c;
-		Color c0 = g.getColor();
+		Color oldColor = g.getColor();
 		
 		g.setColor(Palette.getSeparatorColor() );
 		
@@ -93,7 +93,7 @@ public class ToolBarSeparatorStyle extends BasicToolBarSeparatorUI
             g.setColor( NokiaLookAndFeel.getWhite() );
             g.drawLine( x + 1, insets.top, x + 1, c.getHeight() - insets.bottom );
             if ( !NokiaLookAndFeel.fallbackEnabled ) {
-            	g.setColor( c0 );
+            	g.setColor( oldColor );
                 return;
             }
         } 
@@ -104,7 +104,7 @@ public class ToolBarSeparatorStyle extends BasicToolBarSeparatorUI
             g.drawLine( insets.left, y, c.getWidth() - insets.right, y );
         }
         
-        g.setColor( c0 );
+        g.setColor( oldColor );
 	}
 	
 	public void propertyChange(PropertyChangeEvent e) {
