@@ -119,9 +119,9 @@ public class PopupMenuBorder extends InsetBorder {
     }
     
     private void paintOuterOutline(Graphics2D g2D, JComponent jcomponent, int x, int y, int width,
-            int height, boolean badgeStyle) {
+            int arcRadius, boolean topLevelMenuPopup) {
         Shape shape = 
-            createOutlineShape(jcomponent, x, y, width, height, badgeStyle);
+            createOutlineShape(jcomponent, x, y, width, arcRadius, topLevelMenuPopup);
 
         // stroke the outline
         LafUtil.strokeOutline(jcomponent, g2D, shape);
@@ -129,30 +129,30 @@ public class PopupMenuBorder extends InsetBorder {
 
     private void paintInnerOutline(Graphics2D g2D, JComponent jcomponent, int x, int y, int width,
             int height, int arcRadius) {
-        Shape shape2 = LafUtil.roundedShape(jcomponent, x + 4, y + height - 16, width - 7, 12, arcRadius, 1);
+        Shape shape = LafUtil.roundedShape(jcomponent, x + 4, y + height - 16, width - 7, 12, arcRadius, 1);
 
         // stroke with stroke color
-        LafUtil.strokeOutline(jcomponent, g2D, shape2);
+        LafUtil.strokeOutline(jcomponent, g2D, shape);
     }   
     
     private Shape createOutlineShape(JComponent jcomponent, int x, int y, int width,
-            int height, boolean badgeStyle) {
+            int arcRadius, boolean topLevelMenuPopup) {
         Shape shape;
-        if (!badgeStyle && jcomponent instanceof JPopupMenu) {
-            shape = LafUtil.roundedShape(jcomponent, x + 4, y + 1, width - 7, 9, height - 1, 5);
+        if (!topLevelMenuPopup && jcomponent instanceof JPopupMenu) {
+            shape = LafUtil.roundedShape(jcomponent, x + 4, y + 1, width - 7, 9, arcRadius - 1, 5);
         } else {
-            shape = LafUtil.partlyRoundedShape(jcomponent, x + 4, y + 1, width - 7, 9, height - 1, 5, 7);
+            shape = LafUtil.partlyRoundedShape(jcomponent, x + 4, y + 1, width - 7, 9, arcRadius - 1, 5, 7);
         }
         return shape;
     }
     
     private void paintMenuBackground(Graphics2D g2D, JComponent jcomponent, Component parent, 
             int x, int y, int width, int height,
-            int arcRadius, Insets clipInsets, boolean badgeStyle) {
+            int arcRadius, Insets clipInsets, boolean topLevelMenuPopup) {
 
         Color colors[] = (Color []) UIManager.get(strings[1]);
 
-        if ((!(jcomponent instanceof JPopupMenu) && parent != null) || badgeStyle) {
+        if ((!(jcomponent instanceof JPopupMenu) && parent != null) || topLevelMenuPopup) {
             Shape oldclip = g2D.getClip();
             g2D.clipRect(0, 1, parent.getWidth(), height);
             LafUtil.paintBackground(g2D, colors, clipInsets, x, y - 1000, width, height + 1000, arcRadius);

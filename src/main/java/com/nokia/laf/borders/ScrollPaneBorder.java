@@ -151,7 +151,7 @@ public class ScrollPaneBorder extends InsetBorder {
             }
         }
         
-        Color tmpColor = graphics.getColor();
+        Color oldColor = graphics.getColor();
          
         graphics.setColor(UIManager.getColor(strings[3]));
 
@@ -159,8 +159,8 @@ public class ScrollPaneBorder extends InsetBorder {
                     
         int scrollbarSpacerWidth = 1;
         
-        if (LafUtil.isDisplayed((Component) scrollPane.getVerticalScrollBar())
-                && LafUtil.isDisplayed((Component) scrollPane.getHorizontalScrollBar())) {
+        if (LafUtil.isDisplayed(scrollPane.getVerticalScrollBar())
+                && LafUtil.isDisplayed(scrollPane.getHorizontalScrollBar())) {
             scrollbarSpacerWidth += scrollPane.getVerticalScrollBar().getWidth();
         }
 
@@ -168,7 +168,7 @@ public class ScrollPaneBorder extends InsetBorder {
             LafUtil.paintBottomOutline((Graphics2D)graphics, x, height-bottomInset,
                 width-scrollbarSpacerWidth);
             if (!InsetBorder.paintExtra) {
-                graphics.setColor(tmpColor);
+                graphics.setColor(oldColor);
                 return;
             }            
         }
@@ -177,7 +177,7 @@ public class ScrollPaneBorder extends InsetBorder {
             // Paint line when viewport border is applied on bottom of the component
             graphics.drawLine(4, height - 1, width - 6, height - 1);
         }
-        graphics.setColor(tmpColor);
+        graphics.setColor(oldColor);
     }
 
     /**

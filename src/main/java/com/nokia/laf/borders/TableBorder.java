@@ -226,7 +226,7 @@ public class TableBorder extends InsetBorder {
         return table.getRowCount() == 0 || table.getRowCount() % 2 == 0 || !paintStripes ? NokiaLookAndFeel.getWhite() : UIManager.getColor(keys[1]);
     }
 
-    private void paintColumnLines(Graphics g, JTable table, int h, int th)
+    private void paintColumnLines(Graphics g, JTable table, int h, int bottomInset)
     {
         if (table.getRowCount() > 0 && table.getShowVerticalLines())
         {
@@ -246,9 +246,9 @@ public class TableBorder extends InsetBorder {
                 {
                     g.drawLine(
                             rect.x + rect.width,
-                            h - th - 1,
+                            h - bottomInset - 1,
                             rect.x + rect.width,
-                            h - th + 2);
+                            h - bottomInset + 2);
                 }
             }
         }

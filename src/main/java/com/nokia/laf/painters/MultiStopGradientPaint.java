@@ -228,8 +228,8 @@ public final class MultiStopGradientPaint implements Paint {
                 sAlpha + (eAlpha - sAlpha) / (float) steps * (float) step);
     }
 
-    private static float toUnitFloat(int color) {
-        return (float) color * 0.003921569F;
+    private static float toUnitFloat(int channel) {
+        return (float) channel * channelScale;
     }
 
     @Override

@@ -64,9 +64,9 @@ public class SineWaveFilter implements BufferedImageOp {
         waveStart = Math.PI / 2.0 * this.amplitude;
     }
 
-    public SineWaveFilter(double amplitude, double angle) {
+    public SineWaveFilter(double amplitude, double plateau) {
         this(amplitude);
-        plateau = angle;
+        this.plateau = plateau;
     }
 
     public double getAmplitude() {

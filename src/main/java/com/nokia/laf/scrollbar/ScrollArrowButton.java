@@ -183,7 +183,7 @@ public final class ScrollArrowButton extends MetalScrollButton {
    */
   private void paintArrowIcon(Graphics graphics) {    
     final int width = getWidth();    
-    int s = width /4;
+    int arrowSize = width /4;
     Color color = normalColor;
                 
     chooseColor: {
@@ -199,7 +199,7 @@ public final class ScrollArrowButton extends MetalScrollButton {
       }
     }
       
-    final ArrowIcon icon = new ArrowIcon(width, s, color, getDirection());                    
+    final ArrowIcon icon = new ArrowIcon(width, arrowSize, color, getDirection());                    
     icon.paintIcon(this, graphics, 0, 0);
   }
   
@@ -332,7 +332,7 @@ public final class ScrollArrowButton extends MetalScrollButton {
         }
         
         JScrollBar verticalBar = pane.getVerticalScrollBar();
-        if (LafUtil.isVisible((Component) verticalBar) 
+        if (LafUtil.isVisible(verticalBar) 
             && pane.getViewportBorder() != null
             && pane.getViewportBorder().getBorderInsets(pane).left > 0) {
           return false;

@@ -368,10 +368,10 @@ public class ScrollBarDefaults extends AbstractBorder implements UIResource {
      * Paints the connector to the selected tab.
      *
      * @param g the graphics to paint with
-     * @param gap the border height
+     * @param height the border height
      * @param pane the scroll pane inside the tabbed pane
      */
-    private void paintTabConnector(final Graphics g, final int gap, final JScrollPane pane) {
+    private void paintTabConnector(final Graphics g, final int height, final JScrollPane pane) {
         // paint connecting line for selected tab
         JTabbedPane tabbedPane = (JTabbedPane) pane.getParent();
         TabbedPaneUI paneUI = tabbedPane.getUI();
@@ -388,7 +388,7 @@ public class ScrollBarDefaults extends AbstractBorder implements UIResource {
                     g.drawLine(tabBounds.x + 1, 0, tabBounds.x
                             + tabBounds.width - 2, 0);
                 }
-                g.drawLine(0, gap, 0, gap);
+                g.drawLine(0, height, 0, height);
                 break;
             case SwingConstants.LEFT:
                 if (tabBounds.x + tabBounds.width <= 0) {
@@ -398,12 +398,12 @@ public class ScrollBarDefaults extends AbstractBorder implements UIResource {
                         - 2);
                 break;
             case SwingConstants.BOTTOM:
-                if (gap - tabBounds.y <= 0) {
+                if (height - tabBounds.y <= 0) {
                     break;
                 }
                 // paint bottom line
-                g.drawLine(tabBounds.x + 1, gap - 1, tabBounds.x
-                        + tabBounds.width - 2, gap - 1);
+                g.drawLine(tabBounds.x + 1, height - 1, tabBounds.x
+                        + tabBounds.width - 2, height - 1);
                 break;
             default:
                 break;
@@ -466,15 +466,15 @@ public class ScrollBarDefaults extends AbstractBorder implements UIResource {
         final int stroke = 1;
         final int trackHeight = 1 + 4;
         final int trackArc = 10;
-        final int trakcArcHeight = 5;
+        final int trackArcHeight = 5;
 
         if (LafUtil.isShown(pane.getVerticalScrollBar())) {
             scrollBarTrack = LafUtil.createInsetShape(pane, stroke, stroke,
-                    width, trackHeight, trackArc, trakcArcHeight, 3);
+                    width, trackHeight, trackArc, trackArcHeight, 3);
 
         } else {
             scrollBarTrack = LafUtil.createRoundedShape(pane, stroke, stroke,
-                    width - stroke, trackHeight, trackArc, trakcArcHeight);
+                    width - stroke, trackHeight, trackArc, trackArcHeight);
         }
 
         return scrollBarTrack;

@@ -25,7 +25,7 @@ public class TabBorder extends InsetBorder
   @Override
   public void paintBorder(Component c, Graphics g, int x, int y, int width, int height)
   {
-    Object borderStrokes = LafUtil.saveRenderingState(g);
+    Object savedState = LafUtil.saveRenderingState(g);
     int radius = Palette.getCornerRadius((JComponent)c);
     JComponent jc = (JComponent)c;
     Graphics2D g2 = (Graphics2D)g;
@@ -38,7 +38,7 @@ public class TabBorder extends InsetBorder
 
     LafUtil.paintRoundedBorder(g2, (Color[])UIManager.get(borderColorsKey), new Insets(1, 4, 4, 4), x, y, width, height, radius);
 
-    LafUtil.restoreRenderingState(g, borderStrokes);
+    LafUtil.restoreRenderingState(g, savedState);
     g2.setColor(oldColor);
   }
 

@@ -301,10 +301,10 @@ public class TabOverflowPopup extends JPopupMenu {
 	 * Sets if the tPopup is visible
 	 */
 	@Override
-	public void setVisible(boolean b) {
-		tabbedPane.putClientProperty(lookupStrings[7], b ? TabOverflowPopup.popupKey
+	public void setVisible(boolean visible) {
+		tabbedPane.putClientProperty(lookupStrings[7], visible ? TabOverflowPopup.popupKey
 				: null);
-		super.setVisible(b);
+		super.setVisible(visible);
 	}
 
 	/**
@@ -358,14 +358,14 @@ public class TabOverflowPopup extends JPopupMenu {
 		Dimension dimension = list.getPreferredSize();
 		dimension.width += insets.left + insets.right;
 		dimension.height += insets.top + insets.bottom;
-		int scroll = PropertyUtil.getInt(tabbedPane, lookupStrings[6]);
+		int maxRows = PropertyUtil.getInt(tabbedPane, lookupStrings[6]);
 		ListModel listModel = list.getModel();
 		int modelSize = listModel.getSize();
-		if (modelSize > scroll) {
+		if (modelSize > maxRows) {
 			int scrollPaneWidth = UIManager.getInt(lookupStrings[5]);
 			dimension.width += (scrollPaneWidth - 1);
 		}
-		dimension.setSize(dimension.width, computeHeight(scroll));
+		dimension.setSize(dimension.width, computeHeight(maxRows));
 		Rectangle bounds = tabbedPane.getBounds();
 		int tabAreaHeight = bounds.height;
 		Rectangle popupBounds = computePopupBounds(0, tabAreaHeight,
@@ -427,35 +427,35 @@ public class TabOverflowPopup extends JPopupMenu {
 	 *            the x position the popup would like to be
 	 * @param y
 	 *            the y position the popup would like to be
-	 * @param wantedPeferredWidth
+	 * @param wantedPreferredWidth
 	 *            the desired width of the popup
 	 * @param wantedPreferredPopupHeight
 	 *            the desired height of the popup
 	 * @return the rectangle to which the popup can set itself
 	 */
-	protected Rectangle computePopupBounds(int x, int y, int wantedPeferredWidth,
+	protected Rectangle computePopupBounds(int x, int y, int wantedPreferredWidth,
 			int wantedPreferredPopupHeight) {
 		Toolkit toolkit = Toolkit.getDefaultToolkit();
 		GraphicsConfiguration graphicsConfiguration = tabbedPane
 				.getGraphicsConfiguration();
 		Point point = new Point();
 		SwingUtilities.convertPointFromScreen(point, tabbedPane);
-		Rectangle rectangle1;
+		Rectangle screenBounds;
 		if (graphicsConfiguration != null && !TabOverflowPopup.reversed) {
 			Insets insets = toolkit.getScreenInsets(graphicsConfiguration);
-			rectangle1 = graphicsConfiguration.getBounds();
-			rectangle1.width -= (insets.left + insets.right);
-			rectangle1.height -= (insets.top + insets.bottom);
+			screenBounds = graphicsConfiguration.getBounds();
+			screenBounds.width -= (insets.left + insets.right);
+			screenBounds.height -= (insets.top + insets.bottom);
 		} else {
-			rectangle1 = new Rectangle(point, toolkit.getScreenSize());
+			screenBounds = new Rectangle(point, toolkit.getScreenSize());
 		}
-		Rectangle rectangle2 = new Rectangle(x, y, wantedPeferredWidth,
+		Rectangle bounds = new Rectangle(x, y, wantedPreferredWidth,
 				wantedPreferredPopupHeight);
-		if ((y + wantedPreferredPopupHeight > rectangle1.y + rectangle1.height)
-				&& (wantedPreferredPopupHeight < rectangle1.height)) {
-			rectangle2.y = -rectangle2.height;
+		if ((y + wantedPreferredPopupHeight > screenBounds.y + screenBounds.height)
+				&& (wantedPreferredPopupHeight < screenBounds.height)) {
+			bounds.y = -bounds.height;
 		}
-		return rectangle2;
+		return bounds;
 	}
 
 	/**
@@ -575,17 +575,17 @@ public class TabOverflowPopup extends JPopupMenu {
 	/**
 	 * Computes how tall the popup has to be.
 	 * 
-	 * @param height
+	 * @param maxRows
 	 *            the maximum number of rows to measure; all rows if not
 	 *            positive
 	 * @return how high the popup must be
 	 */
-	protected int computeHeight(int height) {
+	protected int computeHeight(int maxRows) {
 		int h = 0;
 		ListModel model = list.getModel();
 		int size = model.getSize();
-		if (height > 0) {
-			size = Math.min(height, size);
+		if (maxRows > 0) {
+			size = Math.min(maxRows, size);
 		}
 		ListCellRenderer renderer = list.getCellRenderer();
 		Component component = null;
@@ -772,10 +772,10 @@ public class TabOverflowPopup extends JPopupMenu {
 					if (selectedIndex == null) {
 						return;
 					}
-					int s = selectedIndex.intValue();
+					int tabIndex = selectedIndex.intValue();
 
-					if (tabbedPane.isEnabledAt(s)) {
-						tabbedPane.setSelectedIndex(s);
+					if (tabbedPane.isEnabledAt(tabIndex)) {
+						tabbedPane.setSelectedIndex(tabIndex);
 					}
 					hide();
 					if (!TabOverflowPopup.reversed) {
@@ -854,9 +854,9 @@ public class TabOverflowPopup extends JPopupMenu {
 		@Override
 		public void mouseReleased(MouseEvent e) {
 
-			int sindex = ((Integer) (list.getSelectedValue())).intValue();
-			if (tabbedPane.isEnabledAt(sindex)) {
-				tabbedPane.setSelectedIndex(sindex);
+			int tabIndex = ((Integer) (list.getSelectedValue())).intValue();
+			if (tabbedPane.isEnabledAt(tabIndex)) {
+				tabbedPane.setSelectedIndex(tabIndex);
 				SwingUtilities.invokeLater(new Runnable() {
 					@Override
 					public void run() {

@@ -48,9 +48,9 @@ public class TabRemover
     closeListenersKey = new String(chars).intern();
   }
 
-  public TabRemover(JTabbedPane tab)
+  public TabRemover(JTabbedPane pane)
   {
-    tabbedPane = tab;
+    tabbedPane = pane;
   }
 
   public void removeTab(int index)

@@ -6,6 +6,7 @@ import java.awt.FontMetrics;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
@@ -101,7 +102,7 @@ public class TabbedPaneOverflowHandler extends MouseInputAdapter implements Chan
         FontMetrics fontMetrics = tabbedPane.getFontMetrics(tabbedPane.getFont());
         int tabCount = tabbedPane.getTabCount();
         int tabPlacement = tabbedPane.getTabPlacement();
-        boolean isHorizontal = (tabPlacement == 2 || tabPlacement == 4);
+        boolean isHorizontal = (tabPlacement == JTabbedPane.LEFT || tabPlacement == JTabbedPane.RIGHT);
         rightOverflowIndex = -1;
         leftOverflowIndex = -1;
         boolean showMenu = false;
@@ -302,14 +303,14 @@ public class TabbedPaneOverflowHandler extends MouseInputAdapter implements Chan
         boolean _r = TabOverflowPopup.reversed;
         point.x = overflowButtonBounds.x - 4;
         switch (tabbedPane.getTabPlacement()) {
-            case 1:
+            case JTabbedPane.TOP:
                 // tabs on top: open the menu below the button
                 point.y = overflowButtonBounds.y + overflowButtonBounds.height;
                 if (_r) {
                     break;
                 }
                 return point;
-            case 3:
+            case JTabbedPane.BOTTOM:
                 break;
             default:
                 return point;
@@ -324,8 +325,8 @@ public class TabbedPaneOverflowHandler extends MouseInputAdapter implements Chan
         boolean _r = TabOverflowPopup.reversed;
         int start = index + 1;
         for (int i = start; (_r && i == start) || i < overflowMenu.getItemCount(); i++) {
-            Integer val = (Integer) overflowMenu.getItemAt(i);
-            if (tabbedPane.isEnabledAt(val.intValue())) {
+            Integer tabIndex = overflowMenu.getItemAt(i);
+            if (tabbedPane.isEnabledAt(tabIndex.intValue())) {
                 return i;
             }
         }
@@ -336,8 +337,8 @@ public class TabbedPaneOverflowHandler extends MouseInputAdapter implements Chan
         boolean _r = TabOverflowPopup.reversed;
         int start = index - 1;
         for (int i = start; (_r && i == start) || i >= 0; i--) {
-            Integer val = (Integer) overflowMenu.getItemAt(i);
-            if (tabbedPane.isEnabledAt(val.intValue())) {
+            Integer tabIndex = overflowMenu.getItemAt(i);
+            if (tabbedPane.isEnabledAt(tabIndex.intValue())) {
                 return i;
             }
         }
@@ -415,7 +416,7 @@ public class TabbedPaneOverflowHandler extends MouseInputAdapter implements Chan
                 InputMap inputMap = root.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW);
                 ActionMap actionMap = root.getActionMap();
                 if (inputMap != null && actionMap != null) {
-                    Object cmdKey = inputMap.get(KeyStroke.getKeyStroke(10, 0));
+                    Object cmdKey = inputMap.get(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0));
                     if (cmdKey != null) {
                         Action action = actionMap.get(cmdKey);
                         if (action != null) {

@@ -35,15 +35,15 @@ class ItemLoader extends BackgroundTask<List<Object>> {
 		try {
 			combo.updating = true;
 			List<Object> values = get();
-			DefaultComboBoxModel m = (DefaultComboBoxModel)combo.getModel();
-			String ct = ((PTextField)combo.getEditorField()).getText();
-			if (ct != null && ct.length() > 0 && ! TableComboBox.EMPTY_ITEM.equals(combo.getSelectedItem())) {
-				m.setSelectedItem(ct);
+			DefaultComboBoxModel model = (DefaultComboBoxModel)combo.getModel();
+			String text = ((PTextField)combo.getEditorField()).getText();
+			if (text != null && text.length() > 0 && ! TableComboBox.EMPTY_ITEM.equals(combo.getSelectedItem())) {
+				model.setSelectedItem(text);
 			}
-			m.removeAllElements();
-			m.addElement(TableComboBox.EMPTY_ITEM);
+			model.removeAllElements();
+			model.addElement(TableComboBox.EMPTY_ITEM);
 			for (Object value : values) {
-				m.addElement(value);
+				model.addElement(value);
 			}
 			PTextField editor = (PTextField)combo.getEditorField();
 			if (editor.getText() == null || "".equals(editor.getText())) {

@@ -139,9 +139,9 @@ public class TableComboBox extends PickerBase implements DocumentListener, Popup
 		delayTimer.setRepeats(false);
 		ToolTipManager.sharedInstance().registerComponent(this);
 		putClientProperty(STRINGS[4], Boolean.TRUE);
-		DefaultComboBoxModel m = new FilteredComboModel();
-		m.addElement(EMPTY_ITEM);
-		setModel(m);
+		DefaultComboBoxModel model = new FilteredComboModel();
+		model.addElement(EMPTY_ITEM);
+		setModel(model);
 		setSelectedItem(EMPTY_ITEM);
 		setMaximumRowCount(16);
 		addPopupMenuListener(this);
@@ -294,15 +294,15 @@ public class TableComboBox extends PickerBase implements DocumentListener, Popup
 
 		public CellEditor() {
 			editor = new PTextField("", 9) {
-				public void setText(String cv) {
-					if (getText().equals(cv)) {
+				public void setText(String text) {
+					if (getText().equals(text)) {
 						return;
 					}
-					String cv1 = cv;
-					if (cv1 != null && cv1.length() > 0) {
-						cv1 = "\"" + cv1 + "\""; //$NON-NLS-1$ //$NON-NLS-2$
+					String shownText = text;
+					if (shownText != null && shownText.length() > 0) {
+						shownText = "\"" + shownText + "\""; //$NON-NLS-1$ //$NON-NLS-2$
 					}
-					super.setText(cv1);
+					super.setText(shownText);
 				}
 
 				protected void processKeyEvent(KeyEvent e) {
@@ -331,7 +331,7 @@ public class TableComboBox extends PickerBase implements DocumentListener, Popup
 		public void setItem(Object anObject) {
 			if (userFocus) { return; }
 
-			PTextField editor1 = (PTextField)getEditorComponent();
+			PTextField textField = (PTextField)getEditorComponent();
 			if (updating) {
 				return;
 			}
@@ -342,7 +342,7 @@ public class TableComboBox extends PickerBase implements DocumentListener, Popup
 			suppressSearch = true;
 			super.setItem(anObject);
 			suppressSearch = false;
-			editor1.putClientProperty(STRINGS[0], Boolean.FALSE);
+			textField.putClientProperty(STRINGS[0], Boolean.FALSE);
 
 			boolean emptySelected = getSelectedItem() == EMPTY_ITEM;
 			if (emptySelected) {
@@ -353,8 +353,8 @@ public class TableComboBox extends PickerBase implements DocumentListener, Popup
 				String filterText = editor.getText();
 				filter.setText(filterText);
 				if ("".equals(filterText)) { //$NON-NLS-1$
-					editor1.putClientProperty(STRINGS[1], Boolean.TRUE);
-					editor1.setPrompt(ResourceStrings.get(STRINGS[2]));
+					textField.putClientProperty(STRINGS[1], Boolean.TRUE);
+					textField.setPrompt(ResourceStrings.get(STRINGS[2]));
 				}
 			}
 			SwingUtilities.invokeLater(new Runnable() {
@@ -366,9 +366,9 @@ public class TableComboBox extends PickerBase implements DocumentListener, Popup
 
 		@SuppressWarnings("boxing")
 		public java.awt.Component getEditorComponent() {
-			Integer ta = PropertyUtil.findProperty(TableComboBox.this, STRINGS[3]);
-			if (ta != null && ! LabelDefaults.DEFAULT_ALIGNMENT.equals(ta)) {
-				editor.setHorizontalAlignment(ta);
+			Integer alignment = PropertyUtil.findProperty(TableComboBox.this, STRINGS[3]);
+			if (alignment != null && ! LabelDefaults.DEFAULT_ALIGNMENT.equals(alignment)) {
+				editor.setHorizontalAlignment(alignment);
 			}
 			return super.getEditorComponent();
 		}
@@ -422,11 +422,11 @@ public class TableComboBox extends PickerBase implements DocumentListener, Popup
 	}
 
 	private JLabel createPlaceholderLabel() {
-		JLabel l = LabelFactory.createLabel(ResourceStrings.get(STRINGS[2]));
-		l.setBorder(emptyBorder);
-		l.setBackground(Color.WHITE);
-		l.setOpaque(true);
-		return l;
+		JLabel label = LabelFactory.createLabel(ResourceStrings.get(STRINGS[2]));
+		label.setBorder(emptyBorder);
+		label.setBackground(Color.WHITE);
+		label.setOpaque(true);
+		return label;
 	}
 
 	private BackgroundTask<List<Object>> createItemLoader() {
@@ -439,8 +439,8 @@ public class TableComboBox extends PickerBase implements DocumentListener, Popup
 	 */
 	private void repaintHeader() {
 		((CheckBoxTableModel)table.getModel()).refresh();
-		JTableHeader h = table.getTableHeader();
-		h.repaint(h.getHeaderRect(table.convertColumnIndexToView(column)));		
+		JTableHeader header = table.getTableHeader();
+		header.repaint(header.getHeaderRect(table.convertColumnIndexToView(column)));		
 	}
 
 	// TableModelListener implementation

@@ -156,10 +156,7 @@ public class TableHeaderPopupMenu extends JPopupMenu implements UIResource, Popu
 
         if ((header != null) && (header.getTable() != null)
                 && (header.getTable().getModel() instanceof CheckBoxTableModel)) {
-            CheckBoxTableModel tm = (CheckBoxTableModel)header.getTable()
-                                                              .getModel();
-
-            return tm;
+            return (CheckBoxTableModel)header.getTable().getModel();
         } else {
             return null;
         }
@@ -336,7 +333,7 @@ public class TableHeaderPopupMenu extends JPopupMenu implements UIResource, Popu
      */
     private class SortAction extends AbstractAction {
         private int direction;
-        private int operation;
+        private int sortLevel;
         private static final String[] actionLabels;
 
         static {
@@ -421,9 +418,9 @@ public class TableHeaderPopupMenu extends JPopupMenu implements UIResource, Popu
             }
         }
 
-        public SortAction(int direction, int operation) {
+        public SortAction(int direction, int sortLevel) {
             this.direction = direction;
-            this.operation = operation;
+            this.sortLevel = sortLevel;
             putValue(actionLabels[2],
                 (direction == MODE_ASCENDING) ? ResourceStrings.getString(actionLabels[1]) : ResourceStrings.getString(actionLabels[0]));
         }
@@ -435,7 +432,7 @@ public class TableHeaderPopupMenu extends JPopupMenu implements UIResource, Popu
                 int modelColumn = ((JTableHeader) getInvoker()).getTable()
                                           .convertColumnIndexToModel(pressedColumn);
 
-                if (operation == MODE_ASCENDING) {
+                if (sortLevel == MODE_ASCENDING) {
                     // Reset the comparison order when another primary column is chosen
                     if (modelColumn != tableModel.getPrimarySortColumn()) {
                         tableModel.resetSortOrder();
@@ -447,14 +444,14 @@ public class TableHeaderPopupMenu extends JPopupMenu implements UIResource, Popu
                     return;
                 }
 
-                if (operation == MODE_DESCENDING) {
+                if (sortLevel == MODE_DESCENDING) {
                     tableModel.setSecondarySort(direction, modelColumn);
                     getInvoker().repaint();
 
                     return;
                 }
 
-                if (operation == MODE_NONE) {
+                if (sortLevel == MODE_NONE) {
                     tableModel.setTertiarySort(direction, modelColumn);
                 }
 

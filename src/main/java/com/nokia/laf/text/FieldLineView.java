@@ -20,7 +20,7 @@ public class FieldLineView extends BaseTextView {
 	}
 
 	@Override
-	protected void drawLine(int p, Graphics g, int x, int y) {
+	protected void drawLine(int lineIndex, Graphics g, int x, int y) {
 		final boolean isToggled = BaseTextUI.toggled;
 
 		Container container = getContainer();
@@ -38,13 +38,13 @@ public class FieldLineView extends BaseTextView {
 				}
 			}
 
-			super.drawLine(p, g, x, y);
+			super.drawLine(lineIndex, g, x, y);
 			if (!isToggled) {
 				return;
 			}
 		}
 
-		super.drawLine(p, g, x, y);
+		super.drawLine(lineIndex, g, x, y);
 	}
 
 	private static final String clientKey;

@@ -26,17 +26,17 @@ public class SelectOnFocusTextUI extends BaseTextUI.TextCaret {
 		JTextComponent textField = getComponent();
 
 		// shift painting while a selection ends at the end of the text
-		boolean fix = getMark() >= 0
+		boolean selectionAtEnd = getMark() >= 0
 				&& getDot() == textField.getText().length()
 				&& getMark() != getDot();
 
-		if (fix) {
+		if (selectionAtEnd) {
 			graphics.translate(3, 0);
 		}
 
 		super.paint(graphics);
 
-		if (fix) {
+		if (selectionAtEnd) {
 			graphics.translate(-3, 0);
 		}
 	}
@@ -45,9 +45,9 @@ public class SelectOnFocusTextUI extends BaseTextUI.TextCaret {
 	public void focusGained(FocusEvent e) {
 		final JTextComponent textComponent = getComponent();
 
-		Object o1 = textComponent.getClientProperty(clientKeys[0]);
-		Object o2 = textComponent.getClientProperty(clientKeys[1]);
-		if (o1 != null || o2 != null) {
+		Object hintVisible = textComponent.getClientProperty(clientKeys[0]);
+		Object hintType = textComponent.getClientProperty(clientKeys[1]);
+		if (hintVisible != null || hintType != null) {
 			textComponent.repaint();
 		}
 

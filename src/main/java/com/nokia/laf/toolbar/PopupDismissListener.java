@@ -69,13 +69,13 @@ public class PopupDismissListener implements AWTEventListener,
 				}
 			}
 
-			boolean hasProp = false;
+			boolean closesPopup = false;
 			if (target instanceof JComponent) {
 				JComponent comp = (JComponent) target;
-				hasProp = PropertyUtil.hasProperty(comp, key);
+				closesPopup = PropertyUtil.hasProperty(comp, key);
 			}
 
-			if (!hasProp || !isInside(target) || ((MouseEvent) event).isPopupTrigger()) {
+			if (!closesPopup || !isInside(target) || ((MouseEvent) event).isPopupTrigger()) {
 				return;
 			}
 			dismiss();

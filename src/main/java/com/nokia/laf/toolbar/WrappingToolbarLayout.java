@@ -193,7 +193,7 @@ public abstract class WrappingToolbarLayout implements LayoutManager
     return totalHeight;
   }
 
-  protected abstract boolean isLineBreak(Component paramComponent);
+  protected abstract boolean isLineBreak(Component component);
 
   private List<Row> collectRows(Container parent)
   {

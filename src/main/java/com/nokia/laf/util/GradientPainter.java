@@ -126,15 +126,15 @@ public class GradientPainter {
         paintContainerShapeWithFlag(container, graphics, shape, 0);
     }
     
-    public static void paintContainerWithFlag(final Container container, final Graphics graphics, final int flag) {
-        paintContainerShapeWithFlag(container, graphics, SwingUtilities.getLocalBounds(container), flag);
+    public static void paintContainerWithFlag(final Container container, final Graphics graphics, final int mode) {
+        paintContainerShapeWithFlag(container, graphics, SwingUtilities.getLocalBounds(container), mode);
     }
     
-    public static void paintContainerShapeWithFlag(final Container container, final Graphics graphics, final Shape shape, final int flag) {
+    public static void paintContainerShapeWithFlag(final Container container, final Graphics graphics, final Shape shape, final int mode) {
         if (!(graphics instanceof Graphics2D)) {
             return;
         }
-        ContainerPaints.paint(container, (Graphics2D)graphics, shape, flag);
+        ContainerPaints.paint(container, (Graphics2D)graphics, shape, mode);
     }
     
     public static void paintGlossyGradient(final JComponent component, final Graphics graphics, final Color[] colors, final int x, final int y, final int width, final int height) {
@@ -173,7 +173,7 @@ public class GradientPainter {
         paintGlossyGradient(component, graphics, (Color[])UIManager.get(GradientPainter.strings[1]), x, y, width, height);
     }
     
-    public static void paintCustomGradient(final JComponent component, final Graphics graphics, final String key, final boolean firstFlag, final boolean secondFlag, final boolean thirdFlag, final int x, final int y, final int width, final int height) {
+    public static void paintCustomGradient(final JComponent component, final Graphics graphics, final String key, final boolean glossy, final boolean reversed, final boolean vertical, final int x, final int y, final int width, final int height) {
         Color[] colors = (Color[])UIManager.get(key);
         if (colors == null || !(graphics instanceof Graphics2D)) {
             return;
@@ -181,7 +181,7 @@ public class GradientPainter {
         if (width <= 0 || height <= 0) {
             return;
         }
-        final Object[] options = { colors, firstFlag, secondFlag, thirdFlag };
+        final Object[] options = { colors, glossy, reversed, vertical };
         CustomPaints.INSTANCE.paint(component, (Graphics2D)graphics, x, y, width, height, options);
     }
     
@@ -202,8 +202,8 @@ public class GradientPainter {
         paintSplitShapeGradient(graphics, component, shape, (Color[])UIManager.get(GradientPainter.strings[0]));
     }
     
-    public static void paintGradient(final JComponent component, final Graphics graphics, final String key, final boolean firstFlag, final boolean secondFlag, final boolean thirdFlag, final int x, final int y, final int width, final int height) {
-        paintCustomGradient(component, graphics, key, firstFlag, secondFlag, thirdFlag, x, y, width, height);
+    public static void paintGradient(final JComponent component, final Graphics graphics, final String key, final boolean glossy, final boolean reversed, final boolean vertical, final int x, final int y, final int width, final int height) {
+        paintCustomGradient(component, graphics, key, glossy, reversed, vertical, x, y, width, height);
     }
     
     public static void paintGradient(final JComponent component, final Graphics graphics, final Color[] colors, final int x, final int y, final int width, final int height) {
