@@ -8,5 +8,5 @@ public interface ChartConfigurable {
     void setProperty(String key, Object value);
 
     /** With <code>false</code>, property and axis changes no longer relay out the chart until it is enabled again. */
-    void setAutomaticRepaintEnabled(boolean b);
+    void setAutomaticRepaintEnabled(boolean enabled);
 }

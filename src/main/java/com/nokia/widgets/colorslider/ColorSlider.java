@@ -162,9 +162,9 @@ public class ColorSlider extends JSlider {
     }
 
     final Color computeColor(float hue) {
-        Color c = null;
+        Color color = null;
         if (mode == MODE_HSB) {
-            c = Color.getHSBColor(hue, 1, 1);
+            color = Color.getHSBColor(hue, 1, 1);
         }
         else {
             int currentVal = getValue();
@@ -178,16 +178,16 @@ public class ColorSlider extends JSlider {
             };
             // compute color value for: Red, Green, Blue
             int rgb[] = new int[] {
-                (int) (startRed - (int) (currentVal * steps[0])),
-                (int) (startGreen - (int) (currentVal * steps[1])),
-                (int) (startBlue - (int) (currentVal * steps[2]))
+                startRed - (int) (currentVal * steps[0]),
+                startGreen - (int) (currentVal * steps[1]),
+                startBlue - (int) (currentVal * steps[2])
             };
             
-            c = new Color(rgb[0], rgb[1], rgb[2]);
+            color = new Color(rgb[0], rgb[1], rgb[2]);
 
             
         }
-        return c;
+        return color;
     }
 
     /**
@@ -224,9 +224,9 @@ public class ColorSlider extends JSlider {
          */
     class StateListener implements javax.swing.event.ChangeListener {
         final ColorSlider slider;
-        StateListener(ColorSlider s) {
+        StateListener(ColorSlider slider) {
             super();
-            slider = s;
+            this.slider = slider;
         }
         @Override
 		public void stateChanged(ChangeEvent e) {

@@ -18,10 +18,10 @@ import javax.swing.plaf.ComponentUI;
 public class ColorSliderUI extends NokiaSliderUI {
     /**
      * Creates a new creator for a slider widget.
-     * @param b the Component currently being asked for a ui
+     * @param c the Component currently being asked for a ui
      * @return a new instance of this UI
      */
-    public static ComponentUI createUI(JComponent b) {
+    public static ComponentUI createUI(JComponent c) {
         return new ColorSliderUI();
     }
 

@@ -269,8 +269,7 @@ public class RollingCounter<T extends Number> extends JComponent {
 		private static Color[] colors;
 
 		static {
-			Color[] borderColors = new Color[] { LafUtil.withAlpha(Color.BLACK, 4), LafUtil.withAlpha(Color.BLACK, 5), LafUtil.withAlpha(Color.BLACK, 5), LafUtil.withAlpha(Color.BLACK, 3) };
-			colors = borderColors;
+			colors = new Color[] { LafUtil.withAlpha(Color.BLACK, 4), LafUtil.withAlpha(Color.BLACK, 5), LafUtil.withAlpha(Color.BLACK, 5), LafUtil.withAlpha(Color.BLACK, 3) };
 		}
 
 		@Override

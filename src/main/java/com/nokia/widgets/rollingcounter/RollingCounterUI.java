@@ -142,7 +142,7 @@ public class RollingCounterUI<T extends Number> extends ComponentUI implements A
 		Font font = this.counter.getFont();
 		graphics.setFont(font);
 		double amplitude = 0.5D * (double) (width - plateau);
-		int bufferWidth = this.counter.isCircleProjection() ? (int) ((double) plateau + 3.141592653589793D * amplitude) : width;
+		int bufferWidth = this.counter.isCircleProjection() ? (int) ((double) plateau + Math.PI * amplitude) : width;
 		Graphics2D bufferGraphics;
 		if (this.needsNewBuffer(height, bufferWidth)) {
 			this.digitBuffer = ImageUtils.createCompatibleImage(bufferWidth, height);

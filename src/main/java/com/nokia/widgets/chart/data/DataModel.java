@@ -171,18 +171,18 @@ public class DataModel implements Observer {
 
     public void removeAllSeries() {
         for (int i = 0; i < series.size(); i++) {
-            Observable s = (Observable) series.get(i);
-            s.deleteObserver(this);
+            Observable observable = (Observable) series.get(i);
+            observable.deleteObserver(this);
         }
-        List l = new ArrayList();
-        l.addAll(series);
+        List removed = new ArrayList();
+        removed.addAll(series);
         series.clear();
-        for (int i = 0; i < l.size(); i++) {
-            DataSeries ds = (DataSeries) l.get(i);
+        for (int i = 0; i < removed.size(); i++) {
+            DataSeries ds = (DataSeries) removed.get(i);
             fireSeriesRemoved(ds);
         }
-        l.clear();
-        l = null;
+        removed.clear();
+        removed = null;
     }
 
     /** The same as {@link #removeAllSeries()}. */
@@ -205,10 +205,10 @@ public class DataModel implements Observer {
         }
     }
 
-    public void setValues(double d) {
+    public void setValues(double value) {
         for (int i = 0; i < series.size(); i++) {
             DataSeries ds = (DataSeries) series.get(i);
-            ds.setLabels(new Double(d));
+            ds.setLabels(new Double(value));
         }
     }
 
@@ -216,29 +216,29 @@ public class DataModel implements Observer {
         Collections.sort(series, comparator);
     }
 
-    public void setComparator(Comparator c) {
-        comparator = c;
+    public void setComparator(Comparator comparator) {
+        this.comparator = comparator;
     }
 
     protected void fireSeriesAdded(DataSeries series) {
         for (int i = 0; i < listeners.size(); i++) {
-            DataListener l = (DataListener) listeners.get(i);
-            l.seriesAdded(this, series);
+            DataListener listener = listeners.get(i);
+            listener.seriesAdded(this, series);
         }
     }
 
     protected void fireSeriesRemoved(DataSeries series) {
         for (int i = 0; i < listeners.size(); i++) {
-            DataListener l = (DataListener) listeners.get(i);
-            l.seriesRemoved(this, series);
+            DataListener listener = listeners.get(i);
+            listener.seriesRemoved(this, series);
         }
     }
 
     @Override
     public void update(Observable o, Object arg) {
         for (int i = 0; i < listeners.size(); i++) {
-            DataListener l = (DataListener) listeners.get(i);
-            l.seriesChanged(this, (DataSeries) o);
+            DataListener listener = listeners.get(i);
+            listener.seriesChanged(this, (DataSeries) o);
         }
     }
 

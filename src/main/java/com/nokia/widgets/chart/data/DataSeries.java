@@ -103,115 +103,115 @@ public class DataSeries extends Observable {
         int i = 0;
         if (points[0].length != points[1].length)
             throw new IllegalArgumentException(str[1]);
-        DataSeries s = new DataSeries(name);
+        DataSeries series = new DataSeries(name);
         while (true) {
             if (i >= points[0].length) break;
-            s.addPoint(new DataPoint(points[0][i], points[1][i]));
+            series.addPoint(new DataPoint(points[0][i], points[1][i]));
             i++;
         }
-        return s;
+        return series;
     }
 
     public static DataSeries createColoredFromDoubleMatrix(String name, Color color, double[][] points) {
-        DataSeries s = createFromDoubleMatrix(name, points);
-        s.setColor(color);
-        return s;
+        DataSeries series = createFromDoubleMatrix(name, points);
+        series.setColor(color);
+        return series;
     }
 
     public static DataSeries createColoredFromPoints(String name, Color color, List<DataPoint> points) {
-        DataSeries s = new DataSeries(name, points);
-        s.setColor(color);
-        return s;
+        DataSeries series = new DataSeries(name, points);
+        series.setColor(color);
+        return series;
     }
 
     public static DataSeries createStyledFromDoubleMatrix(String name, Color color, Color outlineColor, double[][] points) {
-        DataSeries s = createFromDoubleMatrix(name, points);
-        s.setColors(color, outlineColor);
-        return s;
+        DataSeries series = createFromDoubleMatrix(name, points);
+        series.setColors(color, outlineColor);
+        return series;
     }
 
-    public static DataSeries createFromDoubleArray(String name, double[] arr) {
+    public static DataSeries createFromDoubleArray(String name, double[] pairs) {
         int i = 0;
-        if (arr.length % 2 != 0)
+        if (pairs.length % 2 != 0)
             throw new IllegalArgumentException(str[0]);
-        DataSeries s = new DataSeries(name);
+        DataSeries series = new DataSeries(name);
         while (true) {
-            if (i >= arr.length) break;
-            s.addPoint(new DataPoint(arr[i], arr[i + 1]));
+            if (i >= pairs.length) break;
+            series.addPoint(new DataPoint(pairs[i], pairs[i + 1]));
             i += 2;
-        } return s;
+        } return series;
     }
 
-    public static DataSeries createFromFloatArray(String name, float[] arr) {
+    public static DataSeries createFromFloatArray(String name, float[] pairs) {
         int i = 0;
-        if (arr.length % 2 != 0)
+        if (pairs.length % 2 != 0)
             throw new IllegalArgumentException(DataSeries.str[8]);
-        DataSeries s = new DataSeries(name);
+        DataSeries series = new DataSeries(name);
         while (true) {
-            if (i >= arr.length) break;
-            s.addPoint(new DataPoint(arr[i], arr[i + 1]));
+            if (i >= pairs.length) break;
+            series.addPoint(new DataPoint(pairs[i], pairs[i + 1]));
             i += 2;
-        } return s;
+        } return series;
     }
 
-    public static DataSeries createFromLongArray(String name, long[] arr) {
+    public static DataSeries createFromLongArray(String name, long[] pairs) {
          int i = 0;
-         if (arr.length % 2 != 0)
+         if (pairs.length % 2 != 0)
              throw new IllegalArgumentException(DataSeries.str[7]);
-         DataSeries s = new DataSeries(name);
+         DataSeries series = new DataSeries(name);
          while (true) {
-             if (i >= arr.length) break;
-             s.addPoint(new DataPoint(arr[i], arr[i + 1]));
+             if (i >= pairs.length) break;
+             series.addPoint(new DataPoint(pairs[i], pairs[i + 1]));
              i += 2;
-         } return s;
+         } return series;
      }
 
     public static DataSeries createFromLongMatrix(String name, long[][] points) {
         int i = 0;
         if (points[0].length != points[1].length)
             throw new IllegalArgumentException(str[9]);
-        DataSeries s = new DataSeries(name);
+        DataSeries series = new DataSeries(name);
         while (true) {
             if (i >= points[0].length) break;
-            s.addPoint(new DataPoint(points[0][i], points[1][i]));
+            series.addPoint(new DataPoint(points[0][i], points[1][i]));
             i++;
-        } return s;
+        } return series;
     }
 
     public static DataSeries createColoredFromLongMatrix(String name, Color color, long[][] points) {
-        DataSeries s = createFromLongMatrix(name, points);
-        s.setColor(color);
-        return s;
+        DataSeries series = createFromLongMatrix(name, points);
+        series.setColor(color);
+        return series;
     }
 
     public static DataSeries createStyledFromLongMatrix(String name, Color color, Color outlineColor, long[][] points) {
-        DataSeries s = createFromLongMatrix(name, points);
-        s.setColors(color, outlineColor);
-        return s;
+        DataSeries series = createFromLongMatrix(name, points);
+        series.setColors(color, outlineColor);
+        return series;
     }
 
     public static DataSeries createFromLists(String name, List<?> xs, List<?> ys) {
         int i = 0;
         if (xs.size() != ys.size())
             throw new IllegalArgumentException(str[10]);
-        DataSeries s = new DataSeries(name);
+        DataSeries series = new DataSeries(name);
         while (true) {
             if (i >= xs.size()) break;
-            s.addPoint(new DataPoint(xs.get(i), ys.get(i)));
+            series.addPoint(new DataPoint(xs.get(i), ys.get(i)));
             i++;
-        } return s;
+        } return series;
     }
 
     public static DataSeries createColoredFromLists(String name, Color color, List<?> xs, List<?> ys) {
-        DataSeries s = createFromLists(name, xs, ys);
-        s.setColor(color);
-        return s;
+        DataSeries series = createFromLists(name, xs, ys);
+        series.setColor(color);
+        return series;
     }
 
     public static DataSeries createStyledFromLists(String name, Color color, Color outlineColor, List<?> xs, List<?> ys) {
-        DataSeries s = createFromLists(name, xs, ys);
-        s.setColors(color, outlineColor);
-        return s;
+        DataSeries series = createFromLists(name, xs, ys);
+        series.setColors(color, outlineColor);
+        return series;
     }
 
     @Override

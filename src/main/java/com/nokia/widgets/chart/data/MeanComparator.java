@@ -7,15 +7,15 @@ public class MeanComparator implements Comparator {
 
     protected int average(DataSeries ds) {
         if (ds.getPoints().size() > 0) {
-            Object o = ds.getFirstPoint().getY();
-            if (o instanceof Number || o instanceof Date) {
+            Object firstY = ds.getFirstPoint().getY();
+            if (firstY instanceof Number || firstY instanceof Date) {
                 long sum = 0;
                 for (int i = 0; i < ds.getYValues().size(); i++) {
                     Object y = ds.getYValues().get(i);
 
                     if (y instanceof Number) {
-                        Number n = (Number) y;
-                        sum += n.longValue();
+                        Number number = (Number) y;
+                        sum += number.longValue();
                     }
 
                     if (y instanceof Date) {

@@ -21,11 +21,11 @@ public class XYSeries extends DataSeries {
             throw new IllegalArgumentException(messages[1]);
         }
 
-        XYSeries xchart = new XYSeries(name);
+        XYSeries series = new XYSeries(name);
         for (int i = 0; i < values[0].length; i++) {
-            xchart.addPoint(new DataPoint(values[0][i], values[1][i]));
+            series.addPoint(new DataPoint(values[0][i], values[1][i]));
         }
-        return xchart;
+        return series;
     }
 
     /**
@@ -40,11 +40,11 @@ public class XYSeries extends DataSeries {
             throw new IllegalArgumentException(messages[2]);
         }
 
-        XYSeries xchart = new XYSeries(name);
+        XYSeries series = new XYSeries(name);
         for (int i = 0; i < values[0].length; i++) {
-            xchart.addPoint(new DataPoint(values[0][i], values[1][i]));
+            series.addPoint(new DataPoint(values[0][i], values[1][i]));
         }
-        return xchart;
+        return series;
     }
 
     /**
@@ -58,11 +58,11 @@ public class XYSeries extends DataSeries {
             throw new IllegalArgumentException(messages[4]);
         }
 
-        XYSeries xchart = new XYSeries(name);
+        XYSeries series = new XYSeries(name);
         for (int i = 0; i < pairs.length; i += 2) {
-            xchart.addPoint(new DataPoint(pairs[i], pairs[i + 1]));
+            series.addPoint(new DataPoint(pairs[i], pairs[i + 1]));
         }
-        return xchart;
+        return series;
     }
 
     /**
@@ -73,9 +73,9 @@ public class XYSeries extends DataSeries {
      * @return XYSeries
      */
     public static XYSeries fromDoubleColumnsWithColor(String name, Color color, double[][] values) {
-        XYSeries ser = fromDoubleColumns(name, values);
-        ser.setColor(color);
-        return ser;
+        XYSeries series = fromDoubleColumns(name, values);
+        series.setColor(color);
+        return series;
     }
 
     /**
@@ -86,9 +86,9 @@ public class XYSeries extends DataSeries {
      * @return XYSeries
      */
     public static XYSeries fromLongColumnsWithColor(String name, Color color, long[][] values) {
-        XYSeries ser = fromLongColumns(name, values);
-        ser.setColor(color);
-        return ser;
+        XYSeries series = fromLongColumns(name, values);
+        series.setColor(color);
+        return series;
     }
 
     /**
@@ -121,11 +121,11 @@ public class XYSeries extends DataSeries {
             throw new IllegalArgumentException(messages[0]);
         }
 
-        XYSeries xchart = new XYSeries(name);
+        XYSeries series = new XYSeries(name);
         for (int i = 0; i < xvalues.size(); i++) {
-            xchart.addPoint(new DataPoint(xvalues.get(i), yvalues.get(i)));
+            series.addPoint(new DataPoint(xvalues.get(i), yvalues.get(i)));
         }
-        return xchart;
+        return series;
     }
 
     /**
@@ -137,18 +137,18 @@ public class XYSeries extends DataSeries {
      * @return XYSeries
      */
     public static XYSeries fromListsWithColor(String name, Color color, List<?> xvalues, List<?> yvalues) {
-        XYSeries ser = fromLists(name, xvalues, yvalues);
-        ser.setColor(color);
-        return ser;
+        XYSeries series = fromLists(name, xvalues, yvalues);
+        series.setColor(color);
+        return series;
     }
 
     /**
      * 
-     * @param s DataSeries
-     * @param Style ChartRenderer
+     * @param series DataSeries
+     * @param style ChartRenderer
      */
-    public XYSeries(DataSeries s, ChartRenderer Style) {
-        this(s.getName(), Style);
+    public XYSeries(DataSeries series, ChartRenderer style) {
+        this(series.getName(), style);
     }
 
     /**
@@ -183,10 +183,10 @@ public class XYSeries extends DataSeries {
     }
 
     /**
-     * @param s ChartRenderer.
+     * @param style ChartRenderer.
      */
-    public void setStyle(ChartRenderer s) {
-        this.style = s;
+    public void setStyle(ChartRenderer style) {
+        this.style = style;
     }
 
     /**

@@ -247,23 +247,23 @@ public class ChartPanel extends JPanel implements Chart, ChartConfigurable, Prop
 	public void updateAxisLabels(DataModel model) {
 		boolean tmp = mode != 0;
 
-		if (model.getSeries().size() > 0 && ((DataSeries) model.getSeries().get(0)).getPointCount() > 0) {
-			DataPoint p1 = (DataPoint) ((DataSeries) model.getSeries().get(0)).getPoints().get(0);
-			if (p1 != null) {
+		if (model.getSeries().size() > 0 && model.getSeries().get(0).getPointCount() > 0) {
+			DataPoint firstPoint = model.getSeries().get(0).getPoints().get(0);
+			if (firstPoint != null) {
 				leftAxis: {
-					if (p1.getY() instanceof Double || p1.getY() instanceof Float) {
+					if (firstPoint.getY() instanceof Double || firstPoint.getY() instanceof Float) {
 						this.setAxis(AxisFactory.createDoubleAxis(0, yLeftAxisLabel.getText(), model.getYValues()));
 						if (!tmp)
 							break leftAxis;
 					}
 
-					if (p1.getY() instanceof Date) {
+					if (firstPoint.getY() instanceof Date) {
 						this.setAxis(AxisFactory.createDateAxis(0, yLeftAxisLabel.getText(), model.getYValues()));
 						if (!tmp)
 							break leftAxis;
 					}
 
-					if (p1.getY() instanceof Long) {
+					if (firstPoint.getY() instanceof Long) {
 						this.setAxis(AxisFactory.createLongAxis(0, yLeftAxisLabel.getText(), model.getYValues()));
 						if (tmp)
 							this.setAxis(AxisFactory.createDefaultAxis(0, yLeftAxisLabel.getText(), model.getYValues()));
@@ -272,19 +272,19 @@ public class ChartPanel extends JPanel implements Chart, ChartConfigurable, Prop
 					}
 				}
 
-				if (p1.getX() instanceof Double || p1.getX() instanceof Float) {
+				if (firstPoint.getX() instanceof Double || firstPoint.getX() instanceof Float) {
 					this.setAxis(AxisFactory.createDoubleAxis(2, xAxisLabel.getText(), model.getXValues()));
 					if (!tmp)
 						return;
 				}
 
-				if (p1.getX() instanceof Date) {
+				if (firstPoint.getX() instanceof Date) {
 					this.setAxis(AxisFactory.createDateAxis(2, xAxisLabel.getText(), model.getXValues()));
 					if (!tmp)
 						return;
 				}
 
-				if (p1.getX() instanceof Long) {
+				if (firstPoint.getX() instanceof Long) {
 					this.setAxis(AxisFactory.createLongAxis(2, xAxisLabel.getText(), model.getXValues()));
 					if (!tmp)
 						return;
@@ -324,8 +324,7 @@ public class ChartPanel extends JPanel implements Chart, ChartConfigurable, Prop
 		if (tmp || iterator.hasNext()) {
 			do {
 				DataSeries data = (DataSeries) iterator.next();
-				GraphModel m = new GraphModel(data, generateMarkers, defaultRenderer);
-				models.add(m);
+				models.add(new GraphModel(data, generateMarkers, defaultRenderer));
 			} while (iterator.hasNext());
 		}
 		replaceGraphModels(models);
@@ -352,8 +351,7 @@ public class ChartPanel extends JPanel implements Chart, ChartConfigurable, Prop
 				Object data = iterator.next();
 				if (data instanceof XYSeries) {
 					XYSeries series = (XYSeries) data;
-					GraphModel m = new GraphModel(series, generateMarkers, series.getRenderer());
-					models.add(m);
+					models.add(new GraphModel(series, generateMarkers, series.getRenderer()));
 				}
 			} while (iterator.hasNext());
 		}
@@ -466,11 +464,11 @@ public class ChartPanel extends JPanel implements Chart, ChartConfigurable, Prop
 	/**
 	 * Sets the custom renderer.
 	 * 
-	 * @param r
+	 * @param renderer
 	 *            the ChartRenderer instance
 	 */
-	public void setCustomRenderer(ChartRenderer r) {
-		this.customRenderer = r;
+	public void setCustomRenderer(ChartRenderer renderer) {
+		this.customRenderer = renderer;
 	}
 
 	/**
@@ -499,9 +497,9 @@ public class ChartPanel extends JPanel implements Chart, ChartConfigurable, Prop
 		return properties.get(key);
 	}
 
-	public void setGraphPaintingEnabled(boolean b) {
-		plotArea.setGraphPaintingEnabled(b);
-		if (b) {
+	public void setGraphPaintingEnabled(boolean enabled) {
+		plotArea.setGraphPaintingEnabled(enabled);
+		if (enabled) {
 			plotArea.repaint();
 		}
 	}
@@ -510,14 +508,14 @@ public class ChartPanel extends JPanel implements Chart, ChartConfigurable, Prop
 		return plotArea == null ? null : plotArea.getAccessibleContext();
 	}
 
-	public void setEditingEnabled(boolean b) {
+	public void setEditingEnabled(boolean enabled) {
 		boolean tmp = mode != 0;
 		int i = 0;
 		if (tmp || i < itemsPanel.getComponents().length) {
 			do {
 				Component c = itemsPanel.getComponents()[i];
 				if (c instanceof LegendItem) {
-					((LegendItem) c).setEditingEnabled(b);
+					((LegendItem) c).setEditingEnabled(enabled);
 				}
 				i++;
 			} while (i < itemsPanel.getComponents().length);
@@ -645,10 +643,10 @@ public class ChartPanel extends JPanel implements Chart, ChartConfigurable, Prop
 		Color bgColor = (Color) getChartProperty(STRINGS[80]);
 		Insets insets = (Insets) getChartProperty(STRINGS[78]);
 
-		// prepare title panel
-		JPanel titlePan = new JPanel();
-		titlePan.setOpaque(false);
-		titlePan.setLayout(new GridBagLayout());
+		// prepare range legend panel
+		JPanel rangeLegendPanel = new JPanel();
+		rangeLegendPanel.setOpaque(false);
+		rangeLegendPanel.setLayout(new GridBagLayout());
 
 		GridBagConstraints gbc = new GridBagConstraints();
 		gbc.gridx = 0;
@@ -657,14 +655,14 @@ public class ChartPanel extends JPanel implements Chart, ChartConfigurable, Prop
 		gbc.anchor = GridBagConstraints.WEST;
 
 		legendSwatch = new ColorSwatch(25, 25, (Color) getChartProperty(STRINGS[77]));
-		TextLabel2 titleLabel = new TextLabel2((String) getChartProperty(STRINGS[84]));
+		TextLabel2 rangeLegendLabel = new TextLabel2((String) getChartProperty(STRINGS[84]));
 		legendSwatch.setMinimumSize(new Dimension(20, 20));
-		titlePan.setBackground(Color.WHITE);
-		titlePan.add(legendSwatch, gbc);
+		rangeLegendPanel.setBackground(Color.WHITE);
+		rangeLegendPanel.add(legendSwatch, gbc);
 		gbc.gridx++;
 		gbc.weightx = 0.9;
 		gbc.fill = GridBagConstraints.HORIZONTAL;
-		titlePan.add(titleLabel, gbc);
+		rangeLegendPanel.add(rangeLegendLabel, gbc);
 
 		legendPanel = new JPanel(new GridBagLayout());
 		legendPanel.setBackground(bgColor);
@@ -719,9 +717,9 @@ public class ChartPanel extends JPanel implements Chart, ChartConfigurable, Prop
 		layoutTitle(insets, legendXOffset, legendYOffset);
 
 		if (Boolean.valueOf(((Boolean) getChartProperty(STRINGS[85]))).booleanValue() && Boolean.valueOf(((Boolean) getChartProperty(STRINGS[76]))).booleanValue() && xAxisModel.getRanges() != null && xAxisModel.getRanges().size() > 0) {
-			Color titleColor = (Color) getChartProperty(STRINGS[74]);
-			legendSwatch.color = titleColor;
-			add(titlePan, new GridBagConstraints(0 + legendXOffset, 1 + legendYOffset, GridBagConstraints.REMAINDER, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 0, 0));
+			Color rangeColor = (Color) getChartProperty(STRINGS[74]);
+			legendSwatch.color = rangeColor;
+			add(rangeLegendPanel, new GridBagConstraints(0 + legendXOffset, 1 + legendYOffset, GridBagConstraints.REMAINDER, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 0, 0));
 		}
 		if ((Boolean) getChartProperty(STRINGS[86])) {
 			if (!history.isEmpty()) {
@@ -928,10 +926,10 @@ public class ChartPanel extends JPanel implements Chart, ChartConfigurable, Prop
 	}
 
 	@Override
-	public void setAutomaticRepaintEnabled(boolean b) {
+	public void setAutomaticRepaintEnabled(boolean enabled) {
 		boolean old = automaticRepaint;
-		automaticRepaint = b;
-		if (b && !old) {
+		automaticRepaint = enabled;
+		if (enabled && !old) {
 			relayout();
 		}
 	}
@@ -1100,9 +1098,9 @@ public class ChartPanel extends JPanel implements Chart, ChartConfigurable, Prop
 	}
 
 	@Override
-	public void onSeriesAdded(DataModel m, DataSeries series) {
+	public void onSeriesAdded(DataModel model, DataSeries series) {
 		addGraphModel(new GraphModel(series, showMarkers, series instanceof XYSeries ? ((XYSeries) series).getRenderer() : defaultRenderer));
-		updateAxisLabels(m);
+		updateAxisLabels(model);
 	}
 
 	@Override
@@ -1170,11 +1168,11 @@ public class ChartPanel extends JPanel implements Chart, ChartConfigurable, Prop
 				if (tmp || column < series.size() + 1) {
 					do {
 						if (column == 0) {
-							buff.append(((DataPoint) ((DataSeries) dataSet.getSeries().get(0)).getPoints().get(i)).getX().toString());
+							buff.append(dataSet.getSeries().get(0).getPoints().get(i).getX().toString());
 							if (tmp)
-								buff.append(((DataPoint) ((DataSeries) dataSet.getSeries().get(column - 1)).getPoints().get(i)).getY().toString());
+								buff.append(dataSet.getSeries().get(column - 1).getPoints().get(i).getY().toString());
 						} else
-							buff.append(((DataPoint) ((DataSeries) dataSet.getSeries().get(column - 1)).getPoints().get(i)).getY().toString());
+							buff.append(dataSet.getSeries().get(column - 1).getPoints().get(i).getY().toString());
 
 						if (column == series.size()) {
 							buff.append(newLine);
@@ -1222,7 +1220,7 @@ public class ChartPanel extends JPanel implements Chart, ChartConfigurable, Prop
 		fc.setFileFilter(dialogFilter);
 		int returnVal = fc.showSaveDialog(this);
 
-		if (returnVal == 0) {
+		if (returnVal == JFileChooser.APPROVE_OPTION) {
 
 			File file = fc.getSelectedFile();
 			if (fc.getFileFilter() == dialogFilter && fc.getSelectedFile().toString().lastIndexOf('.') == -1) {
@@ -1235,7 +1233,7 @@ public class ChartPanel extends JPanel implements Chart, ChartConfigurable, Prop
 			int j = 0;
 			if (tmp || j < dataSet.getSeriesCount()) {
 				do {
-					List xVals = ((DataSeries) dataSet.getSeries().get(j)).getXValues();
+					List xVals = dataSet.getSeries().get(j).getXValues();
 					int i = 0;
 					if (tmp || i < xVals.size()) {
 						do {
@@ -1258,7 +1256,7 @@ public class ChartPanel extends JPanel implements Chart, ChartConfigurable, Prop
 					j = 0;
 					if (tmp || j < dataSet.getSeriesCount()) {
 						do {
-							List pointsData = ((DataSeries) dataSet.getSeries().get(j)).getPoints();
+							List pointsData = dataSet.getSeries().get(j).getPoints();
 							int x = 0;
 							if (tmp || x < pointsData.size()) {
 								do {
@@ -1319,8 +1317,8 @@ public class ChartPanel extends JPanel implements Chart, ChartConfigurable, Prop
 					} while (i < valueCount);
 				}
 				writer.close();
-			} catch (IOException e1) {
-				e1.printStackTrace();
+			} catch (IOException e) {
+				e.printStackTrace();
 			}
 
 		}
@@ -1520,8 +1518,7 @@ public class ChartPanel extends JPanel implements Chart, ChartConfigurable, Prop
 
 		List<AxisSpan> xAxisRanges = computeRanges(selection.getStart(), selection.getEnd(), xAxisModel.getRanges());
 		List<AxisSpan> xAxisMarkers = computeRanges(selection.getStart(), selection.getEnd(), xAxisModel.getMarkers());
-		HistoryState model = new HistoryState(dataSet, xAxisModel.getRanges(), xAxisModel.getMarkers());
-		history.push(model);
+		history.push(new HistoryState(dataSet, xAxisModel.getRanges(), xAxisModel.getMarkers()));
 
 		applySeries(adjustedSeries);
 
@@ -1579,17 +1576,17 @@ public class ChartPanel extends JPanel implements Chart, ChartConfigurable, Prop
 	private void undoZoom(boolean start) {
 		boolean tmp = mode != 0;
 		if (!history.isEmpty()) {
-			HistoryState model = null;
+			HistoryState state = null;
 			if (start) {
-				model = history.firstElement();
+				state = history.firstElement();
 				history.clear();
 				if (tmp)
-					model = history.pop();
+					state = history.pop();
 			} else {
-				model = history.pop();
+				state = history.pop();
 			}
 
-			DataModel data = model.getDataSet();
+			DataModel data = state.getDataSet();
 			dataSet.clear();
 			if (data.getSeries().get(0) instanceof XYSeries) {
 				setDataSet(data, showMarkers, automaticRepaint);
@@ -1600,8 +1597,8 @@ public class ChartPanel extends JPanel implements Chart, ChartConfigurable, Prop
 			}
 			updateAxisLabels(data);
 
-			if (model.getMarkers() != null) {
-				Iterator<AxisMarker> markers = model.getMarkers().iterator();
+			if (state.getMarkers() != null) {
+				Iterator<AxisMarker> markers = state.getMarkers().iterator();
 				if (tmp || markers.hasNext()) {
 					do {
 						AxisMarker marker = markers.next();
@@ -1610,8 +1607,8 @@ public class ChartPanel extends JPanel implements Chart, ChartConfigurable, Prop
 				}
 			}
 
-			if (model.getRanges() != null) {
-				Iterator<AxisRange> ranges = model.getRanges().iterator();
+			if (state.getRanges() != null) {
+				Iterator<AxisRange> ranges = state.getRanges().iterator();
 				if (tmp || ranges.hasNext()) {
 					do {
 						AxisRange range = ranges.next();
@@ -1706,7 +1703,7 @@ public class ChartPanel extends JPanel implements Chart, ChartConfigurable, Prop
 	}
 
 	// Gives classes outside this file access to undoZoom
-	static void access$1(ChartPanel chartPanel, boolean start) {
+	static void undoZoom(ChartPanel chartPanel, boolean start) {
 		chartPanel.undoZoom(start);
 	}
 
@@ -1718,15 +1715,15 @@ public class ChartPanel extends JPanel implements Chart, ChartConfigurable, Prop
 		private int width;
 		private int height;
 
-		ColorSwatch(int width, int height, Color c) {
+		ColorSwatch(int width, int height, Color color) {
 			this.width = width;
 			this.height = height;
-			this.color = c;
+			this.color = color;
 			setPreferredSize(new Dimension(width, height));
 		}
 
-		public void setPaintColor(Color c) {
-			this.color = c;
+		public void setPaintColor(Color color) {
+			this.color = color;
 		}
 
 		@Override

@@ -53,8 +53,8 @@ class LegendItem extends JLabel implements Observer {
 		refresh();
 	}
 
-	void setEditingEnabled(boolean b) {
-		this.editingEnabled = b;
+	void setEditingEnabled(boolean enabled) {
+		this.editingEnabled = enabled;
 	}
 
 	/** Takes the font (grown by the look and feel's font size delta), the name and the image again. */

@@ -94,8 +94,8 @@ class PlotArea extends JComponent {
 		repaint();
 	}
 
-	void setGraphPaintingEnabled(boolean b) {
-		this.graphPaintingEnabled = b;
+	void setGraphPaintingEnabled(boolean enabled) {
+		this.graphPaintingEnabled = enabled;
 	}
 
 	/** Forgets what the last painting registered. */

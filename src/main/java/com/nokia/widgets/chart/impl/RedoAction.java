@@ -16,6 +16,6 @@ class RedoAction implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		ChartPanel.access$1(chart, true);
+		ChartPanel.undoZoom(chart, true);
 	}
 }

@@ -16,6 +16,6 @@ class UndoAction implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		ChartPanel.access$1(chart, false);
+		ChartPanel.undoZoom(chart, false);
 	}
 }

@@ -6,7 +6,6 @@ import com.nokia.widgets.chart.ChartContext;
 import com.nokia.widgets.chart.ChartOptions;
 import com.nokia.widgets.chart.ChartRenderer;
 import com.nokia.widgets.chart.PointRenderer;
-import com.nokia.widgets.chart.data.DataPoint;
 import com.nokia.widgets.chart.data.DataSeries;
 import com.nokia.widgets.chart.impl.AxisModel.AxisRange;
 import com.nokia.widgets.util.PlatformUtil;
@@ -105,29 +104,29 @@ public abstract class BaseRenderer extends ChartRenderer {
         }
 
         for (int i = 0; i < axis.getRanges().size(); i++) {
-            AxisRange r = (AxisRange) axis.getRanges().get(i);
+            AxisRange range = (AxisRange) axis.getRanges().get(i);
             String seriesHeader=(String)this.context.getOption(strings[1]);
-            if (r.getCategory() != null && r.getCategory().getLabel() != null) {
-            	seriesHeader = r.getCategory().getLabel().toString();
+            if (range.getCategory() != null && range.getCategory().getLabel() != null) {
+            	seriesHeader = range.getCategory().getLabel().toString();
             }
-            String text = formatLabel(axis, r, seriesHeader);
-            context.drawLabel(r.getStart(), r.getEnd(), text);
+            String text = formatLabel(axis, range, seriesHeader);
+            context.drawLabel(range.getStart(), range.getEnd(), text);
         }
     }
 
-    private String formatLabel(Axis axis, AxisRange r, String seriesHeader) {
+    private String formatLabel(Axis axis, AxisRange range, String seriesHeader) {
         InternationalFormatter formatter = axis.getFormatter();
         if (formatter != null) {
             try {
                 return String.format(strings[3], seriesHeader,
-                        formatter.valueToString(r.getStart()), formatter
-                                .valueToString(r.getEnd()));
+                        formatter.valueToString(range.getStart()), formatter
+                                .valueToString(range.getEnd()));
             } catch (ParseException pe) {
             }
         }
 
-        return String.format(strings[4], seriesHeader, r.getStart(),
-                r.getEnd());
+        return String.format(strings[4], seriesHeader, range.getStart(),
+                range.getEnd());
     }
 
     /**
@@ -138,25 +137,25 @@ public abstract class BaseRenderer extends ChartRenderer {
             return;
         }
 
-        for (DataSeries s : pointsBySeries.keySet()) {
+        for (DataSeries series : pointsBySeries.keySet()) {
 
-            List<Point> points = pointsBySeries.get(s);
+            List<Point> points = pointsBySeries.get(series);
 
-            drawSeriesPoints(s, points, g);
+            drawSeriesPoints(series, points, g);
         }
     }
 
-    protected void drawSeriesPoints(DataSeries s, List<Point> points, Graphics2D g) {
-        ChartOptions seriesOptions = s.getOptions();
+    protected void drawSeriesPoints(DataSeries series, List<Point> points, Graphics2D g) {
+        ChartOptions seriesOptions = series.getOptions();
         if (seriesOptions == null) {
             seriesOptions = (ChartOptions) this.context.getOption(strings[5]);
         }
         PointRenderer pointRenderer = (PointRenderer) this.context.getOption(strings[6]);
         Color savedColor = g.getColor();
-        g.setColor(s.getColor());
+        g.setColor(series.getColor());
         for (int i = 0; i < points.size(); i++) {
             Point p = points.get(i);
-            pointRenderer.drawPoint((DataPoint) s.getPoints().get(i), g, (int) p.getX(),
+            pointRenderer.drawPoint(series.getPoints().get(i), g, (int) p.getX(),
                     (int) p.getY(), seriesOptions);
         }
         g.setColor(savedColor);
@@ -195,12 +194,12 @@ public abstract class BaseRenderer extends ChartRenderer {
                 continue;
             }
 
-            Stroke st = graphics.getStroke();
+            Stroke savedStroke = graphics.getStroke();
             graphics.setStroke(dashStroke);
             line.setLine(context.getBounds().x, y, context.getBounds().x
                     + context.getBounds().width, y);
             graphics.draw(line);
-            graphics.setStroke(st);
+            graphics.setStroke(savedStroke);
 
         }
     }

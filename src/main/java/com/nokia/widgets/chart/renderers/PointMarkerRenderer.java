@@ -45,7 +45,7 @@ public class PointMarkerRenderer extends BaseRenderer implements MouseMotionList
     private static final double MARKER_SIZE = 6.0d;
     private static final int CLIP_MARGIN = 10;
 
-    private Line2D.Double line2 = new Line2D.Double();
+    private Line2D.Double line = new Line2D.Double();
     private Ellipse2D.Double highlightRing = new Ellipse2D.Double();
     private Rectangle lastBounds;
     private Map<DataSeries, List<PointInfo>> seriesPoints;
@@ -149,25 +149,25 @@ public class PointMarkerRenderer extends BaseRenderer implements MouseMotionList
                 }
 
                 //Draw line between two points
-                boolean currentValIsDefinted = !PlatformUtil.doubleEquals(currentValue.doubleValue(), ChartDefaults.MIN_SENTINEL, EPSILON);
-                boolean currentValIsMax = !PlatformUtil.doubleEquals(currentValue.doubleValue(), ChartDefaults.MAX_SENTINEL, EPSILON);
-                boolean lastPointNotZero = !PlatformUtil.isEqual(lastPixelX, NO_VALUE)
+                boolean currentValIsDefined = !PlatformUtil.doubleEquals(currentValue.doubleValue(), ChartDefaults.MIN_SENTINEL, EPSILON);
+                boolean currentValIsOnChart = !PlatformUtil.doubleEquals(currentValue.doubleValue(), ChartDefaults.MAX_SENTINEL, EPSILON);
+                boolean hasLastPoint = !PlatformUtil.isEqual(lastPixelX, NO_VALUE)
                 										&& !PlatformUtil.isEqual(lastPixelY, NO_VALUE);
-                if((lastPointNotZero && currentValIsDefinted) && (!PlatformUtil.doubleEquals(lastPixelY, 
-                											ChartDefaults.MIN_SENTINEL, EPSILON)) && (currentValIsMax) 
+                if((hasLastPoint && currentValIsDefined) && (!PlatformUtil.doubleEquals(lastPixelY, 
+                											ChartDefaults.MIN_SENTINEL, EPSILON)) && (currentValIsOnChart) 
                 											&& (!PlatformUtil.doubleEquals(lastPixelY, ChartDefaults.MAX_SENTINEL, EPSILON)))
                     drawLine(g2d, lastPixelX, lastPixelY, pixelX, pixelY);
 
                 //Draw markers for the last and current points
-                if(linedPoints && currentValIsDefinted && currentValIsMax) {
-                    if(lastPointNotZero)
+                if(linedPoints && currentValIsDefined && currentValIsOnChart) {
+                    if(hasLastPoint)
                     drawMarker(g2d, lastPixelX, lastPixelY, pointSize, markerType, lastIcon);
                     drawMarker(g2d, pixelX, pixelY, pointSize, markerType, icon);                 
                  }
 
                 cachedPoints.add(new Point((int)pixelX, (int)pixelY));
 
-                if(pointLabels !=  null && currentValIsDefinted && currentValIsMax) {
+                if(pointLabels !=  null && currentValIsDefined && currentValIsOnChart) {
                     Object label = null;
                     if(pointLabels instanceof Object[])
                         label = ((Object[])pointLabels)[i];
@@ -182,11 +182,11 @@ public class PointMarkerRenderer extends BaseRenderer implements MouseMotionList
 
                 lastIcon = icon;
                 
-                if(currentValIsMax)
+                if(currentValIsOnChart)
                     lastPixelX = pixelX;
                 
-                if(currentValIsDefinted) {
-                    if(currentValIsMax)
+                if(currentValIsDefined) {
+                    if(currentValIsOnChart)
                         lastPixelY = loopGuard ? ChartDefaults.MIN_SENTINEL : pixelY;
                 }
                	else
@@ -235,8 +235,8 @@ public class PointMarkerRenderer extends BaseRenderer implements MouseMotionList
         Stroke previousStroke = g2d.getStroke();
         if(outlineStroke != null)
             g2d.setStroke(outlineStroke);
-        line2.setLine(x1, y1, x2, y2);
-        g2d.draw(line2);
+        line.setLine(x1, y1, x2, y2);
+        g2d.draw(line);
         g2d.setStroke(previousStroke);
     }
 
@@ -344,12 +344,12 @@ public class PointMarkerRenderer extends BaseRenderer implements MouseMotionList
     }
 
     private void drawHighlight(Graphics2D g2d, Color color, double pixelX, double pixelY) {
-        Double sizeX = (Double)properties.get(PROPERTY_KEYS[0]);
-        if(sizeX == null || sizeX <= 0) return;
+        Double ringSize = (Double)properties.get(PROPERTY_KEYS[0]);
+        if(ringSize == null || ringSize <= 0) return;
 
         Color previousColor = g2d.getColor();
         g2d.setColor(color);
-        highlightRing.setFrame(pixelX - sizeX/2, pixelY - sizeX/2, sizeX, sizeX);
+        highlightRing.setFrame(pixelX - ringSize/2, pixelY - ringSize/2, ringSize, ringSize);
         g2d.draw(highlightRing);
         g2d.setColor(previousColor);
     }
@@ -384,16 +384,16 @@ public class PointMarkerRenderer extends BaseRenderer implements MouseMotionList
         }
         drawSeries(series, g2d);
 
-        int dataMinimum = Integer.MAX_VALUE;
+        int minDistance = Integer.MAX_VALUE;
         PointInfo closestToCursor = null;
 
         for(DataSeries currentSeries : seriesPoints.keySet()) {
             if(!series.contains(currentSeries)) 
             	continue;
             for(PointInfo p : seriesPoints.get(currentSeries)) {
-                if(p.getDistance() > -1 && p.getDistance() < dataMinimum) {
+                if(p.getDistance() > -1 && p.getDistance() < minDistance) {
                     closestToCursor = p;
-                    dataMinimum = p.getDistance();
+                    minDistance = p.getDistance();
                 }
             }
         }

@@ -170,15 +170,15 @@ public class StackedBarRenderer extends ChartRenderer {
 
     protected void paintBars(Graphics2D g2d, ChartContext ctx, double baseValue) {
         boolean guard = BaseRenderer.loopGuard;
-        Area s = null;
-        BarSegment b;
+        Area shape = null;
+        BarSegment segment;
         double nextOffsetNegative, nextOffsetPositive;
         double x, y;
         double w;
-        double h;
+        double valueY;
         double shadowSize;
 
-        Color c;
+        Color color;
         Shape rectPart;
 
         Color borderColor = (Color) context.getProperty(STRINGS[5]);
@@ -189,107 +189,107 @@ public class StackedBarRenderer extends ChartRenderer {
             nextOffsetNegative = 0;
             nextOffsetPositive = 0;
 
-            List<BarSegment> list = barColumns.get(i);
-            x = list.get(0).getX();
+            List<BarSegment> column = barColumns.get(i);
+            x = column.get(0).getX();
 
-            for (int a = 0; a < list.size(); a++) {
-                b = list.get(a);
-                w = b.getWidth();
+            for (int a = 0; a < column.size(); a++) {
+                segment = column.get(a);
+                w = segment.getWidth();
                 shadowSize = BarSegment.getShadowSize(w);
-                h = b.getY();
+                valueY = segment.getY();
 
                 // Check if bar goes up or down
-                if (baseValue - h < 0) {
+                if (baseValue - valueY < 0) {
                     if (hasNegativeValues) {
                         y = baseValue - nextOffsetNegative;
-                        if (positiveBars.get(i).equals(b)) {
-                            rectPart = new RoundRectangle2D.Double(x, baseValue - nextOffsetNegative - shadowSize, w, h - baseValue + shadowSize, shadowSize,
+                        if (positiveBars.get(i).equals(segment)) {
+                            rectPart = new RoundRectangle2D.Double(x, baseValue - nextOffsetNegative - shadowSize, w, valueY - baseValue + shadowSize, shadowSize,
                                     shadowSize);
-                            s = new Area(rectPart);
+                            shape = new Area(rectPart);
                             basePart.setRect(x, baseValue - nextOffsetNegative - shadowSize, w, shadowSize);
-                            s.subtract(new Area(basePart));
+                            shape.subtract(new Area(basePart));
                             if (guard) {
-                                rectPart = new Rectangle2D.Double(x, y, w, h - baseValue);
-                                s = new Area(rectPart);
+                                rectPart = new Rectangle2D.Double(x, y, w, valueY - baseValue);
+                                shape = new Area(rectPart);
                             }
                         } else {
-                            rectPart = new Rectangle2D.Double(x, y, w, h - baseValue);
-                            s = new Area(rectPart);
+                            rectPart = new Rectangle2D.Double(x, y, w, valueY - baseValue);
+                            shape = new Area(rectPart);
                         }
 
-                        nextOffsetNegative -= (h - baseValue);
+                        nextOffsetNegative -= (valueY - baseValue);
 
                     }
                     if (!hasNegativeValues || guard) {
                         y = baseValue - nextOffsetPositive;
-                        if (positiveBars.get(i).equals(b)) {
-                            rectPart = new RoundRectangle2D.Double(x, baseValue - nextOffsetPositive - shadowSize, w, h - baseValue + shadowSize, shadowSize,
+                        if (positiveBars.get(i).equals(segment)) {
+                            rectPart = new RoundRectangle2D.Double(x, baseValue - nextOffsetPositive - shadowSize, w, valueY - baseValue + shadowSize, shadowSize,
                                     shadowSize);
-                            s = new Area(rectPart);
+                            shape = new Area(rectPart);
                             basePart.setRect(x, baseValue - nextOffsetPositive - shadowSize, w, shadowSize);
-                            s.subtract(new Area(basePart));
+                            shape.subtract(new Area(basePart));
                             if (guard) {
-                                rectPart = new Rectangle2D.Double(x, y, w, h - baseValue);
-                                s = new Area(rectPart);
+                                rectPart = new Rectangle2D.Double(x, y, w, valueY - baseValue);
+                                shape = new Area(rectPart);
                             }
                         } else {
-                            rectPart = new Rectangle2D.Double(x, y, w, h - baseValue);
-                            s = new Area(rectPart);
+                            rectPart = new Rectangle2D.Double(x, y, w, valueY - baseValue);
+                            shape = new Area(rectPart);
                         }
-                        nextOffsetPositive -= (h - baseValue);
+                        nextOffsetPositive -= (valueY - baseValue);
                     }
 
                 }
-                if (!(baseValue - h < 0) || guard) {
-                    if (negativeBars.get(i).equals(b)) {
-                        rectPart = new RoundRectangle2D.Double(x, h - nextOffsetPositive, w, (baseValue - h) + shadowSize, shadowSize, shadowSize);
-                        s = new Area(rectPart);
-                        basePart.setRect(x, (h - nextOffsetPositive) + (baseValue - h), w, shadowSize);
-                        s.subtract(new Area(basePart));
+                if (!(baseValue - valueY < 0) || guard) {
+                    if (negativeBars.get(i).equals(segment)) {
+                        rectPart = new RoundRectangle2D.Double(x, valueY - nextOffsetPositive, w, (baseValue - valueY) + shadowSize, shadowSize, shadowSize);
+                        shape = new Area(rectPart);
+                        basePart.setRect(x, (valueY - nextOffsetPositive) + (baseValue - valueY), w, shadowSize);
+                        shape.subtract(new Area(basePart));
                         if (guard) {
-                            rectPart = new Rectangle2D.Double(x, h - nextOffsetPositive, w, baseValue - h);
-                            s = new Area(rectPart);
+                            rectPart = new Rectangle2D.Double(x, valueY - nextOffsetPositive, w, baseValue - valueY);
+                            shape = new Area(rectPart);
                         }
                     } else {
-                        rectPart = new Rectangle2D.Double(x, h - nextOffsetPositive, w, baseValue - h);
-                        s = new Area(rectPart);
+                        rectPart = new Rectangle2D.Double(x, valueY - nextOffsetPositive, w, baseValue - valueY);
+                        shape = new Area(rectPart);
                     }
 
-                    nextOffsetPositive += (baseValue - h);
+                    nextOffsetPositive += (baseValue - valueY);
                 }
 
-                c = b.getColor();
+                color = segment.getColor();
 
                 // Check if gradients were enabled
                 if (context.getProperty(STRINGS[4]) == Boolean.TRUE) {
-                    GradientPainter.fillShapeHorizontalGradient(context.getComponent(), g2d, new Color[] { c, b.getGradientColor() }, s);
+                    GradientPainter.fillShapeHorizontalGradient(context.getComponent(), g2d, new Color[] { color, segment.getGradientColor() }, shape);
                     if (guard) {
-                        g2d.setColor(c);
-                        g2d.fill(s);
+                        g2d.setColor(color);
+                        g2d.fill(shape);
                     }
                 } else {
                     // Draw the bars of the series
-                    g2d.setColor(c);
-                    g2d.fill(s);
+                    g2d.setColor(color);
+                    g2d.fill(shape);
                 }
 
                 if (borderColor != null) {
                     g2d.setColor(borderColor);
-                    g2d.draw(s);
+                    g2d.draw(shape);
                 }
 
                 if (!tooltip) {
                     continue;
                 }
 
-                Shape shapeCopy = (Shape) s.clone();
+                Shape shapeCopy = (Shape) shape.clone();
 
-                String tTip = null;
+                String tag = null;
                 if (context.getProperty(STRINGS[3]) == Boolean.TRUE) {
-                    tTip = b.getDataPoint().getTag();
+                    tag = segment.getDataPoint().getTag();
                 }
                 // Save the tooltip for the shape
-                ctx.addTooltip(shapeCopy, PointStyler.createTooltip(b.getLabel(), b.getValueText(), tTip));
+                ctx.addTooltip(shapeCopy, PointStyler.createTooltip(segment.getLabel(), segment.getValueText(), tag));
 
             }
         }
@@ -311,19 +311,19 @@ public class StackedBarRenderer extends ChartRenderer {
 
             for (int a = 0; a < nrPoints; a++) {
                 if (ser.getValueType().isDouble()) {
-                    Double firstValue = Double.parseDouble(ser.getYValues().get(a).toString());
+                    Double value = Double.parseDouble(ser.getYValues().get(a).toString());
                     // placeholder values count as 0
-                    if (PlatformUtil.areEqual(firstValue.doubleValue(), ChartDefaults.PLACEHOLDER_VALUE.doubleValue())) {
-                        firstValue = Double.valueOf(0);
+                    if (PlatformUtil.areEqual(value.doubleValue(), ChartDefaults.PLACEHOLDER_VALUE.doubleValue())) {
+                        value = Double.valueOf(0);
                     }
-                    if (firstValue >= 0) {
+                    if (value >= 0) {
                         if (positiveValues[a] != null) {
-                            positiveValues[a] = (Double) positiveValues[a] + firstValue;
+                            positiveValues[a] = (Double) positiveValues[a] + value;
                             if (guard) {
-                                positiveValues[a] = firstValue;
+                                positiveValues[a] = value;
                             }
                         } else {
-                            positiveValues[a] = firstValue;
+                            positiveValues[a] = value;
                         }
                         // initialize negative value
                         if (negativeValues[a] == null) {
@@ -336,12 +336,12 @@ public class StackedBarRenderer extends ChartRenderer {
                         }
                     }
                     if (negativeValues[a] != null) {
-                        negativeValues[a] = (Double) negativeValues[a] + firstValue;
+                        negativeValues[a] = (Double) negativeValues[a] + value;
                         if (guard) {
-                            negativeValues[a] = firstValue;
+                            negativeValues[a] = value;
                         }
                     } else {
-                        negativeValues[a] = firstValue;
+                        negativeValues[a] = value;
                     }
                     // initialize positive value
                     if (positiveValues[a] == null) positiveValues[a] = 0.0;
@@ -354,16 +354,16 @@ public class StackedBarRenderer extends ChartRenderer {
 
 
                 if (ser.getValueType().isLong()) {
-                    Long firstValue = Long.parseLong(ser.getYValues().get(a).toString());
+                    Long value = Long.parseLong(ser.getYValues().get(a).toString());
 
-                    if (firstValue >= 0) {
+                    if (value >= 0) {
                         if (positiveValues[a] != null) {
-                            positiveValues[a] = (Long) positiveValues[a] + firstValue;
+                            positiveValues[a] = (Long) positiveValues[a] + value;
                             if (guard) {
-                                positiveValues[a] = firstValue;
+                                positiveValues[a] = value;
                             }
                         } else {
-                            positiveValues[a] = firstValue;
+                            positiveValues[a] = value;
                         }
 
                         // initialize negative value
@@ -375,12 +375,12 @@ public class StackedBarRenderer extends ChartRenderer {
                         }
                     }
                     if (negativeValues[a] != null) {
-                        negativeValues[a] = (Long) negativeValues[a] + firstValue;
+                        negativeValues[a] = (Long) negativeValues[a] + value;
                         if (guard) {
-                            negativeValues[a] = firstValue;
+                            negativeValues[a] = value;
                         }
                     } else {
-                        negativeValues[a] = firstValue;
+                        negativeValues[a] = value;
                     }
 
                     if (positiveValues[a] == null) positiveValues[a] = 0L;
