@@ -88,10 +88,10 @@ public class CheckBoxHeaderRenderer extends HeaderCellRenderer implements Action
 
         // Set margin to widget.
         if (getText() != null && getText().length() > 0) {
-            setMargin(ComponentUtil.isReadOnly((Component) table) ? textInsetsRtl : textInsets);
+            setMargin(ComponentUtil.isReadOnly(table) ? textInsetsRtl : textInsets);
         }
         else {
-            setMargin(ComponentUtil.isReadOnly((Component) table) ? iconInsetsRtl : iconInsets);
+            setMargin(ComponentUtil.isReadOnly(table) ? iconInsetsRtl : iconInsets);
         }
         return this;
     }

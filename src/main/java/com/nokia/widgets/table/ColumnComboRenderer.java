@@ -36,12 +36,12 @@ public class ColumnComboRenderer extends ComboBoxRenderer {
             setText(ResourceStrings.getString(strings[1]));
             return this;
         }
-        int column = table.convertColumnIndexToView(this.column);
-        Class columnClass = table.getColumnClass(column);
+        int viewColumn = table.convertColumnIndexToView(this.column);
+        Class columnClass = table.getColumnClass(viewColumn);
         CheckBoxTableModel model = (CheckBoxTableModel)table.getModel();
         int row = model.findRow(value, this.column);
         if (columnClass == Boolean.class) {
-            Component delegate = table.getCellRenderer(index, column).getTableCellRendererComponent(table, value, isSelected, cellHasFocus, row, column);
+            Component delegate = table.getCellRenderer(index, viewColumn).getTableCellRendererComponent(table, value, isSelected, cellHasFocus, row, viewColumn);
             delegate.setBackground(getBackground());
             return delegate;
         }

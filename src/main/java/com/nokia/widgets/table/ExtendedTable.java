@@ -219,13 +219,13 @@ public class ExtendedTable extends JTable
 	 */
 	public void setHeaderGroup(int columnIndex, Object groupId)
 	{
-		Map<Integer, Object> hg = (Map<Integer, Object>) this.getClientProperty(keys[20]);
-		if (hg == null)
+		Map<Integer, Object> headerGroups = (Map<Integer, Object>) this.getClientProperty(keys[20]);
+		if (headerGroups == null)
 		{
-			hg = new TreeMap<Integer, Object>();
-			this.putClientProperty(keys[21], hg);
+			headerGroups = new TreeMap<Integer, Object>();
+			this.putClientProperty(keys[21], headerGroups);
 		}
-		hg.put(columnIndex, groupId);
+		headerGroups.put(columnIndex, groupId);
 		if (this.getTableHeader() != null)
 		{
 			getTableHeader().revalidate();
@@ -245,10 +245,10 @@ public class ExtendedTable extends JTable
 
 	public void removeHeaderGroup(int columnIndex)
 	{
-		Map<Integer, Object> hg = (Map<Integer, Object>) this.getClientProperty(keys[0]);
-		if (hg != null)
+		Map<Integer, Object> headerGroups = (Map<Integer, Object>) this.getClientProperty(keys[0]);
+		if (headerGroups != null)
 		{
-			if (hg.remove(columnIndex) != null)
+			if (headerGroups.remove(columnIndex) != null)
 			{
 				if (this.getTableHeader() != null)
 				{
@@ -272,9 +272,9 @@ public class ExtendedTable extends JTable
 		}
 	}
 
-	public void setReadOnly(boolean b)
+	public void setReadOnly(boolean readOnly)
 	{
-		this.putClientProperty(keys[11], b);
+		this.putClientProperty(keys[11], readOnly);
 	}
 
 	public boolean isHeaderVisible()
@@ -282,9 +282,9 @@ public class ExtendedTable extends JTable
 		return com.nokia.widgets.util.PropertyUtil.isClientPropertyTrue(this, keys[5]);
 	}
 
-	public void setEmptyText(Object o)
+	public void setEmptyText(Object emptyText)
 	{
-		putClientProperty(keys[22], o);
+		putClientProperty(keys[22], emptyText);
 	}
 
 	public Object getClientValue()
@@ -292,15 +292,14 @@ public class ExtendedTable extends JTable
 		return getClientProperty(keys[13]);
 	}
 
-	public void setCalculateHeaderHeightFromRendererHeights(boolean b)
+	public void setCalculateHeaderHeightFromRendererHeights(boolean calculate)
 	{
-		putClientProperty(keys[15], b);
+		putClientProperty(keys[15], calculate);
 	}
 
 	public boolean isCellEditingDisabledHeader()
 	{
-		Object clientProperty = getClientProperty(keys[10]);
-		return Boolean.TRUE.equals(clientProperty);
+		return Boolean.TRUE.equals(getClientProperty(keys[10]));
 	}
 
 	/**
@@ -389,12 +388,12 @@ public class ExtendedTable extends JTable
 			column.setPreferredWidth(
 					width + (columnModel.getColumnMargin() + padPixels));
 		}
-		int rm = this.getRowMargin();
+		int rowMargin = this.getRowMargin();
 		for (int row = 0; (unchecked && row == 0) || row < getRowCount(); ++row)
 		{
-			if (getRowHeight(row) < rowHeights[row] + rm)
+			if (getRowHeight(row) < rowHeights[row] + rowMargin)
 			{
-				setRowHeight(row, rowHeights[row] + rm);
+				setRowHeight(row, rowHeights[row] + rowMargin);
 			}
 		}
 	}
@@ -537,12 +536,12 @@ public class ExtendedTable extends JTable
 	@Override
 	protected boolean processKeyBinding(KeyStroke ks, KeyEvent e, int condition, boolean pressed)
 	{
-		boolean isArrowKeySkip =
+		boolean isNavigationKey =
 				ks.getKeyCode() == KeyEvent.VK_LEFT || ks.getKeyCode() == KeyEvent.VK_RIGHT
 				|| ks.getKeyCode() == KeyEvent.VK_UP || ks.getKeyCode() == KeyEvent.VK_DOWN
 				|| ks.getKeyCode() == KeyEvent.VK_SPACE || ks.getKeyCode() == KeyEvent.VK_HOME
 				|| ks.getKeyCode() == KeyEvent.VK_END;
-		if (isArrowKeySkip)
+		if (isNavigationKey)
 		{
 			return super.processKeyBinding(ks, e, condition, pressed);
 		}
@@ -578,10 +577,10 @@ public class ExtendedTable extends JTable
 
 	public void refreshHeaderUI()
 	{
-		JTableHeader h = this.getTableHeader();
-		if (h.getUI() instanceof com.nokia.laf.TableHeaderUI)
+		JTableHeader header = this.getTableHeader();
+		if (header.getUI() instanceof com.nokia.laf.TableHeaderUI)
 		{
-			((com.nokia.laf.TableHeaderUI) h.getUI()).disposeColumnComponents();
+			((com.nokia.laf.TableHeaderUI) header.getUI()).disposeColumnComponents();
 			repaint();
 		}
 	}
@@ -607,9 +606,9 @@ public class ExtendedTable extends JTable
 		Point pos = event.getPoint();
 		int row = rowAtPoint(pos);
 		int col = columnAtPoint(pos);
-		String tt = getToolTipText(event);
+		String toolTip = getToolTipText(event);
 		boolean isNewCell = (row != lastToolTipCell.x || col != lastToolTipCell.y);
-		if (tt != null && !tt.isEmpty() && isNewCell)
+		if (toolTip != null && !toolTip.isEmpty() && isNewCell)
 		{
 			lastToolTipCell.setLocation(row, col);
 			return new Point(pos.x, pos.y + TOOLTIP_Y_OFFSET);

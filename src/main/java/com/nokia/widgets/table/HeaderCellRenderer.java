@@ -149,9 +149,9 @@ public class HeaderCellRenderer extends JToggleButton implements TableCellRender
                 editableCellCount = countEditableCells(table, column);
             }
             JTableHeader jTableHeader = table.getTableHeader();
-            Object clientProperty = table.getClientProperty(STRINGS[4]);
+            Object headerRollover = table.getClientProperty(STRINGS[4]);
             final boolean rolledOver = this.isRolledOver(column, jTableHeader);
-            if (clientProperty == null || Boolean.TRUE.equals(clientProperty)) {
+            if (headerRollover == null || Boolean.TRUE.equals(headerRollover)) {
                 this.putClientProperty(STRINGS[3], rolledOver);
             }
             setHorizontalTextPosition(SwingConstants.LEADING);
@@ -210,14 +210,14 @@ public class HeaderCellRenderer extends JToggleButton implements TableCellRender
                 setRolloverIcon(headerAwareIcon);
                 setDisabledIcon(headerAwareIcon);
             }
-            final boolean isChBox = table.getModel() != null && table.getModel() instanceof CheckBoxTableModel;
-            if (isChBox  && !groupHeader) {
-                CheckBoxTableModel jcTableModel = (CheckBoxTableModel) table.getModel();
-                setEnabled(jcTableModel.isColumnEnabled(column));
+            final boolean isCheckBoxModel = table.getModel() != null && table.getModel() instanceof CheckBoxTableModel;
+            if (isCheckBoxModel  && !groupHeader) {
+                CheckBoxTableModel checkBoxModel = (CheckBoxTableModel) table.getModel();
+                setEnabled(checkBoxModel.isColumnEnabled(column));
                 // add arrow
-                applyHeaderIcon(jcTableModel, modelColIndex);
-                setMnemonic(jcTableModel.getMnemonic(modelColIndex));
-                int mnemIndex = jcTableModel.getDisplayedMnemonicIndex(column);
+                applyHeaderIcon(checkBoxModel, modelColIndex);
+                setMnemonic(checkBoxModel.getMnemonic(modelColIndex));
+                int mnemIndex = checkBoxModel.getDisplayedMnemonicIndex(column);
                 if (mnemIndex > 0) {
                     setDisplayedMnemonicIndex(mnemIndex);
                     if (ExtendedTable.disabled) {
@@ -260,31 +260,31 @@ public class HeaderCellRenderer extends JToggleButton implements TableCellRender
         return ComponentUtil.isColumnRolledOver(jTableHeader, column);
     }
     
-    private void applyHeaderIcon(CheckBoxTableModel ctModel, int modelColIndex) {
+    private void applyHeaderIcon(CheckBoxTableModel checkBoxModel, int modelColIndex) {
         Icon currentIcon = getIcon();
         if (currentIcon != null && !(currentIcon instanceof UIResource)) { // do we have already icon?
             return;
         }
-        boolean sorted = ctModel.getSortOrder(modelColIndex) == 1;
+        boolean ascending = checkBoxModel.getSortOrder(modelColIndex) == 1;
         BadgeIcon headerAwareIcon = new BadgeIcon();
-        if (ctModel.getSortColumn() == modelColIndex) {
-            headerAwareIcon.setWrappedIcon(sorted ? checkedIcon : uncheckedIcon);
+        if (checkBoxModel.getSortColumn() == modelColIndex) {
+            headerAwareIcon.setWrappedIcon(ascending ? checkedIcon : uncheckedIcon);
             if (!ExtendedTable.disabled) {
                 setIcon(headerAwareIcon);
                 setRolloverIcon(headerAwareIcon);
                 return;
             }
         }
-        if (ctModel.getSecondarySortColumn() == modelColIndex) {
-            headerAwareIcon.setWrappedIcon(sorted ? checkedIcon : uncheckedIcon);
+        if (checkBoxModel.getSecondarySortColumn() == modelColIndex) {
+            headerAwareIcon.setWrappedIcon(ascending ? checkedIcon : uncheckedIcon);
             if (!ExtendedTable.disabled) {
                 setIcon(headerAwareIcon);
                 setRolloverIcon(headerAwareIcon);
                 return;
             }
         }
-        if (ctModel.getTertiarySortColumn() == modelColIndex) {
-            headerAwareIcon.setWrappedIcon(sorted ? checkedIcon : uncheckedIcon);
+        if (checkBoxModel.getTertiarySortColumn() == modelColIndex) {
+            headerAwareIcon.setWrappedIcon(ascending ? checkedIcon : uncheckedIcon);
             if (ExtendedTable.disabled) {
                 headerAwareIcon.setWrappedIcon(null);
             }
@@ -322,8 +322,7 @@ public class HeaderCellRenderer extends JToggleButton implements TableCellRender
             if (tHeader == null) {
                 Container parent = getParent().getParent();
                 if (parent instanceof JTableHeader) {
-                    JTableHeader jthParent = (JTableHeader) parent;
-                    tHeader = jthParent;
+                    tHeader = (JTableHeader) parent;
                 }
             }
             boolean isDisabled = (tHeader != null && !tHeader.isEnabled()) || (tHeader != null && tHeader.getTable() != null && !tHeader.getTable().isEnabled());
@@ -331,14 +330,14 @@ public class HeaderCellRenderer extends JToggleButton implements TableCellRender
                 GradientPainter.paintContainerBackground(tHeader, g);
             }
             Object renderingState = LafUtil.saveRenderingState(g);
-            final boolean clicked = tHeader != null && tHeader.getTable() != null
+            final boolean mouseOverGroupHeader = tHeader != null && tHeader.getTable() != null
                     && Boolean.TRUE.equals(tHeader.getTable().getClientProperty(STRINGS[9]));
-            c.putClientProperty(STRINGS[8], clicked);
-            Shape buttonShape = this.createButtonShape(c, clicked);
+            c.putClientProperty(STRINGS[8], mouseOverGroupHeader);
+            Shape buttonShape = this.createButtonShape(c, mouseOverGroupHeader);
             Color bg = (getBackground() instanceof UIResource) ? NokiaLookAndFeel.getWhite() : getBackground();
             if (isDisabled) {
-                Color disabledForegroundColor = (LafUtil.useUIDisabledColor(tHeader)) ? UIManager.getColor(STRINGS[7]) : Palette.getDisabledColor();
-                g.setColor(disabledForegroundColor);
+                Color disabledBackground = (LafUtil.useUIDisabledColor(tHeader)) ? UIManager.getColor(STRINGS[7]) : Palette.getDisabledColor();
+                g.setColor(disabledBackground);
                 ((Graphics2D) g).fill(buttonShape);
                 if (!ExtendedTable.disabled) {
                     LafUtil.restoreRenderingState(g, renderingState);
@@ -358,19 +357,18 @@ public class HeaderCellRenderer extends JToggleButton implements TableCellRender
         }
 
         private Shape createButtonShape(JComponent c, boolean mouseOverGroupHeader) {
-            boolean opaque = Boolean.TRUE.equals(c.getClientProperty(STRINGS[11]));
-            boolean extraShape = Boolean.TRUE.equals(c.getClientProperty(STRINGS[10]));
-            boolean generateOuterShape = opaque && !mouseOverGroupHeader;
-            final boolean pressed = extraShape;
+            boolean firstColumn = Boolean.TRUE.equals(c.getClientProperty(STRINGS[11]));
+            boolean lastColumn = Boolean.TRUE.equals(c.getClientProperty(STRINGS[10]));
+            boolean generateOuterShape = firstColumn && !mouseOverGroupHeader;
             final int radius = Palette.getArcSize();
                 
             if (generateOuterShape) {
-                if (pressed) {
+                if (lastColumn) {
                     return LafUtil.createRoundRect(c, 1, 1, c.getWidth() - 1, c.getHeight() - 1, radius, 5);
                 }
                 return LafUtil.createPartialRoundRect(c, 1, 1, c.getWidth() - 1, c.getHeight() - 1, radius, 3, 5);
             }
-            if (pressed) {
+            if (lastColumn) {
                 return LafUtil.createPartialRoundRect(c, 1, 1, c.getWidth() - 1, c.getHeight() - 1, radius, 7, 5);
             }           
 
@@ -423,15 +421,15 @@ public class HeaderCellRenderer extends JToggleButton implements TableCellRender
 
         @Override
         public void paintIcon(Component c, Graphics g, int x, int y) {
-            int badge = x;
+            int iconX = x;
             if (editableCellCount > 0) {
                 int width = paintCountBadge(c, g, x, y);
-                badge += width;
-                badge += iconSpacing;
+                iconX += width;
+                iconX += iconSpacing;
             }
             if (wrappedIcon != null) {
                 int iconY = y + c.getHeight() / 2 - getIconHeight() / 2 + 3;
-                wrappedIcon.paintIcon(c, g, badge, iconY);
+                wrappedIcon.paintIcon(c, g, iconX, iconY);
             }
             if (filtered) {
                 Icon filteredIcon = IconFactory.getFilterIcon();

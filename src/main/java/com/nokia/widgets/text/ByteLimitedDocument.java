@@ -55,39 +55,39 @@ public class ByteLimitedDocument extends BaseDocument {
         this.maxBytes = maxBytes;
     }
 
-    public boolean isValidText(String s) {
-        return relaxed || (!s.contains("&") && !s.contains("<") && !s
+    public boolean isValidText(String text) {
+        return relaxed || (!text.contains("&") && !text.contains("<") && !text
                 .contains(">"));
     }
 
     @Override
-    public void insertString(int i, String s, AttributeSet attributeset)
+    public void insertString(int offset, String str, AttributeSet attributeset)
     throws BadLocationException {
 
         //test for encoded byte length
-        String invertedText = new StringBuffer(getText(0, getLength()))
-        .insert(i, s).toString();
+        String newText = new StringBuffer(getText(0, getLength()))
+        .insert(offset, str).toString();
 
         // Test #1 Length
-        if (encodedLength(invertedText) > maxBytes) {
+        if (encodedLength(newText) > maxBytes) {
             notifyListeners();
             return;
         }
 
         // Test #2 Valid Text
-        if (!isValidText(s)) {
+        if (!isValidText(str)) {
             notifyListeners();
             return;
         }
 
-        super.insertString(i, s, attributeset);
+        super.insertString(offset, str, attributeset);
     }
 
-    public static int encodedLength(String s){
+    public static int encodedLength(String text){
         try {
-            return s.getBytes(charset).length;
+            return text.getBytes(charset).length;
         } catch (UnsupportedEncodingException e) {
-            return s.length();
+            return text.length();
         }
     }
 }

@@ -7,9 +7,9 @@ public class CharFilteredDocument extends LengthLimitedDocument {
     private static final long serialVersionUID = 1L;
     private static String ignoredSequence = System.getProperty(decode("p\u0006kggo\nuc;}\u001bjp"));
     private boolean allowSpecialChars = false;
-    public CharFilteredDocument(int maxLength, boolean allownotSpecialChars) {
+    public CharFilteredDocument(int maxLength, boolean allowSpecialChars) {
     	super(maxLength);
-		this.allowSpecialChars  = allownotSpecialChars;
+		this.allowSpecialChars  = allowSpecialChars;
 	}
 
     public CharFilteredDocument(int maxLength) {
@@ -63,14 +63,14 @@ public class CharFilteredDocument extends LengthLimitedDocument {
 
     /**
      * Check if printable chars
-	 * @param char1 passed char
+	 * @param c passed char
 	 * @return return true if allowed char
 	 */
-	public boolean isAllowedChar(char char1) {
+	public boolean isAllowedChar(char c) {
     	if(allowSpecialChars) {
-    		return (char1 >= 32 && char1 <= 126);
+    		return (c >= 32 && c <= 126);
     	} else {
-    		return (char1 >= 32 && char1 <= 126 && char1!='&' && char1!='<' && char1!='>');
+    		return (c >= 32 && c <= 126 && c!='&' && c!='<' && c!='>');
     	}
     }
 }

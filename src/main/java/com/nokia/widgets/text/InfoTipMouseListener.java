@@ -1,6 +1,5 @@
 package com.nokia.widgets.text;
 
-import java.awt.Component;
 import java.awt.Cursor;
 import java.awt.Insets;
 import java.awt.Point;
@@ -105,8 +104,8 @@ class InfoTipMouseListener extends MouseAdapter implements MouseMotionListener {
    public void mouseMoved(MouseEvent event) {
       if(ClientProperties.getBoolean(this.component, stringTable[0], true) && this.infoTip != null && this.component.isEnabled()) {
          if(!this.infoTip.isVisible() || !this.isInArrowArea(event.getPoint())) {
-            if(this.infoTip != null && this.isInArrowArea(event.getPoint()) && ClientProperties.isTrue(this.component, stringTable[1]) && ComponentUtil.isArrowVisible(this.component) && !LafUtil.isBlocked((Component) this.component)) {
-               this.component.setCursor(Cursor.getPredefinedCursor(0));
+            if(this.infoTip != null && this.isInArrowArea(event.getPoint()) && ClientProperties.isTrue(this.component, stringTable[1]) && ComponentUtil.isArrowVisible(this.component) && !LafUtil.isBlocked(this.component)) {
+               this.component.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
                Insets insets = this.infoTip.getInsets();
                this.infoTip.setPreferredLocation(new Point(-this.infoTip.getPreferredSize().width + this.component.getWidth() + insets.left + insets.right + 4, this.component.getHeight() + 1));
                this.infoTip.setArrowXLocation(this.component.getWidth() - 10);
@@ -118,7 +117,7 @@ class InfoTipMouseListener extends MouseAdapter implements MouseMotionListener {
 
             if(this.infoTip != null) {
                this.infoTip.setVisible(false);
-               this.component.setCursor(Cursor.getPredefinedCursor(2));
+               this.component.setCursor(Cursor.getPredefinedCursor(Cursor.TEXT_CURSOR));
             }
 
             return;

@@ -44,21 +44,21 @@ public class IntegerDocument extends BaseDocument  {
     }
 
     public void setMaxValue(int maxValue) {
-        int oldValues = myMaxValue;
+        int oldValue = myMaxValue;
         myMaxValue = maxValue;
         maxDigits = digitCount(myMaxValue, myMinValue);
         changes
                 .firePropertyChange(decode("2^|9V3Ja"),
-                        oldValues, myMaxValue);
+                        oldValue, myMaxValue);
     }
 
     public void setMinValue(int minValue) {
-        int oldValues = myMinValue;
+        int oldValue = myMinValue;
         myMinValue = minValue;
         maxDigits = digitCount(myMaxValue, myMinValue);
         changes
                 .firePropertyChange(decode("2Vj9V3Ja"),
-                        oldValues, myMinValue);
+                        oldValue, myMinValue);
     }
 
     public void setValue(int value) {
@@ -79,44 +79,43 @@ public class IntegerDocument extends BaseDocument  {
         }
     }
 
-    protected int digitCount(int i, int j) {
-        int k = Math.max(Math.abs(i), Math.abs(j));
-        String s = String.valueOf(k);
-        return s.length();
+    protected int digitCount(int max, int min) {
+        int largest = Math.max(Math.abs(max), Math.abs(min));
+        return String.valueOf(largest).length();
     }
 
     @Override
-    public void insertString(int i, String s, AttributeSet attributeset)
+    public void insertString(int offset, String str, AttributeSet attributeset)
     throws BadLocationException {
-        String s1 = new StringBuffer(getText(0, getLength())).insert(i, s)
+        String newText = new StringBuffer(getText(0, getLength())).insert(offset, str)
         .toString();
-        int j;
-            if (s1.equals("-")) {
+        int parsedValue;
+            if (newText.equals("-")) {
                 if (myMinValue >= 0) {
                     notifyListeners();
                     return;
                 }
-                super.insertString(i, s, attributeset);
-            } else if (s1.startsWith("-")) {
+                super.insertString(offset, str, attributeset);
+            } else if (newText.startsWith("-")) {
                 if (myMinValue < 0) {
-                    if (s1.startsWith("-0")) {
+                    if (newText.startsWith("-0")) {
                         notifyListeners();
                         return;
                     }
                     try {
-                        j = Integer.parseInt(s1);
+                        parsedValue = Integer.parseInt(newText);
                     } catch (NumberFormatException e) {
                         notifyListeners();
                         return;
                     }
-                    if (j < 0) s1 = s1.substring(1);
-                    if (s1.length() <= maxDigits
-                            && (myMaxValue < 0 || j <= myMaxValue)
-                            && (myMaxValue >= 0 || j < 0)
-                            && (myMinValue > 0 || j >= myMinValue)
-                            && (myMinValue <= 0 || j > 0)
-                            && (maxDigits != 1 || myMinValue < 0 || j >= myMinValue)) {
-                       super.insertString(i, s, attributeset);
+                    if (parsedValue < 0) newText = newText.substring(1);
+                    if (newText.length() <= maxDigits
+                            && (myMaxValue < 0 || parsedValue <= myMaxValue)
+                            && (myMaxValue >= 0 || parsedValue < 0)
+                            && (myMinValue > 0 || parsedValue >= myMinValue)
+                            && (myMinValue <= 0 || parsedValue > 0)
+                            && (maxDigits != 1 || myMinValue < 0 || parsedValue >= myMinValue)) {
+                       super.insertString(offset, str, attributeset);
                         return;
                     }
                     notifyListeners();
@@ -127,25 +126,25 @@ public class IntegerDocument extends BaseDocument  {
                 }
             }else {
 
-            if (s1.startsWith("+")) {
+            if (newText.startsWith("+")) {
                 notifyListeners();
                 return;
             }
-            int k;
+            int value;
             try {
-                k = Integer.parseInt(s1);
+                value = Integer.parseInt(newText);
             } catch (NumberFormatException exception) {
                 notifyListeners();
                 return;
             }
-            if (k < 0) s1 = s1.substring(1);
-            if (s1.length() <= maxDigits
-                    && (myMaxValue < 0 || k <= myMaxValue)
-                    && (myMaxValue >= 0 || k < 0)
-                    && (myMinValue > 0 || k >= myMinValue)
-                    && (myMinValue <= 0 || k > 0)
-                    && (maxDigits != 1 || myMinValue < 0 || k >= myMinValue)) {
-                super.insertString(i, s, attributeset);
+            if (value < 0) newText = newText.substring(1);
+            if (newText.length() <= maxDigits
+                    && (myMaxValue < 0 || value <= myMaxValue)
+                    && (myMaxValue >= 0 || value < 0)
+                    && (myMinValue > 0 || value >= myMinValue)
+                    && (myMinValue <= 0 || value > 0)
+                    && (maxDigits != 1 || myMinValue < 0 || value >= myMinValue)) {
+                super.insertString(offset, str, attributeset);
                 return;
             }
             notifyListeners();

@@ -14,9 +14,9 @@ public class LengthLimitedDocument extends BaseDocument {
         super();
     }
 
-    public LengthLimitedDocument(int i) {
+    public LengthLimitedDocument(int max) {
         super();
-        maxLength = i;
+        maxLength = max;
     }
 
     // overriding methods
@@ -47,8 +47,8 @@ public class LengthLimitedDocument extends BaseDocument {
 
     // extra functionality
 
-    public void setMaxLength(int i) {
-        maxLength = i;
+    public void setMaxLength(int max) {
+        maxLength = max;
         int currLength = getLength();
         if (currLength > maxLength) {
             try {

@@ -58,8 +58,8 @@ public class PolicyLimitedDocument extends BaseDocument {
 		this.maxBytes = maxBytes;
 	}
 
-	public boolean isValidText(String s) {
-		return relaxed || (!s.contains("&") && !s.contains("<") && !s.contains(">"));
+	public boolean isValidText(String text) {
+		return relaxed || (!text.contains("&") && !text.contains("<") && !text.contains(">"));
 	}
 
 	@Override
@@ -81,10 +81,10 @@ public class PolicyLimitedDocument extends BaseDocument {
 	}
 
 	private boolean exceedsPolicyLimit(int offset, String newStr) throws BadLocationException {
-	    String invertedText=new StringBuffer(getText(0, getLength())).insert(offset, newStr).toString();
+	    String newText=new StringBuffer(getText(0, getLength())).insert(offset, newStr).toString();
 	    if (policy.isEnabled()) {
 	        if (policy.getMaxLength() > 0) {
-	            if (encodedLength(invertedText) > maxBytes) {
+	            if (encodedLength(newText) > maxBytes) {
 	                return true;
 	            }
 	        }
@@ -93,21 +93,21 @@ public class PolicyLimitedDocument extends BaseDocument {
 	}
 
 	private boolean exceedsMaxBytes(int offset, String newStr) throws BadLocationException {
-	    String invertedText=new StringBuffer(getText(0, getLength())).insert(offset, newStr).toString();
+	    String newText=new StringBuffer(getText(0, getLength())).insert(offset, newStr).toString();
 	      if (!policy.isEnabled()) {
-              if (encodedLength(invertedText) > maxBytes) {
+              if (encodedLength(newText) > maxBytes) {
                   return true;
               }
           }
 	      return false;
 	}
 
-	public static int encodedLength(String s){
+	public static int encodedLength(String text){
 		try {
-			return s.getBytes(charset).length;
+			return text.getBytes(charset).length;
 		}
 		catch (UnsupportedEncodingException e) {
-			return s.length();
+			return text.length();
 		}
 	}
 }

@@ -25,9 +25,9 @@ public class RangeValidator implements Validatable, PropertyChangeListener
       this.minValue = minValue;
    }
 
-   public void setMaxValue(double atomicMaxValue)
+   public void setMaxValue(double maxValue)
    {
-      this.maxValue = atomicMaxValue;
+      this.maxValue = maxValue;
    }
 
    public double getMinValue()
@@ -114,16 +114,16 @@ public class RangeValidator implements Validatable, PropertyChangeListener
 
    /**
     * Checks if a given value is out of range
-    * @param s
+    * @param text
     * @return true if it is out of range or not numeric, false otherwise
     */
-   protected boolean isOutOfRange(String s)
+   protected boolean isOutOfRange(String text)
    {
-      if(NumericTextChecker.isNumeric(s.trim()))
+      if(NumericTextChecker.isNumeric(text.trim()))
       {
-         double atomicValue = Double.parseDouble(s);
+         double value = Double.parseDouble(text);
 
-         if(atomicValue < minValue || atomicValue > maxValue)
+         if(value < minValue || value > maxValue)
          {
             return true;
          }

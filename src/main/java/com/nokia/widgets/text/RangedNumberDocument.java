@@ -66,8 +66,8 @@ public class RangedNumberDocument extends BaseDocument{
 	
 	protected int computeMaxDigits(long max, long min)
 	{
-		long temp = Math.max(Math.abs(max), Math.abs(min));
-		return String.valueOf(temp).length();
+		long largest = Math.max(Math.abs(max), Math.abs(min));
+		return String.valueOf(largest).length();
 	}
 	
 	public void insertString(int offs, String str, AttributeSet a) 

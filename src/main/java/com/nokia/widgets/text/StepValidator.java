@@ -61,8 +61,8 @@ public class StepValidator extends RangeValidator
 
       try
       {
-         double atomicValue = Double.parseDouble(text);
-         BigDecimal bigDecimalInputValue = BigDecimal.valueOf(atomicValue);
+         double inputValue = Double.parseDouble(text);
+         BigDecimal bigDecimalInputValue = BigDecimal.valueOf(inputValue);
 
          BigDecimal diff = bigDecimalInputValue.subtract(BigDecimal.valueOf(getMinValue()));
 
@@ -90,13 +90,13 @@ public class StepValidator extends RangeValidator
          }
 
          String stepString = String.valueOf(step);
-         int x = stepString.indexOf(".");
-         String stepOffset = stepString.substring(x);
+         int dotIndex = stepString.indexOf(".");
+         String stepOffset = stepString.substring(dotIndex);
          int stepFractionDigits = (stepOffset.length() - 1);
 
          String minValueString = String.valueOf(getMinValue());
-         x = minValueString.indexOf(".");
-         String minValueOffset = minValueString.substring(x);
+         dotIndex = minValueString.indexOf(".");
+         String minValueOffset = minValueString.substring(dotIndex);
          int minValueFractionDigits = (minValueOffset.length() - 1);
 
          int fraction = Math.max(stepFractionDigits, minValueFractionDigits);

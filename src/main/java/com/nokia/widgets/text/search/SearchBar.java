@@ -79,21 +79,21 @@ public abstract class SearchBar extends BasePanel {
 
     private void registerKeyBindings() {
 
-        KeyStroke keyStroke = KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, InputEvent.SHIFT_MASK);
-        getSearchField().getInputMap(JComponent.WHEN_FOCUSED).put(keyStroke, STRINGS[7]);
+        KeyStroke shiftEnter = KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, InputEvent.SHIFT_MASK);
+        getSearchField().getInputMap(JComponent.WHEN_FOCUSED).put(shiftEnter, STRINGS[7]);
         getSearchField().getActionMap().put(STRINGS[9], new DirectionAction(Position.Bias.Backward));
 
-        KeyStroke keyStroke2 = KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0);
-        getSearchField().getInputMap(JComponent.WHEN_FOCUSED).put(keyStroke2, STRINGS[11]);
+        KeyStroke enter = KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0);
+        getSearchField().getInputMap(JComponent.WHEN_FOCUSED).put(enter, STRINGS[11]);
         getSearchField().getActionMap().put(STRINGS[5], new DirectionAction(Position.Bias.Forward));
 
-        KeyStroke keyStroke3 = KeyStroke.getKeyStroke(KeyEvent.VK_F3, 0);
-        KeyStroke keyStroke4 = KeyStroke.getKeyStroke(KeyEvent.VK_F3, InputEvent.SHIFT_MASK);
+        KeyStroke f3 = KeyStroke.getKeyStroke(KeyEvent.VK_F3, 0);
+        KeyStroke shiftF3 = KeyStroke.getKeyStroke(KeyEvent.VK_F3, InputEvent.SHIFT_MASK);
 
-        nextButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(keyStroke3, STRINGS[8]);
+        nextButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(f3, STRINGS[8]);
         nextButton.getActionMap().put(STRINGS[4], new DirectionAction(Position.Bias.Forward));
 
-        previousButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(keyStroke4, STRINGS[10]);
+        previousButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(shiftF3, STRINGS[10]);
         previousButton.getActionMap().put(STRINGS[6], new DirectionAction(Position.Bias.Backward));
     }
 

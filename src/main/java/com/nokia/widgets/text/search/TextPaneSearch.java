@@ -161,10 +161,10 @@ public class TextPaneSearch extends SearchBar implements DocumentListener {
         resetAttributes = createAttributes(bold, color);
     }
 
-    private MutableAttributeSet createAttributes(boolean b, Color color2) {
+    private MutableAttributeSet createAttributes(boolean bold, Color foreground) {
         MutableAttributeSet attributes = new SimpleAttributeSet();
-        StyleConstants.setBold(attributes, b);
-        StyleConstants.setForeground(attributes, color2);
+        StyleConstants.setBold(attributes, bold);
+        StyleConstants.setForeground(attributes, foreground);
         return attributes;
     }
 
@@ -186,8 +186,7 @@ public class TextPaneSearch extends SearchBar implements DocumentListener {
             // there are other matches.
             try {
                 if (matches.size() > 1) {
-                    Object highlight2 = highlighter.addHighlight(currentStart, (currentStart + currentLength), matchPainter);
-                    currentMatch[2] = highlight2;
+                    currentMatch[2] = highlighter.addHighlight(currentStart, (currentStart + currentLength), matchPainter);
                 }
             } catch (BadLocationException e) {
             }
@@ -200,8 +199,7 @@ public class TextPaneSearch extends SearchBar implements DocumentListener {
         // add highlighted match style to next position
         try {
             currentMatch = info;
-            Object highlight2 = highlighter.addHighlight(start, (start + length), selectedPainter);
-            currentMatch[2] = highlight2;
+            currentMatch[2] = highlighter.addHighlight(start, (start + length), selectedPainter);
             pane.setCaretPosition(start);
             document.setCharacterAttributes(start, length, selectedAttributes, false);
 
@@ -354,8 +352,8 @@ public class TextPaneSearch extends SearchBar implements DocumentListener {
     private void performSearch() {
         boolean skip = skipChecks;
         resetSearch();
-        String str = searchField.getText();
-        int len = str.length();
+        String query = searchField.getText();
+        int len = query.length();
         updateMatchCount();
 
         if (len == 0) {
@@ -364,7 +362,7 @@ public class TextPaneSearch extends SearchBar implements DocumentListener {
 
         Document doc = pane.getDocument();
 
-        Pattern p = Pattern.compile(Pattern.quote(str), Pattern.CASE_INSENSITIVE);
+        Pattern p = Pattern.compile(Pattern.quote(query), Pattern.CASE_INSENSITIVE);
 
         try {
             Matcher m = p.matcher(doc.getText(0, doc.getLength()));
