@@ -106,9 +106,9 @@ public class NavigationBar extends BasePanel {
 		addMouseListener(this.popupListener);
 	}
 
-	public void setShowText2(boolean flag) {
+	public void setShowText2(boolean showText) {
 		int i = ScrollNavigationPanel.branchFlag;
-		this.showText = flag;
+		this.showText = showText;
 		int j = 0;
 		for (;;) {
 			// With branchFlag set the first pass runs before the bounds check.
@@ -116,8 +116,8 @@ public class NavigationBar extends BasePanel {
 			if (!flag2) {
 				break;
 			}
-			NavigationButton2 b = this.items.get(j);
-			b.setShowText(this.showText);
+			NavigationButton2 button = this.items.get(j);
+			button.setShowText(this.showText);
 			j++;
 		}
 		this.strip.setComponentList(this.items);
@@ -142,19 +142,19 @@ public class NavigationBar extends BasePanel {
 		return addAction(action, false);
 	}
 
-	public int addAction(Action action, boolean flag) {
-		return addAction(action, flag, -1);
+	public int addAction(Action action, boolean select) {
+		return addAction(action, select, -1);
 	}
 
 	public int addAction(Action action, int index) {
 		return addAction(action, false, index);
 	}
 
-	public int addAction(Action action, boolean flag, int index) {
-		return addItem(new NavigationButton2(action), flag, index);
+	public int addAction(Action action, boolean select, int index) {
+		return addItem(new NavigationButton2(action), select, index);
 	}
 
-	public int addItem(NavigationButton2 button, boolean flag,
+	public int addItem(NavigationButton2 button, boolean select,
 			int index) {
 		button.addMouseListener(this.popupListener);
 		button.setShowText(this.showText);
@@ -169,7 +169,7 @@ public class NavigationBar extends BasePanel {
 		}
 		this.strip.setComponentList(this.items);
 
-		if (flag) {
+		if (select) {
 			button.doClick();
 		}
 		return this.items.indexOf(button);
@@ -203,11 +203,11 @@ public class NavigationBar extends BasePanel {
 			}
 			Object item = this.items.get(j);
 			if ((item instanceof AbstractButton)) {
-				boolean bool = name
+				boolean matches = name
 						.equals(((AbstractButton) item).getName())
 						|| name.equals(((AbstractButton) item)
 								.getAction().getValue(keys[1]));
-				if (bool)
+				if (matches)
 					return (NavigationButton2) item;
 			}
 			j++;
@@ -270,20 +270,20 @@ public class NavigationBar extends BasePanel {
 	public void setButtonsEnabled(boolean enabled) {
 		int i = ScrollNavigationPanel.branchFlag;
 		int j = 0;
-		boolean flag = false;
+		boolean changed = false;
 		for (;;) {
 			boolean bool2 = (i != 0 && j == 0) || j < this.items.size();
 			if (!bool2) {
 				break;
 			}
 			if (getItem(j).isEnabled() != enabled) {
-				flag = true;
+				changed = true;
 			}
 			getItem(j).setEnabled(enabled);
 			j++;
 		}
 
-		if (flag) {
+		if (changed) {
 			firePropertyChange(keys[0], !enabled, enabled);
 		}
 	}
@@ -316,8 +316,8 @@ public class NavigationBar extends BasePanel {
 				break;
 			}
 			first = false;
-			NavigationButton2 b = this.items.get(0);
-			this.buttonGroup.remove(b);
+			NavigationButton2 button = this.items.get(0);
+			this.buttonGroup.remove(button);
 			this.items.get(0)
 					.removeMouseListener(this.popupListener);
 			this.items.remove(0);

@@ -123,11 +123,11 @@ public class NavigationPanel {
 	}
 
 	public Action createComponentAction(Component component,
-			String property) {
-		return createAction(new ComponentWrapper(this, component), property);
+			String name) {
+		return createAction(new ComponentWrapper(this, component), name);
 	}
 
-	public Action createAction(final ComponentProvider provider, String s) {
-		return new SwitchAction(this, s, provider);
+	public Action createAction(final ComponentProvider provider, String name) {
+		return new SwitchAction(this, name, provider);
 	}
 }

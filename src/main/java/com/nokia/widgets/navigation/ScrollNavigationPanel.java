@@ -114,7 +114,7 @@ public class ScrollNavigationPanel extends JPanel
   {
     super();
     int flag = branchFlag;
-    scrollSpeed = 2.0F;
+    scrollSpeed = minScrollSpeed;
     downTickListener = new ActionListener() {
       public void actionPerformed(ActionEvent e)
       {
@@ -231,7 +231,7 @@ public class ScrollNavigationPanel extends JPanel
     {
       scrollTimer.stop();
       scrollTimer = null;
-      scrollSpeed = 2.0F;
+      scrollSpeed = minScrollSpeed;
     }
     contentSheet.removeAll();
     if(this.components != null)
@@ -346,17 +346,17 @@ public class ScrollNavigationPanel extends JPanel
       } else
       {
         // Slow down when close to the target, speed up otherwise.
-        if(newPosition > scrollTarget - 8.0F)
+        if(newPosition > scrollTarget - scrollThreshold)
         {
-          scrollSpeed -= 0.8F;
-          scrollSpeed = Math.max(scrollSpeed, 2.0F);
+          scrollSpeed -= scrollAcceleration;
+          scrollSpeed = Math.max(scrollSpeed, minScrollSpeed);
         } else{
-          scrollSpeed += 0.8F;
-          scrollSpeed = Math.min(scrollSpeed, 24F);
+          scrollSpeed += scrollAcceleration;
+          scrollSpeed = Math.min(scrollSpeed, maxScrollSpeed);
           if(flag != 0)
           {
-            scrollSpeed -= 0.8F;
-            scrollSpeed = Math.max(scrollSpeed, 2.0F);
+            scrollSpeed -= scrollAcceleration;
+            scrollSpeed = Math.max(scrollSpeed, minScrollSpeed);
           }
         }
       }
@@ -366,7 +366,7 @@ public class ScrollNavigationPanel extends JPanel
         return;
     }
     scrollTimer.stop();
-    scrollSpeed = 2.0F;
+    scrollSpeed = minScrollSpeed;
     scrollTimer = null;
     scrollTarget = topOffset;
     updateButtonStates();
@@ -397,19 +397,19 @@ public class ScrollNavigationPanel extends JPanel
       } else
       {
         // Speed up while far from the target, slow down when close to it.
-        if(newPosition >= scrollTarget + 8.0F)
+        if(newPosition >= scrollTarget + scrollThreshold)
         {
-          scrollSpeed += 0.8F;
-          scrollSpeed = Math.min(scrollSpeed, 24F);
+          scrollSpeed += scrollAcceleration;
+          scrollSpeed = Math.min(scrollSpeed, maxScrollSpeed);
           if(flag != 0)
           {
-            scrollSpeed -= 0.8F;
-            scrollSpeed = Math.max(scrollSpeed, 2.0F);
+            scrollSpeed -= scrollAcceleration;
+            scrollSpeed = Math.max(scrollSpeed, minScrollSpeed);
           }
         } else
         {
-          scrollSpeed -= 0.8F;
-          scrollSpeed = Math.max(scrollSpeed, 2.0F);
+          scrollSpeed -= scrollAcceleration;
+          scrollSpeed = Math.max(scrollSpeed, minScrollSpeed);
         }
       }
       Point targetLocation = new Point(0, newPosition);
@@ -418,7 +418,7 @@ public class ScrollNavigationPanel extends JPanel
         return;
     }
     scrollTimer.stop();
-    scrollSpeed = 2.0F;
+    scrollSpeed = minScrollSpeed;
     scrollTimer = null;
     scrollTarget = 0;
     updateButtonStates();
@@ -435,10 +435,10 @@ public class ScrollNavigationPanel extends JPanel
     if(scrollTimer != null)
     {
       scrollTimer.stop();
-      scrollSpeed = 2.0F;
+      scrollSpeed = minScrollSpeed;
       scrollTimer = null;
     }
-    scrollTimer = new Timer(30, downTickListener);
+    scrollTimer = new Timer(animationDelay, downTickListener);
     scrollTimer.setCoalesce(false);
     scrollTarget = targetPosition;
     scrollTimer.start();
@@ -468,7 +468,7 @@ public class ScrollNavigationPanel extends JPanel
         return;
       }
       scrollTimer.stop();
-      scrollSpeed = 2.0F;
+      scrollSpeed = minScrollSpeed;
       scrollTimer = null;
     }
     // Look for the first component just below the visible area.
@@ -508,9 +508,9 @@ public class ScrollNavigationPanel extends JPanel
     {
       scrollTimer.stop();
       scrollTimer = null;
-      scrollSpeed = 2.0F;
+      scrollSpeed = minScrollSpeed;
     }
-    scrollTimer = new Timer(30, upTickListener);
+    scrollTimer = new Timer(animationDelay, upTickListener);
     scrollTimer.setCoalesce(false);
     scrollTarget = targetPosition;
     scrollTimer.start();
@@ -539,7 +539,7 @@ public class ScrollNavigationPanel extends JPanel
         return;
       }
       scrollTimer.stop();
-      scrollSpeed = 2.0F;
+      scrollSpeed = minScrollSpeed;
       scrollTimer = null;
     }
     // Look for the first component just above the visible area.

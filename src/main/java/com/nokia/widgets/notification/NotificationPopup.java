@@ -229,9 +229,9 @@ public class NotificationPopup extends JInternalFrame {
 	 * attaching the popup.
 	 */
 	@Override
-	public void setVisible(boolean flag) {
-		if (flag != isVisible()) {
-			if (flag) {
+	public void setVisible(boolean visible) {
+		if (visible != isVisible()) {
+			if (visible) {
 				pack();
 				RootPaneContainer container = null;
 
@@ -244,7 +244,7 @@ public class NotificationPopup extends JInternalFrame {
 
 				// abort if no root pane is available
 				if (container == null) {
-					super.setVisible(flag);
+					super.setVisible(visible);
 					return;
 				}
 
@@ -263,7 +263,7 @@ public class NotificationPopup extends JInternalFrame {
 				fadeInTimer.start();
 				dismissTimer.start();
 				if (!toggled) {
-					super.setVisible(flag);
+					super.setVisible(visible);
 					return;
 				}
 			}
@@ -276,7 +276,7 @@ public class NotificationPopup extends JInternalFrame {
 				parent.removeComponentListener(parentListener);
 			}
 		}
-		super.setVisible(flag);
+		super.setVisible(visible);
 	}
 
 	/**
@@ -288,19 +288,19 @@ public class NotificationPopup extends JInternalFrame {
 	 *            the mouse cursor does not hover the popup.
 	 */
 	public void setDismissDelay(int millisec) {
-		int i = -1;
+		int oldDelay = -1;
 		if (dismissTimer == null) {
 			dismissTimer = new Timer(millisec, new DismissAction());
 			dismissTimer.setRepeats(false);
 			if (toggled) {
-				i = dismissTimer.getInitialDelay();
+				oldDelay = dismissTimer.getInitialDelay();
 				dismissTimer.setInitialDelay(millisec);
 			}
 		} else {
-			i = dismissTimer.getInitialDelay();
+			oldDelay = dismissTimer.getInitialDelay();
 			dismissTimer.setInitialDelay(millisec);
 		}
-		firePropertyChange(strings[2], i, millisec);
+		firePropertyChange(strings[2], oldDelay, millisec);
 
 	}
 

@@ -109,8 +109,7 @@ public abstract class AbstractTreeTableModel implements TreeTableModel {
 			if (b)
 				retNodes = this.getPathToRoot(aNode.getParent(), depth);
 		} else {
-			TreeNode treeNode = aNode.getParent();
-			retNodes = this.getPathToRoot(treeNode, depth);
+			retNodes = this.getPathToRoot(aNode.getParent(), depth);
 		}
 		retNodes[retNodes.length - depth] = aNode;
 		return retNodes;
@@ -233,11 +232,11 @@ public abstract class AbstractTreeTableModel implements TreeTableModel {
 		}
 	}
 
-	protected void fireChildRemoved(TreeNode node, TreeNode origNode, int childIndex) {
-		if (origNode != null) {
+	protected void fireChildRemoved(TreeNode node, TreeNode oldParent, int childIndex) {
+		if (oldParent != null) {
 			int[] inds = new int[] { childIndex };
 			Object[] objs = new Object[] { node };
-			this.fireTreeNodesRemoved(origNode, getPathToRoot(origNode, 0), inds, objs);
+			this.fireTreeNodesRemoved(oldParent, getPathToRoot(oldParent, 0), inds, objs);
 		}
 	}
 

@@ -114,10 +114,10 @@ public class TreeTable extends ExtendedTable {
       if (row != matchRow || column != table.convertColumnIndexToView(match.getColumn())) 
         return ;
 
-      int idx = match.getStart();
-      String find = match.getText();
-      int len = match.getStart() + find.length();
-      LafUtil.highlight(label, idx, len, ResourceUtil.getHighlightColor());
+      int start = match.getStart();
+      String text = match.getText();
+      int end = match.getStart() + text.length();
+      LafUtil.highlight(label, start, end, ResourceUtil.getHighlightColor());
     }
   }
 
@@ -125,22 +125,22 @@ public class TreeTable extends ExtendedTable {
 
     private boolean expand = false;
 
-    public ExpandCollapseAction(boolean flag) {
-      expand = flag;
+    public ExpandCollapseAction(boolean expand) {
+      this.expand = expand;
     }
 
     @Override
-    public void actionPerformed(ActionEvent actionevent) {
+    public void actionPerformed(ActionEvent e) {
       int rows[] = getSelectedRows();
       int cols[] = getSelectedColumns();
-      TreePath rootPath = tree.getPathForRow(toModelRow(getSelectedRow()));
+      TreePath path = tree.getPathForRow(toModelRow(getSelectedRow()));
       if (expand) {
-        tree.expandPath(rootPath);
+        tree.expandPath(path);
         if (debug)
-          tree.collapsePath(rootPath);
+          tree.collapsePath(path);
       }
       else
-        tree.collapsePath(rootPath);
+        tree.collapsePath(path);
 
       // restore the row and column selection the user had before the expand/collapse
       for (int row : rows) {
@@ -247,9 +247,9 @@ public class TreeTable extends ExtendedTable {
   }
 
   @Override
-  public void setAlternate(boolean flag) {
-    super.setAlternate(flag);
-    tree.setAlternate(flag);
+  public void setAlternate(boolean alternate) {
+    super.setAlternate(alternate);
+    tree.setAlternate(alternate);
   }
 
   @Override
@@ -334,12 +334,12 @@ public class TreeTable extends ExtendedTable {
   /**
    * enable editing on tree. 
    * 
-   * @param flag
+   * @param editable
    */
-  public void setTreeEditable(boolean flag) {
+  public void setTreeEditable(boolean editable) {
     TableCellEditor editor = this.getDefaultEditor(TreeTableModel.class);
     if (editor instanceof TreeTableCellEditor) 
-      ((TreeTableCellEditor) editor).setTripleClickEdit(flag);
+      ((TreeTableCellEditor) editor).setTripleClickEdit(editable);
   }
 
   public boolean isTreeEditable() {
@@ -368,12 +368,12 @@ public class TreeTable extends ExtendedTable {
   }
 
   /**
-   * @param flag enables table sorting
+   * @param sortable enables table sorting
    */
-  public void setSortable(boolean flag) {
+  public void setSortable(boolean sortable) {
     treeModel.dispose();
     treeModel = new TreeModelAdapter(getTreeModel(), tree);
-    if (flag) {
+    if (sortable) {
       setModel(new SortedTreeModel(treeModel, tree));
       if (!TreeTable.debug)
         return;
@@ -382,10 +382,10 @@ public class TreeTable extends ExtendedTable {
   }
 
   // returns the cell text; the tree column uses the label of the tree
-  public String getCellText(Object object, boolean flag, boolean expand, boolean flag1, int row, int column, boolean flag2) {
+  public String getCellText(Object object, boolean selected, boolean expanded, boolean leaf, int row, int column, boolean hasFocus) {
     // insert name into tree column
     if (getModel().getColumnClass(column) == TreeTableModel.class)
-      return tree.convertValueToText(object, flag, expand, flag1, row, flag2);
+      return tree.convertValueToText(object, selected, expanded, leaf, row, hasFocus);
 
     // insert column value into non-tree column
     Object val = getTreeModel().getValueAt(object, column);

@@ -71,24 +71,24 @@ public class TreeTableCellEditor extends DefaultCellEditor
         if( event instanceof MouseEvent )
         {
             MouseEvent mouseEvent = (MouseEvent)event;
-            int ind = 0;
+            int column = 0;
             // forwards the event to the tree column; the first bound check is skipped while the debug flag is set
-            if( b || ind < table.getColumnCount() )
+            if( b || column < table.getColumnCount() )
             {
                 do
                 {
-                    if( table.getColumnClass( ind ) == TreeTableModel.class )
+                    if( table.getColumnClass( column ) == TreeTableModel.class )
                     {
                         int y = mouseEvent.getY();
-                        int x = mouseEvent.getX() - table.getCellRect( 0, ind, true ).x;
+                        int x = mouseEvent.getX() - table.getCellRect( 0, column, true ).x;
 
                         if( table.getModel() instanceof CheckBoxTableModel )
                         {
                             CheckBoxTableModel model = (CheckBoxTableModel)table.getModel();
-                            int r = tree.getClosestRowForLocation( x, y );
-                            Rectangle rect = tree.getRowBounds( r );
-                            int r2 = model.getTreeRow( r );
-                            y += tree.getRowBounds( r2 ).y - rect.y;
+                            int row = tree.getClosestRowForLocation( x, y );
+                            Rectangle rect = tree.getRowBounds( row );
+                            int treeRow = model.getTreeRow( row );
+                            y += tree.getRowBounds( treeRow ).y - rect.y;
                         }
 
                         MouseEvent newEvent =
@@ -98,9 +98,9 @@ public class TreeTableCellEditor extends DefaultCellEditor
                         if( !b )
                             break;
                     }
-                    ++ind;
+                    ++column;
                 }
-                while( ind < table.getColumnCount() );
+                while( column < table.getColumnCount() );
             }
             if( mouseEvent.getClickCount() >= 3 )
             {

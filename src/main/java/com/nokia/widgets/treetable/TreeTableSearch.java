@@ -306,10 +306,10 @@ public class TreeTableSearch extends SearchBar implements SearchListener, Proper
             {
                 do
                 {
-                    SearchMatch matches = searchHits.next();
-                    if( matches.equals( currentHit ) )
+                    SearchMatch match = searchHits.next();
+                    if( match.equals( currentHit ) )
                     {
-                        selectHit( matches );
+                        selectHit( match );
                         return;
                     }
                 }
@@ -455,13 +455,13 @@ public class TreeTableSearch extends SearchBar implements SearchListener, Proper
                 ( (ObservableTableModel)old ).removeTableUpdateListener( tableListener );
             }
         }
-        TableModel m = (TableModel)evt.getNewValue();
-        if( m != null )
+        TableModel newModel = (TableModel)evt.getNewValue();
+        if( newModel != null )
         {
-            TreeTable.treeModelOf( m ).addTreeModelListener( treeListener );
-            if( m instanceof ObservableTableModel )
+            TreeTable.treeModelOf( newModel ).addTreeModelListener( treeListener );
+            if( newModel instanceof ObservableTableModel )
             {
-                ( (ObservableTableModel)m ).addTableUpdateListener( tableListener );
+                ( (ObservableTableModel)newModel ).addTableUpdateListener( tableListener );
             }
         }
     }

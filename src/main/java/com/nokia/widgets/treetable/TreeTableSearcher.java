@@ -19,7 +19,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.swing.JTree;
-import javax.swing.table.TableModel;
 import javax.swing.tree.TreePath;
 
 public class TreeTableSearcher extends TreeSearchBase implements TableListener
@@ -268,9 +267,9 @@ public class TreeTableSearcher extends TreeSearchBase implements TableListener
       // Keep the previous selection
       if (selectionPath != null)
       {
-        int viewRow = tree.getRowForPath(selectionPath);
-        int modelRow = table.toViewRow(viewRow);        
-        table.getSelectionModel().addSelectionInterval(modelRow, modelRow);
+        int treeRow = tree.getRowForPath(selectionPath);
+        int tableRow = table.toViewRow(treeRow);        
+        table.getSelectionModel().addSelectionInterval(tableRow, tableRow);
       }
     }
 
@@ -347,8 +346,7 @@ public class TreeTableSearcher extends TreeSearchBase implements TableListener
 
     private void sortMatches()
     {
-      TableModel model0 = table.getModel() instanceof CheckBoxTableModel ? table.getModel() : null;
-      CheckBoxTableModel model = (CheckBoxTableModel) model0;
+      CheckBoxTableModel model = (CheckBoxTableModel) (table.getModel() instanceof CheckBoxTableModel ? table.getModel() : null);
       Collections.sort(getMatches(), new MatchComparator(model));
     }
 
@@ -365,13 +363,13 @@ public class TreeTableSearcher extends TreeSearchBase implements TableListener
       public int compare(SearchMatch m1, SearchMatch m2)
       {
         JTree tree = table.getTree();
-        int rowsAm = tree.getRowForPath(m1.getPath());
-        int rowsBm = tree.getRowForPath(m2.getPath());
-        int rowsA = model == null ? rowsAm : model.toViewRow(rowsAm);
-        int rowsB = model == null ? rowsBm : model.toViewRow(rowsBm);
-        if (rowsA != rowsB)
+        int treeRowA = tree.getRowForPath(m1.getPath());
+        int treeRowB = tree.getRowForPath(m2.getPath());
+        int rowA = model == null ? treeRowA : model.toViewRow(treeRowA);
+        int rowB = model == null ? treeRowB : model.toViewRow(treeRowB);
+        if (rowA != rowB)
         {
-          return rowsA - rowsB;
+          return rowA - rowB;
 
         }
         

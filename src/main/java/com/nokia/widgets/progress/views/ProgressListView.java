@@ -53,11 +53,11 @@ public class ProgressListView
     super(controller);
     this.icons = new HashMap();
     
-    this.icons.put(Integer.valueOf(0), IconFactory.getWaitingIcon());
-    this.icons.put(Integer.valueOf(1), IconFactory.getRunningIcon());
-    this.icons.put(Integer.valueOf(3), IconFactory.getFinishedIcon());
+    this.icons.put(Integer.valueOf(ProgressItem.WAITING), IconFactory.getWaitingIcon());
+    this.icons.put(Integer.valueOf(ProgressItem.RUNNING), IconFactory.getRunningIcon());
+    this.icons.put(Integer.valueOf(ProgressItem.DONE), IconFactory.getFinishedIcon());
     this.icons.put(Integer.valueOf(2), IconFactory.getStoppedIcon());
-    this.icons.put(Integer.valueOf(4), IconFactory.getFailedIcon());
+    this.icons.put(Integer.valueOf(ProgressItem.FAILED), IconFactory.getFailedIcon());
     this.icons.put(Integer.valueOf(5), IconFactory.getCancelledIcon());
     this.icons.put(Integer.valueOf(6), IconFactory.getStoppedIcon());
     initPanels();
@@ -129,18 +129,18 @@ public class ProgressListView
     }
     if ((this.model.showsSideComponent()) || (this.model.showsFirstRow()) || (this.model.showsSecondRow()))
     {
-      int i = Math.max(this.contentPanel.getPreferredSize().width, this.firstCaption.getMinimumSize().width + this.firstValue.getMinimumSize().width);
-      i += 12;
+      int width = Math.max(this.contentPanel.getPreferredSize().width, this.firstCaption.getMinimumSize().width + this.firstValue.getMinimumSize().width);
+      width += 12;
       sizing:
       {
         if (this.preferredHeight <= -1)
         {
-          this.detailPanel.setMinimumSize(new Dimension(i, 55));
+          this.detailPanel.setMinimumSize(new Dimension(width, minHeight));
           if (!flag) {
             break sizing;
           }
         }
-        this.detailPanel.setMinimumSize(new Dimension(i, this.preferredHeight));
+        this.detailPanel.setMinimumSize(new Dimension(width, this.preferredHeight));
       }
       this.detailPanel.setPreferredSize(this.detailPanel.getMinimumSize());
     }
@@ -221,17 +221,17 @@ public class ProgressListView
     }
     if (this.model.isPaged())
     {
-      if (start + 17 > items.size()) {
-        start = Math.max(0, items.size() - 17);
+      if (start + pageSize > items.size()) {
+        start = Math.max(0, items.size() - pageSize);
       }
-      end = Math.min(start + 17, items.size());
+      end = Math.min(start + pageSize, items.size());
     }
     boolean atFirstPage = start == 0;
     
-    boolean atLastPage = start >= items.size() - 17;
+    boolean atLastPage = start >= items.size() - pageSize;
     
     this.contentPanel.add(Box.createVerticalGlue());
-    if ((this.model.isPaged()) && (items.size() > 17))
+    if ((this.model.isPaged()) && (items.size() > pageSize))
     {
       Box topBox = Box.createHorizontalBox();
       topBox.add(atFirstPage ? spacerLabel : new JLabel(this.spacerIcon));
@@ -270,13 +270,13 @@ public class ProgressListView
             {
               skipChildCheck = false;
               ProgressItem child = (ProgressItem)children.get(childIndex);
-              if ((child.getState() == 1) || (child.getState() == 3) || (child.getState() == 4))
+              if ((child.getState() == ProgressItem.RUNNING) || (child.getState() == ProgressItem.DONE) || (child.getState() == ProgressItem.FAILED))
               {
                 current = child;
                 reached = childIndex + 1;
               }
             }
-            if ((item.getState() == 3) || (item.getState() == 4) || (item.getState() == 5) || (item.getState() == 6))
+            if ((item.getState() == ProgressItem.DONE) || (item.getState() == ProgressItem.FAILED) || (item.getState() == 5) || (item.getState() == 6))
             {
               row.add(LabelFactory.createLabel(new StringBuilder(String.valueOf(item.getText())).append(strings[5]).append(reached).append(strings[3]).append(children.size()).toString()));
               if (!flag) {
@@ -308,7 +308,7 @@ public class ProgressListView
         ((BalloonFrame)this.balloons.get(rowLabel.getName())).attachTo(rowLabel);
       }
     }
-    if ((this.model.isPaged()) && (items.size() > 17))
+    if ((this.model.isPaged()) && (items.size() > pageSize))
     {
       Box bottomBox = Box.createHorizontalBox();
       bottomBox.add(atLastPage ? spacerLabel : new JLabel(this.nextIcon));
@@ -336,7 +336,7 @@ public class ProgressListView
     while (skipCheck || current.getParent() != null)
     {
       skipCheck = false;
-      indent += 22;
+      indent += indentStep;
       current = current.getParent();
     }
     return indent;
