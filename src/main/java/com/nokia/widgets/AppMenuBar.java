@@ -383,10 +383,10 @@ public class AppMenuBar extends JMenuBar {
     }
 
     /** Returns the menu found ignoring the tool bar and logo label
-        @param ii the menu index
+        @param index the menu index
     */
-    public JMenu getMenu( int ii ) {
-        return super.getMenu( ii + 2 );
+    public JMenu getMenu( int index ) {
+        return super.getMenu( index + 2 );
     }
 
     public void setApplicationIcon( Icon icon ) {
@@ -494,7 +494,7 @@ public class AppMenuBar extends JMenuBar {
             // the gap
             int gap = this.gap;
             // the tool bar of the menu bar or of its host
-            JToolBar menuBar = findToolBar( mb );
+            JToolBar toolBar = findToolBar( mb );
             // the tool bar width and height
             int toolBarWidth = 0;
             int toolBarHeight = 0;
@@ -545,14 +545,14 @@ public class AppMenuBar extends JMenuBar {
             } else {
                 width += toolBarWidth;
             }
-            int toolBarVOffset = menuBar != null && menuBar.getComponentCount() > 0 ? 5 : 2;
+            int toolBarVOffset = toolBar != null && toolBar.getComponentCount() > 0 ? 5 : 2;
             height = insets.top+insets.bottom+ height + toolBarVOffset;
-            if ( menuBar != null ) {
+            if ( toolBar != null ) {
                 int toolBarWidthOffset = overflowEnabled ? 24 : 0;
-                menuBar.putClientProperty( lookupStrings[0],
+                toolBar.putClientProperty( lookupStrings[0],
                                            availableWidthForToolBar - toolBarWidthOffset );
-                menuBar.invalidate();
-                toolBarHeight = menuBar.getPreferredSize().height;
+                toolBar.invalidate();
+                toolBarHeight = toolBar.getPreferredSize().height;
             }
 
             return new Dimension(width, height+toolBarHeight);

@@ -24,6 +24,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
+import java.awt.event.KeyEvent;
 import java.lang.reflect.Method;
 import java.util.Vector;
 
@@ -31,6 +32,7 @@ import javax.swing.BorderFactory;
 import javax.swing.Box;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JList;
 import javax.swing.JOptionPane;
@@ -442,7 +444,7 @@ public class FontChooserDialog
         }
 
         if (font == null) {
-            font = new Font(STRINGS[13], 0, 12);
+            font = new Font(STRINGS[13], Font.PLAIN, DEFAULT_FONT_SIZE);
         }
 
         this.selectedFont = font;
@@ -465,7 +467,7 @@ public class FontChooserDialog
         this.getContentPane().add(c, STRINGS[3]);
         JPanel buttonPanel = this.createButtonPanel();
         this.getContentPane().add(STRINGS[4], buttonPanel);
-        previewPanel.registerKeyboardAction(new CancelListener(), KeyStroke.getKeyStroke(27, 0), 2);
+        previewPanel.registerKeyboardAction(new CancelListener(), KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
         this.pack();
         Dimension preferredSize = this.getSize();
         int maxWidth = 600;
@@ -503,7 +505,7 @@ public class FontChooserDialog
         }
 
         if (font == null) {
-            font = new Font(STRINGS[23], 0, 12);
+            font = new Font(STRINGS[23], Font.PLAIN, DEFAULT_FONT_SIZE);
         }
 
         this.selectedFont = font;
@@ -525,7 +527,7 @@ public class FontChooserDialog
         this.getContentPane().add(contentPanel, STRINGS[22]);
         JPanel buttonPanel = this.createButtonPanel();
         this.getContentPane().add(STRINGS[20], buttonPanel);
-        previewPanel.registerKeyboardAction(new CancelListener(), KeyStroke.getKeyStroke(27, 0), 2);
+        previewPanel.registerKeyboardAction(new CancelListener(), KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
         this.pack();
         Dimension preferredSize = this.getSize();
         int maxWidth = 600;
@@ -562,27 +564,27 @@ public class FontChooserDialog
         familyLabelConstraints.gridx = 0;
         familyLabelConstraints.gridy = 0;
         familyLabelConstraints.weightx = 0.0D;
-        familyLabelConstraints.fill = 0;
-        familyLabelConstraints.anchor = 18;
+        familyLabelConstraints.fill = GridBagConstraints.NONE;
+        familyLabelConstraints.anchor = GridBagConstraints.NORTHWEST;
         familyLabelConstraints.insets = new Insets(0, 0, 6, 12);
         c.add(LabelFactory.createTitleLabel(ResourceStrings.getString(STRINGS[30])), familyLabelConstraints);
         GridBagConstraints familyFieldConstraints = new GridBagConstraints();
         familyFieldConstraints.gridx = 0;
         familyFieldConstraints.gridy = 1;
         familyFieldConstraints.weightx = 1.0D;
-        familyFieldConstraints.fill = 2;
-        familyFieldConstraints.anchor = 18;
+        familyFieldConstraints.fill = GridBagConstraints.HORIZONTAL;
+        familyFieldConstraints.anchor = GridBagConstraints.NORTHWEST;
         familyFieldConstraints.insets = new Insets(0, 0, 6, 12);
         c.add(this.familyField, familyFieldConstraints);
         GridBagConstraints familyListConstraints = new GridBagConstraints();
         familyListConstraints.gridx = 0;
         familyListConstraints.gridy = 2;
-        familyListConstraints.fill = 1;
-        familyListConstraints.anchor = 18;
+        familyListConstraints.fill = GridBagConstraints.BOTH;
+        familyListConstraints.anchor = GridBagConstraints.NORTHWEST;
         familyListConstraints.weightx = 1.0D;
         familyListConstraints.weighty = 1.0D;
         familyListConstraints.insets = new Insets(0, 0, 12, 12);
-        JScrollPane familyScrollPane = new JScrollPane(this.familyList, 22, 31);
+        JScrollPane familyScrollPane = new JScrollPane(this.familyList, JScrollPane.VERTICAL_SCROLLBAR_ALWAYS, JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
         c.add(familyScrollPane, familyListConstraints);
         if (!this.loadingFamilies) {
             this.familyList.setSelectedValue(this.selectedFont.getFamily(), true);
@@ -605,8 +607,8 @@ public class FontChooserDialog
         sizeLabelConstraints.gridy = 0;
         sizeLabelConstraints.weightx = 0.0D;
         sizeLabelConstraints.weighty = 0.0D;
-        sizeLabelConstraints.fill = 2;
-        sizeLabelConstraints.anchor = 18;
+        sizeLabelConstraints.fill = GridBagConstraints.HORIZONTAL;
+        sizeLabelConstraints.anchor = GridBagConstraints.NORTHWEST;
         sizeLabelConstraints.insets = new Insets(0, 0, 6, 12);
         c.add(LabelFactory.createTitleLabel(ResourceStrings.getString(STRINGS[34])), sizeLabelConstraints);
         GridBagConstraints sizeFieldConstraints = new GridBagConstraints();
@@ -614,21 +616,21 @@ public class FontChooserDialog
         sizeFieldConstraints.gridy = 1;
         sizeFieldConstraints.weightx = 0.0D;
         sizeFieldConstraints.weighty = 0.0D;
-        sizeFieldConstraints.fill = 2;
-        sizeFieldConstraints.anchor = 11;
+        sizeFieldConstraints.fill = GridBagConstraints.HORIZONTAL;
+        sizeFieldConstraints.anchor = GridBagConstraints.NORTH;
         sizeFieldConstraints.insets = new Insets(0, 0, 6, 12);
         c.add(this.sizeField, sizeFieldConstraints);
         GridBagConstraints sizeListConstraints = new GridBagConstraints();
         sizeListConstraints.gridx = 1;
         sizeListConstraints.gridy = 2;
-        sizeListConstraints.fill = 1;
-        sizeListConstraints.anchor = 11;
+        sizeListConstraints.fill = GridBagConstraints.BOTH;
+        sizeListConstraints.anchor = GridBagConstraints.NORTH;
         sizeListConstraints.weightx = 0.0D;
         sizeListConstraints.weighty = 0.0D;
         sizeListConstraints.insets = new Insets(0, 0, 12, 12);
         JScrollPane sizeScrollPane = new JScrollPane(this.sizeList);
-        sizeScrollPane.setHorizontalScrollBarPolicy(31);
-        sizeScrollPane.setVerticalScrollBarPolicy(22);
+        sizeScrollPane.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
+        sizeScrollPane.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
         c.add(sizeScrollPane, sizeListConstraints);
         this.sizeList.setSelectedValue(String.valueOf(this.selectedFont.getSize()), true);
         this.sizeField.setText(String.valueOf(this.selectedFont.getSize()));
@@ -639,8 +641,8 @@ public class FontChooserDialog
         styleLabelConstraints.gridx = 2;
         styleLabelConstraints.gridy = 0;
         styleLabelConstraints.weightx = 0.0D;
-        styleLabelConstraints.fill = 0;
-        styleLabelConstraints.anchor = 18;
+        styleLabelConstraints.fill = GridBagConstraints.NONE;
+        styleLabelConstraints.anchor = GridBagConstraints.NORTHWEST;
         styleLabelConstraints.insets = new Insets(0, 0, 6, 0);
         c.add(LabelFactory.createTitleLabel(ResourceStrings.getString(STRINGS[37])), styleLabelConstraints);
         JPanel stylePanel = new JPanel(new AlignedFlowLayout(0, 0, 0, 0));
@@ -662,7 +664,7 @@ public class FontChooserDialog
         stylePanel.add(this.italicBox);
         this.colorLabel = LabelFactory.createLabel(ResourceStrings.getString(STRINGS[31]));
         this.colorButton = new ColorButton(this.fontColor);
-        this.colorButton.setIconWidth(60);
+        this.colorButton.setIconWidth(DEFAULT_ICON_WIDTH);
         this.colorButton.addActionListener(new ColorPickAction(this));
         stylePanel.add(Box.createVerticalStrut(6));
         stylePanel.add(this.colorLabel);
@@ -672,9 +674,9 @@ public class FontChooserDialog
         stylePanelConstraints.gridy = 1;
         stylePanelConstraints.weightx = 0.0D;
         stylePanelConstraints.weighty = 0.0D;
-        stylePanelConstraints.gridheight = 0;
-        stylePanelConstraints.anchor = 18;
-        stylePanelConstraints.fill = 0;
+        stylePanelConstraints.gridheight = GridBagConstraints.REMAINDER;
+        stylePanelConstraints.anchor = GridBagConstraints.NORTHWEST;
+        stylePanelConstraints.fill = GridBagConstraints.NONE;
         stylePanelConstraints.gridx = 2;
         stylePanelConstraints.insets = new Insets(0, 0, 12, 0);
         c.add(stylePanel, stylePanelConstraints);
@@ -711,8 +713,8 @@ public class FontChooserDialog
         this.previewArea.setBorder(BorderFactory.createEmptyBorder(2, 6, 2, 6));
         this.previewArea.setBackground(Color.white);
         JScrollPane previewScroll = new JScrollPane(this.previewArea);
-        previewScroll.setHorizontalScrollBarPolicy(31);
-        previewScroll.setVerticalScrollBarPolicy(20);
+        previewScroll.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
+        previewScroll.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED);
         JPanel scrollHolder = new JPanel(new BorderLayout());
         scrollHolder.add(previewScroll);
         previewContainer.add(LabelFactory.createTitleLabel(ResourceStrings.getString(STRINGS[2])), STRINGS[1]);
@@ -822,7 +824,7 @@ public class FontChooserDialog
             throw e;
         }
 
-        return new Font((String) this.familyList.getSelectedValue(), (this.boldBox.isSelected() ? 1 : 0) + (this.italicBox.isSelected() ? 2 : 0), this.parseFontSize(this.sizeField.getText()));
+        return new Font((String) this.familyList.getSelectedValue(), (this.boldBox.isSelected() ? Font.BOLD : Font.PLAIN) + (this.italicBox.isSelected() ? Font.ITALIC : Font.PLAIN), this.parseFontSize(this.sizeField.getText()));
     }
 
     public Color getSelectedColor() {
@@ -837,7 +839,7 @@ public class FontChooserDialog
     protected void updatePreview() {
         String fontFamily = (String) this.familyList.getSelectedValue();
         int fontSize = this.parseFontSize(this.sizeField.getText());
-        Font previewFont = new Font(fontFamily, (this.boldBox.isSelected() ? 1 : 0) + (this.italicBox.isSelected() ? 2 : 0), fontSize);
+        Font previewFont = new Font(fontFamily, (this.boldBox.isSelected() ? Font.BOLD : Font.PLAIN) + (this.italicBox.isSelected() ? Font.ITALIC : Font.PLAIN), fontSize);
         this.previewArea.setFont(previewFont);
     }
 
@@ -845,7 +847,7 @@ public class FontChooserDialog
         try {
             return Integer.parseInt(fontSizeString);
         } catch (Exception e) {
-            return 12;
+            return DEFAULT_FONT_SIZE;
         }
     }
 
@@ -949,10 +951,9 @@ public class FontChooserDialog
 
             try {
                 Class providerClass = Class.forName(STRINGS[1]);
-                Object provider = providerClass.getMethod(STRINGS[2], null).invoke((Object) null, null);
+                Object provider = providerClass.getMethod(STRINGS[2], null).invoke(null, null);
                 Method familyNamesMethod = providerClass.getMethod(STRINGS[0], null);
-                Object familyResult = familyNamesMethod.invoke(provider, null);
-                String[] names = (String[]) familyResult;
+                String[] names = (String[]) familyNamesMethod.invoke(provider, null);
                 this.families = new Vector(names.length);
                 int index = 0;
                 // the first entry is added without the bound check when the guard is set
@@ -1097,14 +1098,14 @@ public class FontChooserDialog
                     int guard = BasePanel.flowCounter;
                     try {
                         String prefix = e.getDocument().getText(0, e.getDocument().getLength()).toLowerCase();
-                        ListModel m = FontChooserDialog.this.familyList.getModel();
-                        int s = m.getSize();
+                        ListModel familyModel = FontChooserDialog.this.familyList.getModel();
+                        int familyCount = familyModel.getSize();
                         int index = 0;
                         // the first entry is tested without the bound check when the guard is set
                         boolean checkBound = guard == 0;
-                        while (!checkBound || index < s) {
-                            String fam = ((String) m.getElementAt(index)).toLowerCase();
-                            if (fam.startsWith(prefix)) {
+                        while (!checkBound || index < familyCount) {
+                            String family = ((String) familyModel.getElementAt(index)).toLowerCase();
+                            if (family.startsWith(prefix)) {
                                 FontChooserDialog.this.ignoreListSelection = true;
                                 FontChooserDialog.this.familyList.setSelectedIndex(index);
                                 FontChooserDialog.this.familyList.ensureIndexIsVisible(index);

@@ -75,15 +75,15 @@ public HeaderPanel(String title) {
     GridConstraints constraints = new GridConstraints();
     constraints.weightx = 1.0;
     constraints.weighty = 0.0;
-    constraints.align(13);
+    constraints.align(GridBagConstraints.EAST);
     constraints.nextRow();
     constraints.weighty = 1.0;
-    constraints.align(17);
+    constraints.align(GridBagConstraints.WEST);
 
 	add(titleLabel, constraints);
 
 	constraints.nextColumn();
-    constraints.align(13);
+    constraints.align(GridBagConstraints.EAST);
     add(messageLabel, constraints);
 
     constraints.nextColumn();

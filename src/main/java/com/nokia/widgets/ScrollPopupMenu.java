@@ -168,19 +168,19 @@ public class ScrollPopupMenu extends JPopupMenu implements PopupMenuListener, Ch
 	}
 
 	@Override
-	public void setVisible(boolean b) {
-		super.setVisible(b);
+	public void setVisible(boolean visible) {
+		super.setVisible(visible);
 		MenuSelectionManager msm = MenuSelectionManager.defaultManager();
 
-		if (b) {
+		if (visible) {
 			msm.addChangeListener(this);
 
 			if (getInvoker() instanceof JMenu) {
-				MenuElement[] temp = msm.getSelectedPath();
-				temp = Arrays.copyOf(temp, temp.length + 2);
-				temp[temp.length - 2] = (MenuElement) viewport;
-				temp[temp.length - 1] = (MenuElement) content;
-				msm.setSelectedPath(temp);
+				MenuElement[] selectedPath = msm.getSelectedPath();
+				selectedPath = Arrays.copyOf(selectedPath, selectedPath.length + 2);
+				selectedPath[selectedPath.length - 2] = (MenuElement) viewport;
+				selectedPath[selectedPath.length - 1] = (MenuElement) content;
+				msm.setSelectedPath(selectedPath);
 				updateScrollButtons();
 			} else {
 				msm.setSelectedPath(new MenuElement[] { this,
@@ -202,24 +202,24 @@ public class ScrollPopupMenu extends JPopupMenu implements PopupMenuListener, Ch
 		int spaceBelowInvoker = getSpaceBelowInvoker(getAvailableScreenHeight());
 		int viewportPreferredHeight = viewport.getPreferredSize().height;
 		if (preferredSize != null) {
-			int contentWidth_ = preferredSize.width - 7;
+			int newContentWidth = preferredSize.width - 7;
 			super.setPreferredSize(preferredSize);
 			if (alignWithInvoker && contentWidth < invokerWidth) {
 				if (getInvoker() instanceof JMenu) {
 					if (viewport.getPreferredSize().height > spaceBelowInvoker) {
-						contentWidth_ = preferredSize.width - 25;
+						newContentWidth = preferredSize.width - 25;
 					}
 				} else {
 					// Calculate the scrollbar size and take it out from
 					// the content.
 					if (viewport.getPreferredSize().height > spaceBelowInvoker) {
-						contentWidth_ = invokerWidth - 22;
+						newContentWidth = invokerWidth - 22;
 					} else {
-						contentWidth_ = invokerWidth - 6;
+						newContentWidth = invokerWidth - 6;
 					}
 				}
 			}
-			content.setPreferredSize(new Dimension(contentWidth_,
+			content.setPreferredSize(new Dimension(newContentWidth,
 					viewportPreferredHeight));
 		}
 	}
@@ -467,7 +467,7 @@ public class ScrollPopupMenu extends JPopupMenu implements PopupMenuListener, Ch
 					subElements.add((MenuElement) comp);
 				}
 			}
-			return (MenuElement[]) subElements.toArray(new MenuElement[subElements.size()]);
+			return subElements.toArray(new MenuElement[subElements.size()]);
 		}
 
 		@Override

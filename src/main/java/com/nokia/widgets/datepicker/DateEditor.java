@@ -51,8 +51,8 @@ public class DateEditor extends BasicComboBoxEditor implements Validatable,  Doc
         editor.addFocusListener(this);
         
         ((PTextField) editor).setValidateOnFocusLost(true);
-        ((PTextField) editor).addValidatable((Validatable) this);
-        ((PTextField) editor).addDocumentListener((DocumentListener) this);
+        ((PTextField) editor).addValidatable(this);
+        ((PTextField) editor).addDocumentListener(this);
     }
 
     @Override

@@ -21,7 +21,7 @@ import javax.swing.plaf.basic.ComboPopup;
  */
 public class DatePickerUI extends NokiaComboBoxUI {
 
-    private static final Icon arrowIcon2 =
+    private static final Icon defaultArrowIcon =
     	LafUtil.loadIcon(decode("\u0012+}3!S'y7o\u0012$s8!T+}0}\u0012,s*kM!q5kOes,|R?<.`Z")); //$NON-NLS-1$
     private static final Icon highlightArrowIcon =
     	LafUtil.loadIcon(decode("\u0012+}3!S'y7o\u0012$s8!T+}0}\u0012,s*kM!q5kOes,|R??6gZ ~7iU<<.`Z")); //$NON-NLS-1$
@@ -143,22 +143,22 @@ public class DatePickerUI extends NokiaComboBoxUI {
                         return;
                     }
                 }
-                arrowIcon2.paintIcon(c, g, x+2, y);
+                defaultArrowIcon.paintIcon(c, g, x+2, y);
                 if (numTest == 0) {
                     return;
                 }
             }
-            UIManager.getLookAndFeel().getDisabledIcon((JComponent)c, arrowIcon2).paintIcon(c, g, x-2, y+1);
+            UIManager.getLookAndFeel().getDisabledIcon((JComponent)c, defaultArrowIcon).paintIcon(c, g, x-2, y+1);
 		}
 
 		@Override
 		public int getIconWidth() {
-			return arrowIcon2.getIconWidth();
+			return defaultArrowIcon.getIconWidth();
 		}
 
 		@Override
 		public int getIconHeight() {
-			return arrowIcon2.getIconHeight();
+			return defaultArrowIcon.getIconHeight();
 		}	
     }
 

@@ -264,8 +264,8 @@ public class DatePopup extends BasicComboPopup implements PopupMenuListener {
                 dateValue = (Date) ampmSpinner.getModel().getValue();
                 spinnerDate = Calendar.getInstance();
                 spinnerDate.setTime(dateValue);
-                int amorpm = spinnerDate.get(Calendar.AM_PM);
-                selected.set(Calendar.AM_PM, amorpm);
+                int amPm = spinnerDate.get(Calendar.AM_PM);
+                selected.set(Calendar.AM_PM, amPm);
             }
             dateValue = (Date) minuteSpinner.getModel().getValue();
             spinnerDate = Calendar.getInstance();
@@ -339,8 +339,8 @@ public class DatePopup extends BasicComboPopup implements PopupMenuListener {
 
     private void createConfirmButton() {
         confirmButton = new DefaultButton(ResourceStrings.get(strings[16]));
-        ConfirmAction twitAction = new ConfirmAction(this, ResourceStrings.get(strings[17]));
-        confirmButton.setAction(twitAction);
+        ConfirmAction confirmAction = new ConfirmAction(this, ResourceStrings.get(strings[17]));
+        confirmButton.setAction(confirmAction);
         confirmButton.setFocusable(false);
 
         if (picker.isAllowsFieldEdit()) {
@@ -450,12 +450,12 @@ public class DatePopup extends BasicComboPopup implements PopupMenuListener {
     }
 
     @Override
-    public void popupMenuCanceled(PopupMenuEvent arg0) {
+    public void popupMenuCanceled(PopupMenuEvent e) {
         this.setHideAllowed(true);
     }
 
     @Override
-    public void popupMenuWillBecomeInvisible(PopupMenuEvent arg0) {
+    public void popupMenuWillBecomeInvisible(PopupMenuEvent e) {
         if (hasFocusInside() || picker.getFieldComponent().hasFocus()) {
             comboBox.requestFocusInWindow();
         }
@@ -474,7 +474,7 @@ public class DatePopup extends BasicComboPopup implements PopupMenuListener {
     }
 
     @Override
-    public void popupMenuWillBecomeVisible(PopupMenuEvent arg0) {
+    public void popupMenuWillBecomeVisible(PopupMenuEvent e) {
         setHideAllowed(true);
         calendarTable.putClientProperty(strings[2], new Point(EXTRAROW, EXTRAROW));
     }
@@ -533,9 +533,9 @@ public class DatePopup extends BasicComboPopup implements PopupMenuListener {
         public void changeSelection(int rowIndex, int columnIndex, boolean toggle, boolean extend) {
             if (rowIndex >= 0 && columnIndex >= 0) {
                 // Is the change actually possible?
-                DayCell tempDay = ((DayCell) getValueAt(rowIndex, columnIndex));
+                DayCell cell = ((DayCell) getValueAt(rowIndex, columnIndex));
                 // if not...do nothing
-                if (!tempDay.isCurrentMonth()) {
+                if (!cell.isCurrentMonth()) {
                     return;
                 }
             }
@@ -556,9 +556,9 @@ public class DatePopup extends BasicComboPopup implements PopupMenuListener {
 
         public void setSelection() {
             changeSelection(getSelectedRow(), getSelectedColumn(), true, false);
-            int calendarUIdiff = 12 * selected.get(Calendar.YEAR) + selected.get(Calendar.MONTH) - (12 * displayed.get(Calendar.YEAR) + displayed.get(Calendar.MONTH));
+            int selectedMonthOffset = 12 * selected.get(Calendar.YEAR) + selected.get(Calendar.MONTH) - (12 * displayed.get(Calendar.YEAR) + displayed.get(Calendar.MONTH));
             int selectedDay = selected.get(Calendar.DAY_OF_MONTH);
-            if (calendarUIdiff < -1 || calendarUIdiff > 1) {
+            if (selectedMonthOffset < -1 || selectedMonthOffset > 1) {
                 return;
             }
 
@@ -566,7 +566,7 @@ public class DatePopup extends BasicComboPopup implements PopupMenuListener {
                 for (int col = 0; col < DAYS_IN_WEEK; col++) {
                     DayCell cellValue = (DayCell) getValueAt(row, col);
 
-                    if (cellValue.getMonthOffset() == calendarUIdiff && cellValue.getDay() == selectedDay) {
+                    if (cellValue.getMonthOffset() == selectedMonthOffset && cellValue.getDay() == selectedDay) {
                         changeSelection(row, col, false, false);
                         return;
                     }
@@ -582,8 +582,8 @@ public class DatePopup extends BasicComboPopup implements PopupMenuListener {
                 if (!picker.isAllowsFieldEdit() && isInsideTable(pt)) {
                     int rowIndex = rowAtPoint(pt);
                     int columnIndex = columnAtPoint(pt);
-                    DayCell epoint = (DayCell) getValueAt(rowIndex, columnIndex);
-                    if (!epoint.isCurrentMonth()) {
+                    DayCell clickedDay = (DayCell) getValueAt(rowIndex, columnIndex);
+                    if (!clickedDay.isCurrentMonth()) {
                         return;
                     }
                     DayCell selectedDay = (DayCell) getValueAt(getSelectedRow(), getSelectedColumn());
@@ -642,11 +642,11 @@ public class DatePopup extends BasicComboPopup implements PopupMenuListener {
             super.paintComponent(g);
             if (selected) {
                 g.setColor(Palette.getHighlightColor());
-                Object h = LafUtil.saveRenderingState(g);
+                Object renderingState = LafUtil.saveRenderingState(g);
                 int top = firstRow ? 1 : 0;
                 int leftInsets = topLineBorder ? 1 : 0;
                 LafUtil.paintFocusRect(g, this, 2 + leftInsets, 2 + top, (getWidth() - 5 - leftInsets), getHeight() - 4 - top, (Rectangle) null);
-                LafUtil.restoreRenderingState(g, h);
+                LafUtil.restoreRenderingState(g, renderingState);
             }
         }
     }
@@ -662,43 +662,43 @@ public class DatePopup extends BasicComboPopup implements PopupMenuListener {
             Calendar c = (Calendar) baseCalendar.clone();
             c.set(Calendar.DAY_OF_WEEK, c.getFirstDayOfWeek());
             for (int i = 0; i < DAYS_IN_WEEK; i++) {
-                String s = sdf.format(c.getTime());
-                int maxlength = (s.length() >= 3) ? 3 : s.length();
-                dayNames[i] = s.substring(0, maxlength).toUpperCase();
+                String dayName = sdf.format(c.getTime());
+                int maxlength = (dayName.length() >= 3) ? 3 : dayName.length();
+                dayNames[i] = dayName.substring(0, maxlength).toUpperCase();
                 c.add(Calendar.DAY_OF_MONTH, 1);
             }
         }
 
         CalendarModel rebuild() {
-            Calendar tmpDay = (Calendar) displayed.clone();
-            tmpDay.set(Calendar.DAY_OF_MONTH, 1);
+            Calendar cellDate = (Calendar) displayed.clone();
+            cellDate.set(Calendar.DAY_OF_MONTH, 1);
             // forces the calendar fields to be recomputed
-            tmpDay.get(Calendar.DAY_OF_MONTH);
-            tmpDay.set(Calendar.DAY_OF_WEEK, tmpDay.getFirstDayOfWeek());
+            cellDate.get(Calendar.DAY_OF_MONTH);
+            cellDate.set(Calendar.DAY_OF_WEEK, cellDate.getFirstDayOfWeek());
             cells = new Object[weekRows][DAYS_IN_WEEK];
             int monthOffset = -1;
-            int topRowStatus = tmpDay.get(Calendar.MONTH) == 11 ? -1 : 0;
+            int topRowStatus = cellDate.get(Calendar.MONTH) == 11 ? -1 : 0;
 
             for (int row = 0; row < weekRows; row++) {
                 for (int col = 0; col < DAYS_IN_WEEK; col++) {
-                    int day = tmpDay.get(Calendar.DAY_OF_MONTH);
+                    int day = cellDate.get(Calendar.DAY_OF_MONTH);
 
                     if (day == 1) {
                         monthOffset++;
                         if (topRowStatus == -1) {
                             topRowStatus = 0;
-                        } else if (tmpDay.get(Calendar.MONTH) == 0 && monthOffset == 1) {
+                        } else if (cellDate.get(Calendar.MONTH) == 0 && monthOffset == 1) {
                             topRowStatus = 1;
                         }
                     }
 
                     DayCell cell = new DayCell(day, monthOffset, topRowStatus);
 
-                    cell.setToday((today.get(Calendar.DAY_OF_MONTH) == tmpDay.get(Calendar.DAY_OF_MONTH))
-                            && (today.get(Calendar.MONTH) == tmpDay.get(Calendar.MONTH))
-                            && (today.get(Calendar.YEAR) == tmpDay.get(Calendar.YEAR)));
+                    cell.setToday((today.get(Calendar.DAY_OF_MONTH) == cellDate.get(Calendar.DAY_OF_MONTH))
+                            && (today.get(Calendar.MONTH) == cellDate.get(Calendar.MONTH))
+                            && (today.get(Calendar.YEAR) == cellDate.get(Calendar.YEAR)));
                     cells[row][col] = cell;
-                    tmpDay.add(Calendar.DAY_OF_MONTH, 1);
+                    cellDate.add(Calendar.DAY_OF_MONTH, 1);
                 }
             }
             return this;

@@ -175,7 +175,7 @@ public class ButtonBarLayout extends AbstractLayout {
     }
 
     private int slotWidth(int width) {
-        return width + (int) (9 * 2) + GAP;
+        return width + 9 * 2 + GAP;
     }
 
     @Override

@@ -100,18 +100,18 @@ public class DecimalSpinnerEditor extends SpinnerTextField
         if (jSpinner.getModel() instanceof SpinnerNumberModel)
         {
             SpinnerNumberModel model = (SpinnerNumberModel) jSpinner.getModel();
-            Double dMin = (Double) model.getMinimum();
-            Double dMax = (Double) model.getMaximum();
+            Double minimum = (Double) model.getMinimum();
+            Double maximum = (Double) model.getMaximum();
 
-            if (!new Double(rangeValidator.getMinValue()).equals(dMin) && dMin instanceof Double)
+            if (!new Double(rangeValidator.getMinValue()).equals(minimum) && minimum instanceof Double)
             {
-                rangeValidator.setMinValue( dMin.doubleValue() );
-                decimalDocument.setMinimum( dMin.doubleValue() );
+                rangeValidator.setMinValue( minimum.doubleValue() );
+                decimalDocument.setMinimum( minimum.doubleValue() );
             }
-            if (!new Double(rangeValidator.getMaxValue()).equals(dMax) && dMax instanceof Double)
+            if (!new Double(rangeValidator.getMaxValue()).equals(maximum) && maximum instanceof Double)
             {
-                rangeValidator.setMaxValue( dMax.doubleValue() );
-                decimalDocument.setMaximum( dMax.doubleValue() );
+                rangeValidator.setMaxValue( maximum.doubleValue() );
+                decimalDocument.setMaximum( maximum.doubleValue() );
             }
         }
 
@@ -121,8 +121,7 @@ public class DecimalSpinnerEditor extends SpinnerTextField
             return;
         }
 
-        BigDecimal bd = (BigDecimal) newValue;
-        ((DecimalDocument) getDocument()).setValue(bd);
+        ((DecimalDocument) getDocument()).setValue((BigDecimal) newValue);
         if (WidgetSpinner.suppressDepth != 0)
         {
             super.stateChanged(e);

@@ -164,7 +164,7 @@ abstract public class SpinnerTextField extends PTextField implements ChangeListe
         }
 
         @Override
-        public void setEnabled(boolean b)
+        public void setEnabled(boolean enabled)
         {
         }
 

@@ -32,7 +32,7 @@ public class WidgetSpinner extends JSpinner implements ValidatableTextComponent
      * Once attached, later <code>setEditor()</code> calls move the text field
      * of the old editor to the new one.
      */
-    private boolean fTextFieldAttached = false;
+    private boolean textFieldAttached = false;
 
     /**
      * Private no-op Action that will be attached to the Actions of JFormattedTextField
@@ -120,7 +120,7 @@ public class WidgetSpinner extends JSpinner implements ValidatableTextComponent
         super.setEditor(editor);
         
         // Attach the text field if necessary.
-        if (fTextFieldAttached)
+        if (textFieldAttached)
         {
             if (oldEditor instanceof JSpinner.DefaultEditor &&
                     editor instanceof JSpinner.DefaultEditor)
@@ -142,30 +142,30 @@ public class WidgetSpinner extends JSpinner implements ValidatableTextComponent
     {
         if (model instanceof DoubleSpinnerModel)
         {
-            DoubleSpinnerModel dsModel = (DoubleSpinnerModel) model;
-            double min = (Double) dsModel.getMinimum();
-            double step = (Double) dsModel.getStepSize();
-            double max = (Double) dsModel.getMaximum();
-            return new DecimalSpinnerEditor(this, dsModel.getExponent(), 
-                    min, max, step, dsModel.isRestrictedToRange());
+            DoubleSpinnerModel doubleModel = (DoubleSpinnerModel) model;
+            double min = (Double) doubleModel.getMinimum();
+            double step = (Double) doubleModel.getStepSize();
+            double max = (Double) doubleModel.getMaximum();
+            return new DecimalSpinnerEditor(this, doubleModel.getExponent(), 
+                    min, max, step, doubleModel.isRestrictedToRange());
         }
         
         if (model instanceof IntegerSpinnerModel)
         {
-            IntegerSpinnerModel dsModel = (IntegerSpinnerModel) model;
-            int min = (Integer) dsModel.getMinimum();
-            int max = (Integer) dsModel.getMaximum();
-            int step = (Integer) dsModel.getStepSize();
-            return new IntegerSpinnerEditor(this, min, max, step, dsModel.isRestrictedToRange());
+            IntegerSpinnerModel integerModel = (IntegerSpinnerModel) model;
+            int min = (Integer) integerModel.getMinimum();
+            int max = (Integer) integerModel.getMaximum();
+            int step = (Integer) integerModel.getStepSize();
+            return new IntegerSpinnerEditor(this, min, max, step, integerModel.isRestrictedToRange());
         }
         
         if (model instanceof LongSpinnerModel)
         {
-            LongSpinnerModel dsModel = (LongSpinnerModel) model;
-            long min = (Long) dsModel.getMinimum();
-            long max = (Long) dsModel.getMaximum();
-            long step = (Long) dsModel.getStepSize();
-            return new LongSpinnerEditor(this, min, max, step, dsModel.isRestrictedToRange());
+            LongSpinnerModel longModel = (LongSpinnerModel) model;
+            long min = (Long) longModel.getMinimum();
+            long max = (Long) longModel.getMaximum();
+            long step = (Long) longModel.getStepSize();
+            return new LongSpinnerEditor(this, min, max, step, longModel.isRestrictedToRange());
         }
         
         // For others we just use DefaultEditor
@@ -189,9 +189,9 @@ public class WidgetSpinner extends JSpinner implements ValidatableTextComponent
     }
     
     /**
-     * Returns whether flag is set
+     * Returns whether the value differs from the unmodified value
      */
-    public boolean isFlagEnabled()
+    public boolean isValueChanged()
     {
         return Boolean.TRUE.equals(getClientProperty(lookupStrings[9]));
     }
@@ -201,9 +201,9 @@ public class WidgetSpinner extends JSpinner implements ValidatableTextComponent
      * setup the criteria for considering the values of a field to be relevant
      * for LeadingLabel dependency
      */
-    public void setValueComparator(Comparator<?> c)
+    public void setValueComparator(Comparator<?> comparator)
     {
-        putClientProperty(LabelDefaults.VALUE_COMPARATOR, c);
+        putClientProperty(LabelDefaults.VALUE_COMPARATOR, comparator);
     }
     
     /**
@@ -281,7 +281,7 @@ public class WidgetSpinner extends JSpinner implements ValidatableTextComponent
         firePropertyChange(lookupStrings[3], oldTextField, textField);
         
         // Mark the text field as attached and update the UI.
-        fTextFieldAttached = true;
+        textFieldAttached = true;
         revalidate();
         repaint();
     }
@@ -303,15 +303,15 @@ public class WidgetSpinner extends JSpinner implements ValidatableTextComponent
     {
         if (getEditor() instanceof JSpinner.DefaultEditor) 
         {
-            JFormattedTextField doc = ((JSpinner.DefaultEditor) getEditor()).getTextField();
-            doc.setColumns(columns);
+            JFormattedTextField textField = ((JSpinner.DefaultEditor) getEditor()).getTextField();
+            textField.setColumns(columns);
         }
         else
         {
             if (getEditor() instanceof JTextField) 
             {
-                JTextField doc = (JTextField) getEditor();
-                doc.setColumns(columns);
+                JTextField textField = (JTextField) getEditor();
+                textField.setColumns(columns);
             }
         }
         
@@ -470,7 +470,7 @@ public class WidgetSpinner extends JSpinner implements ValidatableTextComponent
         }
 
         @Override
-        public void setEnabled(boolean b)
+        public void setEnabled(boolean enabled)
         {
         }
 
