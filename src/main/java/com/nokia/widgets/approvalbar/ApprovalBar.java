@@ -102,8 +102,8 @@ public class ApprovalBar extends SlidingPanel {
         return secondaryButton;
     }
 
-    public void setDefaultButton(DefaultButton defbtn) {
-        defaultButton = defbtn;
+    public void setDefaultButton(DefaultButton button) {
+        defaultButton = button;
     }
 
     /**

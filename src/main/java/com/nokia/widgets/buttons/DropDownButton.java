@@ -68,16 +68,16 @@ public class DropDownButton extends BaseButton implements PopupMenuListener
 	private static ArrowIcon hoverArrowIcon;
 	private static ArrowIcon disabledArrowIcon;
 	private static ArrowIcon focusedArrowIcon;
-    private static String keyPrimary;
+    private static String dropDownKey;
 
-    private static String keySecondary;
+    private static String alignWithInvokerKey;
 
 	/**
 	 * This property determines whether or not to show a divider between the button text
 	 * and the arrow.
 	 */
 	public boolean splitButton;
-	private int pressX = -1;
+	private int mouseX = -1;
 	private ChangeListener menuSelectionListener;
 	private boolean arrowIconVisible = true;
 
@@ -99,8 +99,8 @@ public class DropDownButton extends BaseButton implements PopupMenuListener
 		disabledArrowIcon = new ArrowIcon(4, 5, UIManager.getColor(strings[20]));
 		focusedArrowIcon = new ArrowIcon(4, 5, NokiaLookAndFeel.getWhite());
 
-		keyPrimary = decrypt("\";1(G\u0018&;6GF\u000f,7B,\u0004)6");
-		keySecondary = decrypt("\";1(G\u0018&;6GF\n21U\u0006<7,Z!\u0005(7Y\r\u0019");
+		dropDownKey = decrypt("\";1(G\u0018&;6GF\u000f,7B,\u0004)6");
+		alignWithInvokerKey = decrypt("\";1(G\u0018&;6GF\n21U\u0006<7,Z!\u0005(7Y\r\u0019");
     }
 
     /**
@@ -248,8 +248,8 @@ public class DropDownButton extends BaseButton implements PopupMenuListener
         }
 
         popupMenu.setBorder(new PopupBorder());
-        popupMenu.putClientProperty(keyPrimary, true);
-	    popupMenu.putClientProperty(keySecondary, false);
+        popupMenu.putClientProperty(dropDownKey, true);
+	    popupMenu.putClientProperty(alignWithInvokerKey, false);
 
         popupMenu.setInvoker(this);
         popupMenu.addPopupMenuListener(this);
@@ -355,7 +355,7 @@ public class DropDownButton extends BaseButton implements PopupMenuListener
         }
         
         popupMenu = menu;
-	    popupMenu.putClientProperty(keyPrimary, true);
+	    popupMenu.putClientProperty(dropDownKey, true);
         if (popupMenu.getBorder() instanceof UIResource)
         {
             popupMenu.setBorder(new PopupBorder());
@@ -372,10 +372,10 @@ public class DropDownButton extends BaseButton implements PopupMenuListener
 	    return menu;
 	}
 
-    public void setSplitButton(boolean e)
+    public void setSplitButton(boolean split)
     {
         boolean orig = splitButton;
-    	splitButton = e;
+    	splitButton = split;
         if (splitButton)
 	    {
 		    setMargin(COMPACT_ARROW_MARGIN);
@@ -384,7 +384,7 @@ public class DropDownButton extends BaseButton implements PopupMenuListener
 	    {
 		    setMargin(COMPACT_MARGIN);
 		}
-	    if (orig != e)
+	    if (orig != split)
 	    {
 	    	revalidate();
 	    	repaint();
@@ -470,10 +470,10 @@ public class DropDownButton extends BaseButton implements PopupMenuListener
      */
     public void doClick()
     {
-        int newPressX = pressX;
-	    pressX = -1;
+        int savedMouseX = mouseX;
+	    mouseX = -1;
 	    super.doClick();
-        pressX = newPressX;
+        mouseX = savedMouseX;
     }
 
     protected void fireActionPerformed(ActionEvent e)
@@ -486,7 +486,7 @@ public class DropDownButton extends BaseButton implements PopupMenuListener
 
 	private boolean isMouseOverArrow()
 	{
-		return isSplitButton() && pressX > 0 && pressX > getWidth() - ARROW_AREA_WIDTH;
+		return isSplitButton() && mouseX > 0 && mouseX > getWidth() - ARROW_AREA_WIDTH;
 	}
 
     protected void paintComponent(Graphics g)
@@ -647,8 +647,7 @@ public class DropDownButton extends BaseButton implements PopupMenuListener
 	        popupY = 1 - oPopupDimension.height;
 	    }
 
-        Point bt = new Point(popupX, popupY);
-        return bt;
+        return new Point(popupX, popupY);
     }
 
     private static class PopupLayout extends LayoutWrapper
@@ -794,26 +793,26 @@ public class DropDownButton extends BaseButton implements PopupMenuListener
 
         public void mouseExited(MouseEvent e)
         {
-            pressX = -1;
+            mouseX = -1;
             repaint();
         }
 
         public void mouseMoved(MouseEvent e)
         {
-            pressX = e.getX();
+            mouseX = e.getX();
             repaint();
         }
     }
 
     protected void processKeyEvent(KeyEvent e)
     {
-		pressX = -1;
+		mouseX = -1;
 		super.processKeyEvent(e);
     }
 
     protected void processMouseEvent(MouseEvent e)
     {
-		pressX = e.getX();
+		mouseX = e.getX();
 		super.processMouseEvent(e);
 	}
 

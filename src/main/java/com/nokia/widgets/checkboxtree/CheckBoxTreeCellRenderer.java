@@ -240,11 +240,11 @@ public class CheckBoxTreeCellRenderer extends JPanel implements
         if (delegate instanceof JComponent) {
             Point point = event.getPoint();
             point.translate(-checkBox.getWidth(), 0);
-            MouseEvent event2 = new MouseEvent((JComponent) delegate, event
+            MouseEvent delegateEvent = new MouseEvent((JComponent) delegate, event
                     .getID(), event.getWhen(), event.getModifiers(),
                     point.x, point.y, event.getClickCount(), event
                             .isPopupTrigger());
-            String toolTipText = ((JComponent) delegate).getToolTipText(event2);
+            String toolTipText = ((JComponent) delegate).getToolTipText(delegateEvent);
             if (toolTipText != null) {
                 return toolTipText;
             }

@@ -84,9 +84,9 @@ public class FolderBrowserTree extends JTree {
 	public File getSelectedFile() {
 		FileNode node = (FileNode) getLastSelectedPathComponent();
 		if (node != null) {
-			File temp = node.getFile();
-			if (fileSystemView.isFileSystem(temp)) {
-				return temp;
+			File file = node.getFile();
+			if (fileSystemView.isFileSystem(file)) {
+				return file;
 			} else {
 				return null;
 			}
@@ -113,17 +113,17 @@ public class FolderBrowserTree extends JTree {
 		if (currentNode.getFile().equals(target))
 			return new TreePath(currentNode);
 
-		TreePath temp = findPath(fileSystemView.getParentDirectory(target));
+		TreePath parentPath = findPath(fileSystemView.getParentDirectory(target));
 
-		if (temp != null) {
-			FileNode begin = (FileNode) temp.getLastPathComponent();
+		if (parentPath != null) {
+			FileNode parentNode = (FileNode) parentPath.getLastPathComponent();
 
-			Enumeration iter = begin.children();
+			Enumeration iter = parentNode.children();
 			while (iter.hasMoreElements()) {
 				currentNode = (FileNode) iter.nextElement();
 
 				if (currentNode.getFile().equals(target))
-					return temp.pathByAddingChild(currentNode);
+					return parentPath.pathByAddingChild(currentNode);
 			}
 		}
 
@@ -131,8 +131,8 @@ public class FolderBrowserTree extends JTree {
 	}
 
 	public boolean deleteSelected() {
-		boolean ret = getSelectedFile().delete();
-		if (ret) {
+		boolean deleted = getSelectedFile().delete();
+		if (deleted) {
 			TreePath sel = getSelectionPath();
 			DefaultMutableTreeNode node = (DefaultMutableTreeNode) sel
 					.getLastPathComponent();
@@ -141,7 +141,7 @@ public class FolderBrowserTree extends JTree {
 			expandPath(sel.getParentPath());
 			setSelectionPath(sel.getParentPath());
 		}
-		return ret;
+		return deleted;
 	}
 
 	public void startEditing(FileNode node) {
@@ -168,11 +168,11 @@ public class FolderBrowserTree extends JTree {
 		do {
 			exists = (new File(node.getFile(), name)).exists();
 			if (exists) {
-				StringBuffer temp = new StringBuffer();
+				StringBuffer numberedName = new StringBuffer();
 				Object[] args = { String.valueOf(extra++) };
-				temp.append(MessageFormat.format(ResourceStrings
+				numberedName.append(MessageFormat.format(ResourceStrings
 						.getString(strings[11]), args));
-				name = temp.toString();
+				name = numberedName.toString();
 			}
 		} while (exists);
 
@@ -226,18 +226,18 @@ public class FolderBrowserTree extends JTree {
 		if (parent.isLoaded() && parent.getChildCount() != 0) {
 			Enumeration childs = parent.children();
 			while (childs.hasMoreElements()) {
-				FileNode temp = (FileNode) childs.nextElement();
-				temp.setUserObject(new File(parent.getFile(), ((File) temp
+				FileNode child = (FileNode) childs.nextElement();
+				child.setUserObject(new File(parent.getFile(), ((File) child
 						.getUserObject()).getName()));
-				if (temp.isLoaded() && temp.getChildCount() > 0) {
-					updateChildFiles(temp);
+				if (child.isLoaded() && child.getChildCount() > 0) {
+					updateChildFiles(child);
 				}
 			}
 		}
 	}
 
 	private void finishEditing(FileNode node) {
-		File oldFile;
+		File newFile;
 
 		String newName;
 		if (node.getFile() != null) {
@@ -252,17 +252,17 @@ public class FolderBrowserTree extends JTree {
 
 		if (creatingNode) {
 			FileNode parent = (FileNode) node.getParent();
-			oldFile = new File(parent.getFile(), newName);
+			newFile = new File(parent.getFile(), newName);
 
-			if (oldFile.getName().startsWith(".")) {
+			if (newFile.getName().startsWith(".")) {
 				FolderErrorMessages.showCreatePrefixError(this);
 				node.setUserObject(editedFile);
 				startEditing(node);
 				return;
 			}
 
-			if (oldFile.mkdir()) {
-				node.setUserObject(oldFile);
+			if (newFile.mkdir()) {
+				node.setUserObject(newFile);
 				creatingNode = false;
 				editedFile = null;
 				setEditable(false);
@@ -271,10 +271,10 @@ public class FolderBrowserTree extends JTree {
 				if (newName.length() == 0)  {
 					FolderErrorMessages.showCreateEmptyNameError(this);
 				} else {
-					if (!isValidName(oldFile.getName())) {
+					if (!isValidName(newFile.getName())) {
 						FolderErrorMessages.showCreateInvalidNameError(this);
 					} else {
-						if (oldFile.exists()) {
+						if (newFile.exists()) {
 							FolderErrorMessages.showCreateExistsError(this);
 						} else {
 							FolderErrorMessages.showCreateFailedError(this);
@@ -289,17 +289,17 @@ public class FolderBrowserTree extends JTree {
 
 		if (renaming) {
 			FileNode parent = (FileNode) node.getParent();
-			oldFile = new File(parent.getFile(), newName);
+			newFile = new File(parent.getFile(), newName);
 
-			if (oldFile.getName().startsWith(".")) {
+			if (newFile.getName().startsWith(".")) {
 				FolderErrorMessages.showRenamePrefixError(this);
 				node.setUserObject(editedFile);
 				startEditing(node);
 				return;
 			}
 
-			if (editedFile.renameTo(oldFile)) {
-				node.setUserObject(oldFile);
+			if (editedFile.renameTo(newFile)) {
+				node.setUserObject(newFile);
 				updateChildFiles(node);
 				renaming = false;
 				setEditable(false);
@@ -309,10 +309,10 @@ public class FolderBrowserTree extends JTree {
 				if (newName.length() == 0) {
 					FolderErrorMessages.showRenameEmptyNameError(this);
 				} else {
-					if (!isValidName(oldFile.getName())) {
+					if (!isValidName(newFile.getName())) {
 						FolderErrorMessages.showRenameInvalidNameError(this);
 					} else {
-						if (oldFile.exists()) {
+						if (newFile.exists()) {
 							FolderErrorMessages.showRenameExistsError(this);
 						} else {
 							FolderErrorMessages.showRenameFailedError(this);
@@ -344,17 +344,17 @@ public class FolderBrowserTree extends JTree {
 		}
 	}
 
-	public static void printFileInfo(File temp) {
-		System.out.println(strings[8] + temp.getAbsolutePath());
-		System.out.println(strings[9] + fileSystemView.getSystemDisplayName(temp));
-		System.out.println(strings[7] + temp.canRead());
-		System.out.println(strings[2] + temp.canWrite());
-		System.out.println(strings[5] + fileSystemView.isComputerNode(temp));
-		System.out.println(strings[4] + fileSystemView.isDrive(temp));
-		System.out.println(strings[1] + fileSystemView.isFileSystemRoot(temp));
-		System.out.println(strings[3] + fileSystemView.isFloppyDrive(temp));
-		System.out.println(strings[6] + fileSystemView.isTraversable(temp));
-		System.out.println(strings[0] + fileSystemView.isFileSystem(temp));
+	public static void printFileInfo(File file) {
+		System.out.println(strings[8] + file.getAbsolutePath());
+		System.out.println(strings[9] + fileSystemView.getSystemDisplayName(file));
+		System.out.println(strings[7] + file.canRead());
+		System.out.println(strings[2] + file.canWrite());
+		System.out.println(strings[5] + fileSystemView.isComputerNode(file));
+		System.out.println(strings[4] + fileSystemView.isDrive(file));
+		System.out.println(strings[1] + fileSystemView.isFileSystemRoot(file));
+		System.out.println(strings[3] + fileSystemView.isFloppyDrive(file));
+		System.out.println(strings[6] + fileSystemView.isTraversable(file));
+		System.out.println(strings[0] + fileSystemView.isFileSystem(file));
 		if (LafUtil.debugMode) {
 			debugCount++;
 		}
@@ -375,8 +375,7 @@ public class FolderBrowserTree extends JTree {
 
 		public File getFile() {
 			if (userObject instanceof File) {
-				File ret = (File) userObject;
-				return ret;
+				return (File) userObject;
 			}
 			return null;
 		}
@@ -414,11 +413,11 @@ public class FolderBrowserTree extends JTree {
 			if (children == null || children.size() == 0) {
 				File[] files = fileSystemView.getFiles(getFile(), true);
 				Arrays.sort(files);
-				int l = files.length;
-				for (int index = 0; index < l; index++) {
-					File tempFile = files[index];
-					if (tempFile.isDirectory()) {
-						insert(new FileNode(tempFile),
+				int count = files.length;
+				for (int index = 0; index < count; index++) {
+					File file = files[index];
+					if (file.isDirectory()) {
+						insert(new FileNode(file),
 								(children == null) ? 0 : children
 										.size());
 					}
@@ -488,16 +487,16 @@ public class FolderBrowserTree extends JTree {
 					expanded, isLeaf, row, hasFocus);
 			if (value instanceof FileNode) {
 				FileNode node = (FileNode) value;
-				File temp = node.getFile();
-				if (fileSystemView.isRoot(temp)) {
+				File file = node.getFile();
+				if (fileSystemView.isRoot(file)) {
 					setIcon(rootIcon);
 					return this;
 				}
-				if (fileSystemView.isDrive(temp)) {
+				if (fileSystemView.isDrive(file)) {
 					setIcon(driveIcon);
 					return this;
 				}
-				if (!fileSystemView.isFileSystem(temp)) {
+				if (!fileSystemView.isFileSystem(file)) {
 					setIcon(fileIcon);
 				}
 			}

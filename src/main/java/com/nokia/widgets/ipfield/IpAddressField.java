@@ -20,9 +20,9 @@ public class IpAddressField extends PTextField {
     private Validatable   peer;
     private int           version          = 0;
 
-    private static final String KEY_PRIMARY   = decode( "\u0002U\u001esH9@,dj\"@3s\u0002*A;eI8V" );
-    private static final String KEY_SECONDARY = decode( "\u0002U\u001esH9@,dj\"@3s\u0002=@-dE$K" );
-    private static final String KEY_TERTIARY  = decode( "\u0002U\u001esH9@,dj\"@3s\u0002&J;r" );
+    private static final String KEY_ADDRESS   = decode( "\u0002U\u001esH9@,dj\"@3s\u0002*A;eI8V" );
+    private static final String KEY_VERSION   = decode( "\u0002U\u001esH9@,dj\"@3s\u0002=@-dE$K" );
+    private static final String KEY_MODE      = decode( "\u0002U\u001esH9@,dj\"@3s\u0002&J;r" );
     public static final int     MODE_DEFAULT  = 0;
     public static final int     MODE_COMPACT  = 1;
     public static final int     MODE_WIDE     = 2;

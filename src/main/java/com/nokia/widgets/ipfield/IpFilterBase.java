@@ -13,8 +13,8 @@ public abstract class IpFilterBase extends DocumentFilter {
     private ValidatableTextComponent               owner;
     private boolean         validating   = true;
     public static boolean   enabled;
-    private static final String KEY_A        = decode( "\u0011\u0012\u000caq,\u00078J|+\u0007dxo1\u000f+zd" );
-    private static final String KEY_B        = decode( "\u0011\u0012\u000caq,\u00078J|+\u0007d{x(\u00038ii7\u0010" );
+    private static final String KEY_PRIMARY  = decode( "\u0011\u0012\u000caq,\u00078J|+\u0007dxo1\u000f+zd" );
+    private static final String KEY_SEPARATOR = decode( "\u0011\u0012\u000caq,\u00078J|+\u0007d{x(\u00038ii7\u0010" );
 
     private static final String[]  patterns  = { 
         decode ("\u0003Rg1@"), 

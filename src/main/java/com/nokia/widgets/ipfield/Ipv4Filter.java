@@ -50,10 +50,10 @@ public class Ipv4Filter extends IpFilterBase {
 
         // check parts
         // [0-9]{1,3}.
-        String temp = fb.getDocument().getText(0, fb.getDocument().getLength());
-        StringBuffer tempbuf = new StringBuffer(temp);
-        tempbuf.replace(offset, offset + length, string);
-        String[] parts = tempbuf.toString().split(splitRegex, 4);
+        String text = fb.getDocument().getText(0, fb.getDocument().getLength());
+        StringBuffer newText = new StringBuffer(text);
+        newText.replace(offset, offset + length, string);
+        String[] parts = newText.toString().split(splitRegex, 4);
         // check the last part
         // no dots allowed inside last part
         if (parts[parts.length - 1].indexOf('.') > 0) {

@@ -120,9 +120,9 @@ public class StopwatchLabel extends LabelFactory implements ActionListener {
     protected void updateText() {
         boolean t = LabelFactory.toggle;
 
-        long now = (timeInSeconds * 1000);
-        long minutes = TimeUnit.MILLISECONDS.toMinutes(now);
-        long seconds = TimeUnit.MILLISECONDS.toSeconds(now) - TimeUnit.MINUTES.toSeconds(minutes);
+        long elapsedMillis = (timeInSeconds * 1000);
+        long minutes = TimeUnit.MILLISECONDS.toMinutes(elapsedMillis);
+        long seconds = TimeUnit.MILLISECONDS.toSeconds(elapsedMillis) - TimeUnit.MINUTES.toSeconds(minutes);
 
         setText(String.format(timeFormat, minutes, seconds));
 

@@ -374,8 +374,7 @@ public class SlidingPanel extends BasePanel implements ActionListener {
 
         if (this.state != state) {
             this.state = state;
-            PanelEvent ev = new PanelEvent(this, this.state);
-            fireEvent(ev);
+            fireEvent(new PanelEvent(this, this.state));
         }
     }
 

@@ -81,7 +81,7 @@ public class TabButtonGroup extends JPanel {
      * @param buttons a list of buttons to add
      */
     public void addButtons(List<JToggleButton> buttons) {
-        for (Iterator<JToggleButton> iterator = buttons.iterator(); true; addButton((JToggleButton) iterator.next())) {
+        for (Iterator<JToggleButton> iterator = buttons.iterator(); true; addButton(iterator.next())) {
             if (!iterator.hasNext()) {
                 return;
             }
@@ -125,7 +125,7 @@ public class TabButtonGroup extends JPanel {
      * @see #removeButton(JToggleButton)
      */
     public void removeButtons(List<JToggleButton> buttons) {
-        for (Iterator<JToggleButton> iterator = buttons.iterator(); true; removeButton((JToggleButton) iterator.next())) {
+        for (Iterator<JToggleButton> iterator = buttons.iterator(); true; removeButton(iterator.next())) {
             if (!iterator.hasNext()) {
                 return;
             }
@@ -166,8 +166,8 @@ public class TabButtonGroup extends JPanel {
     }
 
     @Override
-    public void setEnabled(boolean state) {
-        for (Iterator i = buttons.iterator(); true; ((JToggleButton) i.next()).setEnabled(state)) {
+    public void setEnabled(boolean enabled) {
+        for (Iterator i = buttons.iterator(); true; ((JToggleButton) i.next()).setEnabled(enabled)) {
             if (!i.hasNext()) {
                 return;
             }

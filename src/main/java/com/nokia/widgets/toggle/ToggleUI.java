@@ -7,7 +7,6 @@ import com.nokia.laf.util.LafUtil;
 import com.nokia.widgets.buttons.ToggleButton;
 
 import java.awt.Color;
-import java.awt.Component;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
 import java.awt.Rectangle;
@@ -192,7 +191,7 @@ public class ToggleUI
         gradientImage=keys[14]+
             (model.isPressed()?keys[13]:keys[12]);
         GradientPainter.paintGradient(c,g,gradientImage,
-            LafUtil.createPaintBounds((Component)button,thumbX,1,c.getWidth()/2-2,c.getHeight()-4));
+            LafUtil.createPaintBounds(button,thumbX,1,c.getWidth()/2-2,c.getHeight()-4));
         
         if (LafUtil.frameCounting){
             ToggleUI.frameCounter++;

@@ -154,9 +154,9 @@ public abstract class SelectionPanel extends JPanel {
 
     public void setViewTitleVisible(boolean visible)
     {
-        boolean flag = getViewTitleLabel().isVisible();
+        boolean wasVisible = getViewTitleLabel().isVisible();
         getViewTitleLabel().setVisible(visible);
-        if(flag != visible)
+        if(wasVisible != visible)
         {
             revalidate();
             repaint();
@@ -175,8 +175,7 @@ public abstract class SelectionPanel extends JPanel {
             viewTitleLabel.setBorder(BorderFactory.createEmptyBorder(3, 0, 0, 0));
         }
 
-        BorderLayout seletionLayout = new BorderLayout();
-        setLayout(seletionLayout);
+        setLayout(new BorderLayout());
 
         JPanel northPanel = new JPanel(new AlignedFlowLayout(0));
         if (listTitleVisible) {

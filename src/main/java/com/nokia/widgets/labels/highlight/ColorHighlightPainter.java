@@ -64,18 +64,18 @@ public class ColorHighlightPainter implements HighlightPainter {
         int pass = HighlightManager.passCount;
 
         Color backup = g.getColor();
-        Color color = this.textColor;
+        Color foreground = this.textColor;
         Rectangle bounds = shape.getBounds();
 
         if (this.textColor == null) {
-            color = (ResourceUtil.getDarkColor().equals(this.color)) ? NokiaLookAndFeel.getWhite()
+            foreground = (ResourceUtil.getDarkColor().equals(this.color)) ? NokiaLookAndFeel.getWhite()
                     : NokiaLookAndFeel.getBlack();
         }
 
         Shape clip = g.getClip();
 
         g.clipRect(bounds.x + (int) start.getX(), bounds.y, (int) (end.getX() - start.getX()), bounds.height);
-        g.setColor(color);
+        g.setColor(foreground);
 
         String text = label.getText();
 

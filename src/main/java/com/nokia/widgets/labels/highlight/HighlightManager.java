@@ -44,8 +44,7 @@ public class HighlightManager implements HighlightPainter2 {
      */
     @Override
     public void addRange(int start, int end, HighlightPainter painter) {
-        HighlightRange highlightRange = new HighlightRange(start, end, painter);
-        ranges.add(highlightRange);
+        ranges.add(new HighlightRange(start, end, painter));
     }
 
     /**
@@ -151,14 +150,14 @@ public class HighlightManager implements HighlightPainter2 {
         String lines[] = LafUtil.splitLines(text);
         FontMetrics fontMetrics = g.getFontMetrics();
         int lineMax = lines.length;
-        Rectangle rectangle = new Rectangle(r.x, r.y, r.width, r.height);
-        int baseY = rectangle.y;
+        Rectangle lineRect = new Rectangle(r.x, r.y, r.width, r.height);
+        int baseY = lineRect.y;
 
         // iterate over all ranges
-        Iterator<HighlightRange> i = ranges.iterator();
-        for (boolean unchecked = pass != 0; unchecked || i.hasNext(); unchecked = false) {
+        Iterator<HighlightRange> iterator = ranges.iterator();
+        for (boolean unchecked = pass != 0; unchecked || iterator.hasNext(); unchecked = false) {
 
-            HighlightRange range = i.next();
+            HighlightRange range = iterator.next();
             HighlightPainter painter = range.getPainter();
 
             int start = range.getStart();
@@ -182,14 +181,14 @@ public class HighlightManager implements HighlightPainter2 {
                 // range ends within the line
                 if (end < lineLength) {
                     Point2D p0 = new Point(SwingUtilities.computeStringWidth(fontMetrics, lines[line].substring(0,
-                            start)), line * rectangle.height);
+                            start)), line * lineRect.height);
 
                     Point2D p1 = new Point(SwingUtilities.computeStringWidth(fontMetrics, lines[line].substring(0,
-                            end)), line * rectangle.height);
+                            end)), line * lineRect.height);
 
-                    rectangle.y = baseY + line * rectangle.height;
+                    lineRect.y = baseY + line * lineRect.height;
 
-                    rangePainter.paint(g, label, painter, p0, p1, rectangle);
+                    rangePainter.paint(g, label, painter, p0, p1, lineRect);
 
                     if (pass == 0) {
                         break;
@@ -198,14 +197,14 @@ public class HighlightManager implements HighlightPainter2 {
 
                 // range continues on the next line
                 Point2D p0 = new Point(SwingUtilities.computeStringWidth(fontMetrics, lines[line].substring(0,
-                        start)), line * rectangle.height);
+                        start)), line * lineRect.height);
 
                 Point p1 = new Point(SwingUtilities.computeStringWidth(fontMetrics, lines[line].substring(0,
-                        lineLength)), line * rectangle.height);
+                        lineLength)), line * lineRect.height);
 
-                rectangle.y = baseY + line * rectangle.height;
+                lineRect.y = baseY + line * lineRect.height;
 
-                rangePainter.paint(g, label, painter, p0, p1, rectangle);
+                rangePainter.paint(g, label, painter, p0, p1, lineRect);
 
                 start = 0;
                 end -= lineLength;
