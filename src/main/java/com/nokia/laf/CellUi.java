@@ -955,7 +955,7 @@ public class CellUi extends BasicTableUI {
 
         final boolean isEditable = isEditableCell(table, row, column) && table.isEnabled();
         final boolean isDisabled = ((!(table.isEnabled())) ||
-                ((secondaryModel != null) && secondaryModel.isCellDisabled(row, column)));
+                ((secondaryModel != null) && secondaryModel.isCellDisabled(convertRowIndex(row), table.convertColumnIndexToModel(column))));
 
         final boolean editable = table.isCellEditable(row, column) && table.isEnabled() &&
                 PropertyUtil.getBoolean(table, strings[30], true);

@@ -25,6 +25,8 @@ import javax.swing.plaf.metal.MetalLookAndFeel;
 import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.DefaultTableModel;
 
+import com.nokia.widgets.table.HighlightTableModel;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -144,6 +146,34 @@ public class CellUiTest {
         idle();
         assertEquals(Color.GREEN.getRGB(), image.getRGB(table.getWidth() - 6, table.getRowHeight() / 2));
         assertFalse(Color.GREEN.getRGB() == image.getRGB(5, table.getRowHeight() / 2));
+    }
+
+    @Test
+    public void highlightModelDisablesItsCellsWhenSortedAndReordered() throws Exception {
+        onEdt(() -> {
+            class Model extends DefaultTableModel implements HighlightTableModel {
+                Model() {
+                    super(new Object[][] { { "a", 1 }, { "b", 2 } }, new Object[] { "Name", "Count" });
+                }
+
+                @Override
+                public boolean isCellDisabled(int row, int column) {
+                    return row == 0 && column == 0;
+                }
+            }
+            table.setModel(new Model());
+            table.setAutoCreateRowSorter(true);
+            table.getRowSorter().toggleSortOrder(0);
+            table.getRowSorter().toggleSortOrder(0);
+            table.moveColumn(0, 1);
+            paint(table);
+            CellUi ui = (CellUi) table.getUI();
+            DefaultTableCellRenderer renderer = new DefaultTableCellRenderer();
+            assertFalse(ui.prepareRendererComponent(renderer, 1, 1, false).isEnabled());
+            assertTrue(ui.prepareRendererComponent(renderer, 0, 1, false).isEnabled());
+            assertTrue(ui.prepareRendererComponent(renderer, 1, 0, false).isEnabled());
+            return null;
+        });
     }
 
     /** The colour near the trailing edge of a cell, away from its text. */
