@@ -265,9 +265,9 @@ public class FlatButtonUI extends MetalButtonUI {
             esColor = UIManager.getColor(STRINGS[14]);
             shadowDir = -1;
         }
-        if (model.isEnabled() && !noShadow) {
+        if (model.isEnabled()) {
             g.setColor(b.getForeground());
-            LafUtil.paintButtonText(g, text, mnemIndex, textRect.x + getTextShiftOffset(), textRect.y + fm.getAscent() + getTextShiftOffset(), efColor, esColor, shadowDir);
+            LafUtil.paintButtonText(g, text, mnemIndex, textRect.x + getTextShiftOffset(), textRect.y + fm.getAscent() + getTextShiftOffset(), efColor, noShadow ? null : esColor, shadowDir);
             if (!fallbackEnabled) {
                 return;
             }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -65,6 +66,18 @@ public class FlatButtonUITest {
         readOnly.putClientProperty("JComponent.readOnly", Boolean.TRUE);
         readOnly.updateUI();
         assertEquals(0, click(readOnly).get());
+
+        JButton flat = button();
+        flat.setForeground(Color.RED);
+        flat.putClientProperty("JButton.noTextShadow", Boolean.TRUE);
+        BufferedImage image = paint(flat);
+        boolean red = false;
+        for (int x = 0; x < image.getWidth(); x++) {
+            for (int y = 0; y < image.getHeight(); y++) {
+                red |= image.getRGB(x, y) == Color.RED.getRGB();
+            }
+        }
+        assertTrue(red);
     }
 
     @Test
