@@ -423,7 +423,7 @@ public class HighlightLabelUI extends javax.swing.plaf.metal.MetalLabelUI {
         final int prefixLength = prefixChars.length;
         final char[] suffixChars = this.getSuffixText(jLabel).toCharArray();
         final int suffixLength = suffixChars.length;
-        final char[] result = new char[prefixLength * count + suffixLength * (count - 1)];
+        final char[] result = new char[suffixLength * count + prefixLength * (count - 1)];
         for (int i = 0; i < count; i++) {
             System.arraycopy(suffixChars, 0, result, i * (prefixLength + suffixLength), suffixLength);
             if (i != count - 1) {

@@ -117,4 +117,15 @@ public class HighlightLabelUITest {
         }
         assertTrue(red > 0);
     }
+
+    @Test
+    public void verticalLabelSetsEachLineAsAColumnOfItsColumnTextWidth() {
+        JLabel label = new JLabel("ab\ncd");
+        label.putClientProperty("Label.orientation", "vertical");
+        label.putClientProperty("Label.columnText", "WW");
+        label.setSize(label.getPreferredSize());
+        FontMetrics fm = label.getFontMetrics(label.getFont());
+        assertTrue(label.getWidth() >= 2 * fm.stringWidth("WW") + fm.stringWidth(" "));
+        DelegateFixture.paint(label);
+    }
 }
