@@ -150,7 +150,9 @@ public class LafFileSystemView extends FileSystemView {
             throw new IOException(STRINGS[1] + rslt.getAbsolutePath());
         }
 
-        rslt.mkdirs();
+        if (!rslt.mkdirs()) {
+            throw new IOException(rslt.getAbsolutePath());
+        }
 
         return rslt;
     }

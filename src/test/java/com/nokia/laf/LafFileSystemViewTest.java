@@ -78,4 +78,9 @@ public class LafFileSystemViewTest {
     public void newFolderNeedsAContainingFolder() throws IOException {
         new LafFileSystemView().createNewFolder(null);
     }
+
+    @Test(expected = IOException.class)
+    public void newFolderThatCannotBeMadeFails() throws IOException {
+        new LafFileSystemView().createNewFolder(new File(dir, "notes.txt"));
+    }
 }
