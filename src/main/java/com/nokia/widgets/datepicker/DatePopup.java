@@ -593,7 +593,7 @@ public class DatePopup extends BasicComboPopup implements PopupMenuListener {
             }
 
             private boolean isInsideTable(Point point) {
-                return getParent().getBounds().contains(point);
+                return contains(point);
             }
         }
     }

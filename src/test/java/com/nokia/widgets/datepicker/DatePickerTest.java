@@ -99,6 +99,10 @@ public class DatePickerTest {
             assertEquals(month.get(Calendar.YEAR), picked.get(Calendar.YEAR));
 
             picker.showPopup();
+            cell = cellOfDay(table, 15);
+            mouse(table, MouseEvent.MOUSE_PRESSED, cell.x + cell.width / 2, cell.y + cell.height / 2);
+            mouse(table, MouseEvent.MOUSE_RELEASED, cell.x + cell.width / 2, table.getHeight() + 2);
+            assertTrue(popup.isVisible());
             button(popup, "Go to Today").doClick();
             assertFalse(popup.isVisible());
             assertEquals(format.format(new Date()), format.format(picker.getDate()));
