@@ -131,7 +131,7 @@ public class FolderBrowserTree extends JTree {
 	}
 
 	public boolean deleteSelected() {
-		boolean deleted = getSelectedFile().delete();
+		boolean deleted = getSelectedFile() != null && getSelectedFile().delete();
 		if (deleted) {
 			TreePath sel = getSelectionPath();
 			DefaultMutableTreeNode node = (DefaultMutableTreeNode) sel

@@ -109,6 +109,8 @@ public class FolderBrowserTreeTest {
             assertFalse(new File(root, "c").exists());
             assertNull(childPath(rootPath[0], "c"));
             assertEquals(rootPath[0], tree.getSelectionPath());
+            tree.clearSelection();
+            assertFalse(tree.deleteSelected());
             new File(root, "a").delete();
         });
     }
