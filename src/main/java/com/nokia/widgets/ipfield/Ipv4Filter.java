@@ -87,6 +87,11 @@ public class Ipv4Filter extends IpFilterBase {
         super.replace(fb, offset, length, string, attr);
     }
 
+    @Override
+    public void remove(DocumentFilter.FilterBypass fb, int offset, int length) throws BadLocationException {
+        replace(fb, offset, length, "", null);
+    }
+
     // XOR-decodes an obfuscated string literal
     private static String decode(String s) {
         char[] chars = s.toCharArray();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.event.ActionEvent;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -12,6 +13,7 @@ import java.util.List;
 
 import javax.swing.JComboBox;
 import javax.swing.SwingUtilities;
+import javax.swing.text.DefaultEditorKit;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -63,6 +65,14 @@ public class IpAddressFieldTest {
             assertFalse(field.isInputValid());
             field.setAddress("");
             assertTrue(field.isInputValid());
+
+            field.setAddress("192.168.0.1");
+            field.setCaretPosition(4);
+            field.getActionMap().get(DefaultEditorKit.deletePrevCharAction).actionPerformed(new ActionEvent(field, 0, null));
+            assertEquals("192.168.0.1", field.getAddress());
+            field.setCaretPosition(11);
+            field.getActionMap().get(DefaultEditorKit.deletePrevCharAction).actionPerformed(new ActionEvent(field, 0, null));
+            assertEquals("192.168.0.", field.getAddress());
         });
     }
 
