@@ -173,7 +173,7 @@ public class NokiaProgressBarUI extends ProgressBarUI {
 			int newPercent;
 
 			if (range > 0) {
-				newPercent = (int) ((100L * model.getValue()) / range);
+				newPercent = (int) ((100L * (model.getValue() - model.getMinimum())) / range);
 				if (NokiaLookAndFeel.fallbackEnabled) {
 					newPercent = 0;
 				}

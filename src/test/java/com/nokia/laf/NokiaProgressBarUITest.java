@@ -65,6 +65,24 @@ public class NokiaProgressBarUITest {
     }
 
     @Test
+    public void percentTextCountsFromTheMinimum() throws Exception {
+        JProgressBar bar = showBar();
+        BufferedImage half = onEdt(() -> {
+            bar.putClientProperty("JProgressBar.showPercent", Boolean.TRUE);
+            bar.putClientProperty("JProgressBar.percentAtEnd", Boolean.TRUE);
+            bar.setValue(50);
+            return paint(bar);
+        });
+        BufferedImage shifted = onEdt(() -> {
+            bar.setMaximum(150);
+            bar.setMinimum(50);
+            bar.setValue(100);
+            return paint(bar);
+        });
+        assertFalse(differ(half, shifted));
+    }
+
+    @Test
     public void paintModeAndTransparencyChangeTheSize() throws Exception {
         JProgressBar bar = showBar();
         Dimension normal = onEdt(bar::getPreferredSize);
