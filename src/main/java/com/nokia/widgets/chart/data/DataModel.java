@@ -42,9 +42,12 @@ public class DataModel implements Observer {
         DataModel model = new DataModel();
         for (DataPoint entry : listDataPoint) {
             if (entry.getX() instanceof String && entry.getY() instanceof Double) {
-                DataSeries ds = new DataSeries((String) entry.getX());
+                DataSeries found = model.findSeries((String) entry.getX());
+                DataSeries ds = found != null ? found : new DataSeries((String) entry.getX());
                 ds.addPoint(entry);
-                model.addSeries(ds);
+                if (found == null) {
+                    model.addSeries(ds);
+                }
             }
         }
         return model;

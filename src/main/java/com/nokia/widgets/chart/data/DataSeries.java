@@ -387,25 +387,25 @@ public class DataSeries extends Observable {
 
     public Number getMinimumXValue() { int i = 0;
         DataPoint p = points.get(0);
-        if (p.isValueDecimal()) {
-            Number min = 0;
+        if (p.isXDecimal()) {
+            Number min = p.isXDouble() ? Double.MAX_VALUE : Float.MAX_VALUE;
             while (true) {
                 if (i >= points.size()) break;
                 DataPoint point = points.get(i);
-                if (p.isValueDouble())
-                    min = Math.max(point.getValueAsDouble(), min.doubleValue());
+                if (p.isXDouble())
+                    min = Math.min(point.getXAsDouble(), min.doubleValue());
                 else
-                    min = Math.max(point.getValueAsFloat(), min.floatValue());
+                    min = Math.min((float) point.getXAsDouble(), min.floatValue());
                 i++;
             }
             return min;
         } else {
-            long minl = 0;
+            long minl = Long.MAX_VALUE;
             while (true) {
                 if (i >= points.size()) break;
                 DataPoint point = points.get(i);
-                if ((point.getValueAsLong() > minl))
-                    minl = point.getValueAsLong();
+                if ((point.getXAsLong() < minl))
+                    minl = point.getXAsLong();
                 i++;
             }
             return minl;

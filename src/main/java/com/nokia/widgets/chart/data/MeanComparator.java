@@ -5,7 +5,7 @@ import java.util.Date;
 
 public class MeanComparator implements Comparator {
 
-    protected int average(DataSeries ds) {
+    protected long average(DataSeries ds) {
         if (ds.getPoints().size() > 0) {
             Object firstY = ds.getFirstPoint().getY();
             if (firstY instanceof Number || firstY instanceof Date) {
@@ -23,15 +23,15 @@ public class MeanComparator implements Comparator {
                         sum += date.getTime();
                     }
                 }
-                return (int) (sum / ds.getYValues().size());
+                return sum / ds.getYValues().size();
             }
         }
 
-        return Integer.MIN_VALUE;
+        return Long.MIN_VALUE;
     }
 
     @Override
     public int compare(Object o1, Object o2) {
-        return Integer.compare(average((DataSeries) o2), average((DataSeries) o1));
+        return Long.compare(average((DataSeries) o2), average((DataSeries) o1));
     }
 }
