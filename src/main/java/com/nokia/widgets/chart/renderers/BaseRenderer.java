@@ -184,7 +184,7 @@ public abstract class BaseRenderer extends ChartRenderer {
                     .getHighlightColor() : s.getColor();
             graphics.setColor(color);
             if (s.getLabels() instanceof Object[]) {
-                return;
+                continue;
             }
 
             double y = s.isVisible() ? context.valueToY(s.getLabels()) :

@@ -144,7 +144,7 @@ public class PointMarkerRenderer extends BaseRenderer implements MouseMotionList
                 if(showMarker) {
                     Ellipse2D.Double marker = createMarker(pixelX, pixelY, currentPoint, currentSeries.isVisible(), 
                     											pointSize, context);
-                    PointInfo p = new PointInfo(pixelX, pixelY, marker, color, markerType, pointSize, icon );
+                    PointInfo p = new PointInfo(pixelX, pixelY, marker, color, markerType, pointSize != null ? pointSize : MARKER_SIZE, icon );
                     pointInfoList.add(p);
                 }
 

@@ -306,6 +306,38 @@ public class ChartPanelTest {
     }
 
     @Test
+    public void drawsTheThresholdOfASeriesAfterOneWithLabelsPerPoint() throws Exception {
+        onEdt(() -> {
+            DataModel model = model(new double[] { 1, 2 }, new double[] { 10, 20 }, new double[] { 5, 8 });
+            ChartPanel chart = show(model, new PointMarkerRenderer());
+            model.findSeries("A").setLabels(new Object[] { 12.0, 12.0 });
+            model.findSeries("B").setHighlightColor(Color.GREEN);
+            model.findSeries("B").setLabels(15.0);
+            chart.validate();
+            BufferedImage image = (BufferedImage) chart.toImage();
+            int green = 0;
+            for (int x = 0; x < image.getWidth(); x++) {
+                for (int y = 0; y < image.getHeight(); y++) {
+                    green += near(image.getRGB(x, y), Color.GREEN) ? 1 : 0;
+                }
+            }
+            assertTrue(green > 0);
+            return null;
+        });
+    }
+
+    @Test
+    public void paintsTheLinesWithoutAPointSize() throws Exception {
+        onEdt(() -> {
+            ChartPanel chart = show(model(new double[] { 1, 2 }, new double[] { 10, 20 }), new PointMarkerRenderer());
+            chart.setProperty("Chart.pointSize", null);
+            chart.validate();
+            assertTrue(count((BufferedImage) chart.toImage(), column(chart, 1.5), RED) > 0);
+            return null;
+        });
+    }
+
+    @Test
     public void paintsAnEmptyModel() throws Exception {
         onEdt(() -> {
             ChartPanel chart = show(new DataModel(), new PointMarkerRenderer());
