@@ -90,9 +90,7 @@ public class SineWaveFilter implements BufferedImageOp {
         boolean flag = GradientPainter.flag;
         int height = srcImage.getHeight();
         int[] column = new int[height];
-        if (destImage == null) {
-            destImage = createCompatibleDestImage(srcImage, null);
-        }
+        destImage = (dstImage != null) ? dstImage : createCompatibleDestImage(srcImage, null);
 
         // when the flag is set, each loop body runs once before its condition is checked
         int x = 0;

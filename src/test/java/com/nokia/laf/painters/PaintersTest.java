@@ -1,6 +1,7 @@
 package com.nokia.laf.painters;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
@@ -52,6 +53,9 @@ public class PaintersTest {
         for (int k = 0; k < 20; k++) {
             assertEquals(source.getRGB(16 + k, 1), result.getRGB(10 + k, 1));
         }
+        assertEquals(8, filter.filter(new BufferedImage(50, 8, BufferedImage.TYPE_INT_ARGB), null).getHeight());
+        BufferedImage dest = filter.createCompatibleDestImage(source, null);
+        assertSame(dest, filter.filter(source, dest));
     }
 
     private static void assertColor(int red, int green, int blue, int rgb) {
