@@ -624,7 +624,7 @@ public class AppMenuBar extends JMenuBar {
                         if (width-d.width >= menusRightBoundary) {
                             currentRowHeight = Math.max(d.height, currentRowHeight);
                             width -= d.width;
-                            comp.setLocation(width, insets.top);
+                            comp.setLocation(width, menuBarHeight);
                             comp.setSize(d);
                             if ( WidgetFlags.alternateMode == 0 ) {
                                 break placed;
@@ -633,7 +633,7 @@ public class AppMenuBar extends JMenuBar {
                         // start a new row
                         menuBarHeight += currentRowHeight;
                         currentRowHeight = d.height;
-                        comp.setLocation(menusLeftBoundary, menuBarHeight);
+                        comp.setLocation(menusLeftBoundary - d.width, menuBarHeight);
                         width = menusLeftBoundary - d.width;
                         comp.setSize(d);
                         if ( WidgetFlags.alternateMode == 0 ) {

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
+import java.awt.ComponentOrientation;
 import java.awt.Container;
 import java.awt.image.BufferedImage;
 import java.util.ArrayList;
@@ -185,6 +186,31 @@ public class AppMenuBarTest {
             assertTrue(bar.getHeight() >= toolBar.getPreferredSize().height + bar.getMenu(2).getHeight());
             assertTrue(logo.getX() > bar.getWidth() / 2);
             assertTrue(toolBar.getY() > 0);
+            return null;
+        });
+    }
+
+    @Test
+    public void rightToLeftWrappedMenuStartsItsRowAtTheRightEdge() throws Exception {
+        AppMenuBar bar = onEdt(() -> {
+            AppMenuBar b = new AppMenuBar();
+            for (int i = 0; i < 8; i++) {
+                b.add(new JMenu("Menu number " + i));
+            }
+            b.applyComponentOrientation(ComponentOrientation.RIGHT_TO_LEFT);
+            show(b, 400);
+            return b;
+        });
+        idle(200);
+        onEdt(() -> {
+            assertTrue(bar.getMenu(7).getY() > bar.getMenu(0).getY());
+            for (int i = 0; i < 8; i++) {
+                JMenu menu = bar.getMenu(i);
+                assertTrue(menu.getText(), menu.getX() >= 0 && menu.getX() + menu.getWidth() <= bar.getWidth());
+                for (int j = 0; j < i; j++) {
+                    assertFalse(menu.getText(), menu.getBounds().intersects(bar.getMenu(j).getBounds()));
+                }
+            }
             return null;
         });
     }
