@@ -247,7 +247,7 @@ public class ButtonBarLayout extends AbstractLayout {
     public void addLayoutComponent(Component component, Object constraints) {
         int t = GridConstraints.FLAG;
 
-        if (LEADING.equals(constraints) || component instanceof ButtonComponent) {
+        if (LEADING.equals(constraints) || (constraints == null && component instanceof ButtonComponent)) {
             leadingComponent = component;
 
             if (t == 0) {

@@ -66,6 +66,13 @@ public class ButtonBarLayoutTest {
         assertEquals(ButtonBarLayout.GAP, marked.getX());
         assertEquals(600 - ButtonBarLayout.RIGHT_MARGIN - 40, trailing.getX());
 
+        // a marked component given a slot takes that slot, not the leading one
+        Marked slotted = new Marked();
+        panel.add(slotted, ButtonBarLayout.SECONDARY);
+        panel.doLayout();
+        assertEquals(ButtonBarLayout.GAP, marked.getX());
+        assertTrue(slotted.getX() > 300);
+
         panel.remove(marked);
         panel.remove(trailing);
         panel.add(trailing);
