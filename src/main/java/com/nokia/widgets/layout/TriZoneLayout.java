@@ -162,6 +162,7 @@ public class TriZoneLayout implements LayoutManager2 {
                 }
                 centerComponent.setLocation(startX, centerY);
                 startX += centerComponent.getWidth() + gap;
+                leftWidth += centerComponent.getWidth() + gap;
             }
             for (Iterator iter = group.iterator(); !flow && iter.hasNext();) {
                 component = (Component) iter.next();
@@ -213,8 +214,8 @@ public class TriZoneLayout implements LayoutManager2 {
             startX = parent.getWidth() / 2 - startX / 2;
 
             // keep the centred zone clear of the left zone
-            if (startX < leftWidth && leftGroup != null)
-                startX = leftWidth + gap * (leftGroup.size() + 1);
+            if (startX < startLeftX + leftWidth && leftGroup != null)
+                startX = startLeftX + leftWidth;
 
             for (Iterator iter = group.iterator(); !flow && iter.hasNext();) {
                 component = (Component) iter.next();

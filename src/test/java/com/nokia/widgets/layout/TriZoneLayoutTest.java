@@ -46,6 +46,17 @@ public class TriZoneLayoutTest {
     }
 
     @Test
+    public void centredZoneStaysClearOfTheLeftZoneWhenNarrow() {
+        JPanel panel = new JPanel(new TriZoneLayout());
+        JComponent left = box(panel, 100, TriZoneLayout.CONSTRAINT_LEFT);
+        JComponent center = box(panel, 100, TriZoneLayout.CONSTRAINT_CENTER);
+        panel.setSize(320, 60);
+        panel.doLayout();
+
+        assertEquals(left.getX() + 100 + 5, center.getX());
+    }
+
+    @Test
     public void uniformSizeGivesEveryCellTheLargestSizeWithinBounds() {
         JPanel panel = new JPanel(new TriZoneLayout(new Dimension(40, 10), new Dimension(60, 18), true));
         JComponent small = box(panel, 20, TriZoneLayout.CONSTRAINT_LEFT);
