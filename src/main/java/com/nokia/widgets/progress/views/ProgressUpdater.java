@@ -16,11 +16,11 @@ class ProgressUpdater implements Runnable {
         update:
         {
             if (view.model.isTextLayout()) {
-                view.refreshState();
                 if (view.statusLabel == null || view.model == null) {
                     break update;
                 }
                 view.statusLabel.setText(view.model.getText());
+                view.refreshState();
                 if (!AbstractProgressView.EARLY_EXIT) {
                     break update;
                 }

@@ -6,6 +6,7 @@ import static com.nokia.widgets.PanelsFixture.run;
 import static com.nokia.widgets.PanelsFixture.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.Rectangle;
 
@@ -21,6 +22,7 @@ import com.nokia.widgets.PanelsFixture;
 import com.nokia.widgets.balloon.BalloonFrame;
 import com.nokia.widgets.progress.ProgressFactory;
 import com.nokia.widgets.progress.ProgressPresenter;
+import com.nokia.widgets.progress.models.ProgressConfig;
 import com.nokia.widgets.progress.models.ProgressItem;
 import com.nokia.widgets.progress.models.SimpleProgressModel;
 
@@ -36,6 +38,18 @@ public class ProgressListViewTest {
             }
         }
         throw new AssertionError("no row " + id);
+    }
+
+    @Test
+    public void textLayoutShowsTheStatusLabelOnceItHasText() throws Exception {
+        ProgressConfig config = new ProgressConfig();
+        config.setOption(ProgressConfig.TEXT_LAYOUT, true);
+        config.setOption(ProgressConfig.STOP, true);
+        ProgressView view = (ProgressView) onEdt(() -> ProgressFactory.createController(config).getView());
+        waitFor("the empty label hidden", () -> !view.statusLabel.isVisible());
+        config.setStatusText("Copying");
+        waitFor("the status text", () -> "Copying".equals(view.statusLabel.getText()));
+        assertTrue(onEdt(view.statusLabel::isVisible));
     }
 
     @Test
