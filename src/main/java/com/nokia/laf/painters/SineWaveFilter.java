@@ -12,7 +12,6 @@ import java.awt.image.Raster;
 import java.awt.image.RasterFormatException;
 
 public class SineWaveFilter implements BufferedImageOp {
-    private BufferedImage destImage;
     private double amplitude;
     private double waveStart;
     private double plateau = 0;
@@ -90,7 +89,7 @@ public class SineWaveFilter implements BufferedImageOp {
         boolean flag = GradientPainter.flag;
         int height = srcImage.getHeight();
         int[] column = new int[height];
-        destImage = (dstImage != null) ? dstImage : createCompatibleDestImage(srcImage, null);
+        BufferedImage destImage = (dstImage != null) ? dstImage : createCompatibleDestImage(srcImage, null);
 
         // when the flag is set, each loop body runs once before its condition is checked
         int x = 0;

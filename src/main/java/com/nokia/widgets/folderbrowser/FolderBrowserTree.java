@@ -131,7 +131,8 @@ public class FolderBrowserTree extends JTree {
 	}
 
 	public boolean deleteSelected() {
-		boolean deleted = getSelectedFile() != null && getSelectedFile().delete();
+		File selected = getSelectedFile();
+		boolean deleted = selected != null && selected.delete();
 		if (deleted) {
 			TreePath sel = getSelectionPath();
 			DefaultMutableTreeNode node = (DefaultMutableTreeNode) sel
