@@ -177,8 +177,9 @@ public class RollingCounter<T extends Number> extends JComponent {
 		double raw = value.doubleValue();
 		double maximum = this.model.getMaximum().doubleValue();
 		if (this.wrapOnOverflow && raw > maximum) {
-			double range = maximum - this.model.getMinimum().doubleValue();
-			raw -= Math.floor(raw / range) * range;
+			double minimum = this.model.getMinimum().doubleValue();
+			double range = maximum - minimum;
+			raw -= Math.floor((raw - minimum) / range) * range;
 			if (value instanceof Integer) {
 				value = (T) Integer.valueOf((int) raw);
 			} else if (value instanceof Long) {
