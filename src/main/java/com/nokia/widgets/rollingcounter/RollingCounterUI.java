@@ -324,7 +324,7 @@ public class RollingCounterUI<T extends Number> extends ComponentUI implements A
 				fixedStep = Math.min(-3.0D, (double) distance / 40.0D);
 			}
 
-			this.tickStep = (int) (this.counter.isInterpolateRollingSpeed() ? (double) (distance / 3) : fixedStep);
+			this.tickStep = (int) (this.counter.isInterpolateRollingSpeed() && distance / 3 != 0 ? (double) (distance / 3) : fixedStep);
 			long now = System.currentTimeMillis();
 			double elapsed = now - this.lastTickTime;
 			if (this.counter.isInterpolateRollingSpeed() && this.lastTickTime > 0) {

@@ -50,11 +50,31 @@ public class RollingCounterTest {
     }
 
     @Test
+    public void stepOfFewerThanThreePixelsComesToRest() throws Exception {
+        final AtomicReference<RollingCounter<Double>> counter = new AtomicReference<RollingCounter<Double>>();
+        final AtomicReference<RollingCounter<Double>> still = new AtomicReference<RollingCounter<Double>>();
+        SwingUtilities.invokeAndWait(() -> {
+            counter.set(new RollingCounter<Double>(new NumberRange<Double>(40d, 0d, 100d), 1));
+            still.set(new RollingCounter<Double>(new NumberRange<Double>(40.02d, 0d, 100d), 1));
+            JPanel panel = new JPanel(new GridLayout(2, 1));
+            panel.add(counter.get());
+            panel.add(still.get());
+            showPacked(panel);
+            counter.get().setValue(40.02d);
+        });
+        Thread.sleep(1000);
+        SwingUtilities.invokeAndWait(() -> assertFalse(differ(paint(still.get()), paint(counter.get()))));
+    }
+
+    @Test
     public void valueAboveTheMaximumWrapsAround() throws Exception {
         SwingUtilities.invokeAndWait(() -> {
             RollingCounter<Double> counter = new RollingCounter<Double>(new NumberRange<Double>(0d, 0d, 100d), 1);
             counter.setValue(130d);
             assertEquals(30d, counter.getValue(), 0);
+            RollingCounter<Double> offset = new RollingCounter<Double>(new NumberRange<Double>(50d, 50d, 100d), 1);
+            offset.setValue(110d);
+            assertEquals(60d, offset.getValue(), 0);
             counter.setWrapOnOverflow(false);
             counter.setValue(130d);
             assertEquals(130d, counter.getValue(), 0);
