@@ -251,9 +251,11 @@ public class SlidingPanel extends BasePanel implements ActionListener {
             return;
         }
 
-        setPreferredSize(null);
-        expandedSize = getPreferredSize();
         preferredSizeSet = isPreferredSizeSet();
+        if (!preferredSizeSet) {
+            setPreferredSize(null);
+        }
+        expandedSize = getPreferredSize();
         setState(0);
         currentSize.width = expandedSize.width;
         currentSize.height = 0;

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.BorderLayout;
+import java.awt.Dimension;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,5 +49,24 @@ public class SlidingPanelTest {
         waitFor("collapsed and hidden", () -> panel.isCollapsed() && !panel.isVisible());
         assertEquals(0, panel.getHeight());
         assertEquals(List.of(3, 1, 2, 0), states);
+    }
+
+    @Test
+    public void customPreferredSizeIsTheExpandedSizeAndStaysAfterRemoval() throws Exception {
+        SlidingPanel panel = new SlidingPanel();
+        panel.add(new JLabel("Sliding content"));
+        panel.setPreferredSize(new Dimension(120, 80));
+        panel.setTimerDelay(5);
+        JPanel content = new JPanel(new BorderLayout());
+        content.add(panel, BorderLayout.NORTH);
+        PanelsFixture.show(content, 400, 300);
+
+        run(panel::expand);
+        waitFor("expanded", panel::isExpanded);
+        assertEquals(80, panel.getHeight());
+        run(panel::collapse);
+        waitFor("collapsed", panel::isCollapsed);
+        run(() -> content.remove(panel));
+        assertEquals(new Dimension(120, 80), panel.getPreferredSize());
     }
 }
