@@ -84,7 +84,7 @@ public class PolicyLimitedDocument extends BaseDocument {
 	    String newText=new StringBuffer(getText(0, getLength())).insert(offset, newStr).toString();
 	    if (policy.isEnabled()) {
 	        if (policy.getMaxLength() > 0) {
-	            if (encodedLength(newText) > maxBytes) {
+	            if (encodedLength(newText) > policy.getMaxLength()) {
 	                return true;
 	            }
 	        }

@@ -61,6 +61,7 @@ public class LimitedDocumentTest {
     public void policyDecidesWhetherTheByteLimitHolds() throws Exception {
         assertEquals("\u00e4\u00e4", type(new PolicyLimitedDocument(4, policy(true, 4)), "\u00e4\u00e4", "a"));
         assertEquals("\u00e4\u00e4", type(new PolicyLimitedDocument(4, policy(false, 0)), "\u00e4\u00e4", "a"));
+        assertEquals("abc", type(new PolicyLimitedDocument(10, policy(true, 3)), "abc", "d"));
         assertEquals("abcdef", type(new PolicyLimitedDocument(4, policy(true, 0)), "abcdef", "&"));
         assertEquals("a&", type(new PolicyLimitedDocument(4, true, policy(true, 4)), "a&"));
     }
