@@ -63,7 +63,7 @@ public class LimitedTextDocument extends BaseDocument
 	throws BadLocationException 
 	{
 		String str = in;
-		if(str.indexOf(stripPattern) > 0) str = str.replaceAll(stripPattern, "");
+		if(str.indexOf(stripPattern) >= 0) str = str.replaceAll(stripPattern, "");
 		if(str.indexOf('\n') >= 0)    str = str.replaceAll("\n", "");
 		
 		String stringBeforeOffset = getText(0, getLength());
