@@ -505,7 +505,7 @@ public class DataSeries extends Observable {
         }
 
     public boolean isLastPointSelected() {
-        return (points.size() > 0) && points.get(points.size() - 1).isMarked();
+        return (points.size() > 0) && points.get(points.size() - 1).isSelected();
     }
 
     public String getName() {
