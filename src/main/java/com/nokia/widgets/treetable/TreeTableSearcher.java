@@ -262,7 +262,8 @@ public class TreeTableSearcher extends TreeSearchBase implements TableListener
         scrollPath = getMatches().get(0).getPath();
       }
 
-      table.scrollToPath(scrollPath);
+      if (scrollTo)
+        table.scrollToPath(scrollPath);
 
       // Keep the previous selection
       if (selectionPath != null)

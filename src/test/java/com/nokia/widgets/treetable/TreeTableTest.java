@@ -251,6 +251,20 @@ public class TreeTableTest {
     }
 
     @Test
+    public void searchWithoutScrollingKeepsTheViewWhereItIs() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            frame.setSize(400, 120);
+            frame.validate();
+            search.getSearchField2().setText("Main");
+            search.getSearchField2().search(false);
+            assertEquals(1, search.getSearchField2().getMatches().size());
+            assertEquals(0, table.getVisibleRect().y);
+            search.getSearchField2().searchNow();
+            assertTrue(table.getVisibleRect().y > 0);
+        });
+    }
+
+    @Test
     public void reportsNoMatch() throws Exception {
         SwingUtilities.invokeAndWait(() -> {
             JTextField field = search.getSearchField2();
