@@ -103,8 +103,10 @@ public class SineWaveFilter implements BufferedImageOp {
         }
 
         Raster raster = srcImage.getRaster();
-        Raster plateauRaster = raster.createChild((int) waveStart + 1, 0, (int) plateau, raster.getHeight() - 1, (int) amplitude, 0, null);
-        destImage.setData(plateauRaster);
+        if ((int) plateau > 0) {
+            Raster plateauRaster = raster.createChild((int) waveStart + 1, 0, (int) plateau, raster.getHeight() - 1, (int) amplitude, 0, null);
+            destImage.setData(plateauRaster);
+        }
 
         x = (int) (waveStart + plateau);
         skipCheck = flag;

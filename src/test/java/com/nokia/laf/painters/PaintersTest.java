@@ -56,6 +56,7 @@ public class PaintersTest {
         assertEquals(8, filter.filter(new BufferedImage(50, 8, BufferedImage.TYPE_INT_ARGB), null).getHeight());
         BufferedImage dest = filter.createCompatibleDestImage(source, null);
         assertSame(dest, filter.filter(source, dest));
+        assertEquals(8, new SineWaveFilter(10).filter(new BufferedImage(31, 8, BufferedImage.TYPE_INT_ARGB), null).getHeight());
     }
 
     private static void assertColor(int red, int green, int blue, int rgb) {
