@@ -78,6 +78,9 @@ public class HeaderFilterPanel extends HeaderCellRenderer implements UIResource 
             }
         } else if (component != auxiliaryComponent) {
         	// Set auxiliary component
+            if (auxiliaryComponent != null) {
+                remove(auxiliaryComponent);
+            }
             auxiliaryComponent = component;
             add(auxiliaryComponent);
 

@@ -4,9 +4,13 @@ import static com.nokia.laf.DelegateFixture.find;
 import static com.nokia.laf.DelegateFixture.onEdt;
 import static com.nokia.laf.DelegateFixture.type;
 import static com.nokia.widgets.PanelsFixture.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import javax.swing.JButton;
+import javax.swing.JLabel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 import javax.swing.table.DefaultTableModel;
@@ -47,5 +51,21 @@ public class ExtendedTableTest {
             return null;
         });
         waitFor("all rows", () -> table.getRowCount() == 3);
+    }
+
+    @Test
+    public void auxiliaryComponentReplacesTheOneBefore() throws Exception {
+        onEdt(() -> {
+            HeaderFilterPanel corner = new HeaderFilterPanel();
+            JLabel first = new JLabel("first");
+            JLabel second = new JLabel("second");
+            corner.setAuxiliaryComponent(first);
+            corner.setAuxiliaryComponent(second);
+            assertNull(first.getParent());
+            assertSame(corner, second.getParent());
+            corner.setAuxiliaryComponent(null);
+            assertEquals(0, corner.getComponentCount());
+            return null;
+        });
     }
 }
