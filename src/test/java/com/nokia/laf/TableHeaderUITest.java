@@ -90,6 +90,20 @@ public class TableHeaderUITest
     }
 
     @Test
+    public void popupOverAMovedColumnOffersTheSecondarySortByItsModelColumn() throws Exception
+    {
+        onEdt(() -> chooseFromPopup(0, 0, 1));
+        boolean enabled = onEdt(() -> {
+            table.moveColumn(0, 1);
+            press(MouseEvent.MOUSE_PRESSED, 0, true);
+            boolean secondary = table.getTableHeader().getComponentPopupMenu().getComponent(1).isEnabled();
+            MenuSelectionManager.defaultManager().clearSelectedPath();
+            return secondary;
+        });
+        assertTrue(enabled);
+    }
+
+    @Test
     public void filterRowFiltersRowsByTypedText() throws Exception
     {
         onEdt(() -> {

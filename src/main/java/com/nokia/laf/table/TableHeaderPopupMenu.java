@@ -242,11 +242,13 @@ public class TableHeaderPopupMenu extends JPopupMenu implements UIResource, Popu
 
             int primary = tableModel.getPrimarySortColumn();
             int secondary = tableModel.getSecondarySortColumn();
+            int pressedModelColumn = ((JTableHeader) getInvoker()).getTable()
+                                          .convertColumnIndexToModel(pressedColumn);
 
             secondaryMenu.setEnabled((primary >= 0) &&
-                (pressedColumn != primary));
+                (pressedModelColumn != primary));
             tertiaryMenu.setEnabled((primary >= 0) && (secondary >= 0) &&
-                (pressedColumn != primary) && (pressedColumn != secondary));
+                (pressedModelColumn != primary) && (pressedModelColumn != secondary));
         }
     }
 
