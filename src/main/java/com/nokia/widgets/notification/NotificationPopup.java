@@ -526,9 +526,10 @@ public class NotificationPopup extends JInternalFrame {
 	private class ParentResizeListener extends ComponentAdapter {
 		@Override
 		public void componentResized(ComponentEvent e) {
-			RootPaneContainer c = (RootPaneContainer) SwingUtilities
-					.getAncestorOfClass(RootPaneContainer.class,
-							NotificationPopup.this.owner);
+			RootPaneContainer c = NotificationPopup.this.owner instanceof RootPaneContainer
+					? (RootPaneContainer) NotificationPopup.this.owner
+					: (RootPaneContainer) SwingUtilities.getAncestorOfClass(
+							RootPaneContainer.class, NotificationPopup.this.owner);
 			if (c != null) {
 				JLayeredPane pane = c.getLayeredPane();
 				setLocation(pane.getWidth() - getWidth() - MARGIN, pane

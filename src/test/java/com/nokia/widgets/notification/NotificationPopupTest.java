@@ -71,4 +71,20 @@ public class NotificationPopupTest {
         });
         waitFor("the popup closing itself", () -> popup.getParent() == null && !popup.isVisible());
     }
+
+    @Test
+    public void popupFollowsTheCornerWhenTheOwnerFrameIsResized() throws Exception {
+        JFrame frame = PanelsFixture.show(null, 400, 300);
+        NotificationPopup popup = onEdt(() -> new NotificationPopup(frame, "Backup", "Backup finished"));
+        run(() -> {
+            popup.setDismissDelay(5000);
+            popup.setVisible(true);
+            frame.setSize(500, 400);
+        });
+        JLayeredPane pane = frame.getLayeredPane();
+        waitFor("the popup in the new corner", () -> pane.getWidth() > 400
+                && popup.getX() == pane.getWidth() - popup.getWidth() - 16
+                && popup.getY() == pane.getHeight() - popup.getHeight() - 16);
+        run(() -> popup.setVisible(false));
+    }
 }
