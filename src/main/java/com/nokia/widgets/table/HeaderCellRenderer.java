@@ -130,6 +130,7 @@ public class HeaderCellRenderer extends JToggleButton implements TableCellRender
             int row, int column) {
         if (value instanceof Icon) {
             setIcon((Icon) value);
+            setText(null);
             if (!alignmentSet) {
                 setHorizontalAlignment(SwingConstants.CENTER);
                 alignmentSet = false;
@@ -138,6 +139,7 @@ public class HeaderCellRenderer extends JToggleButton implements TableCellRender
                 }
             }
         } else if (value != null) {
+            setIcon(null);
             setText(value.toString());
         }
         setMargin((ComponentUtil.isCompact(table)) ? centeredMargin : defaultMargin);

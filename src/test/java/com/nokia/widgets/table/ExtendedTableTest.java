@@ -9,10 +9,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.image.BufferedImage;
+
+import javax.swing.Icon;
+import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JScrollPane;
+import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.plaf.UIResource;
 import javax.swing.table.DefaultTableModel;
 
 import org.junit.Rule;
@@ -51,6 +57,26 @@ public class ExtendedTableTest {
             return null;
         });
         waitFor("all rows", () -> table.getRowCount() == 3);
+    }
+
+    @Test
+    public void headerRendererShowsEachColumnsOwnIconTextAndSortArrow() throws Exception {
+        onEdt(() -> {
+            CheckBoxTableModel model = new CheckBoxTableModel(new DefaultTableModel(new Object[][] { { "a", "b", "c" } },
+                    new Object[] { "Name", "Kind", "Size" }));
+            model.setPrimarySort(1, 2);
+            JTable table = new JTable(model);
+            Icon kind = new ImageIcon(new BufferedImage(8, 8, BufferedImage.TYPE_INT_ARGB));
+            table.getColumnModel().getColumn(1).setHeaderValue(kind);
+            HeaderCellRenderer renderer = new HeaderCellRenderer();
+            renderer.getTableCellRendererComponent(table, "Name", false, false, -1, 0);
+            renderer.getTableCellRendererComponent(table, kind, false, false, -1, 1);
+            assertNull(renderer.getText());
+            renderer.getTableCellRendererComponent(table, "Size", false, false, -1, 2);
+            assertTrue(renderer.getIcon() instanceof UIResource);
+            assertTrue(renderer.getIcon().getIconWidth() > 0);
+            return null;
+        });
     }
 
     @Test
