@@ -290,12 +290,12 @@ public class HighlightLabelUI extends javax.swing.plaf.metal.MetalLabelUI {
                     else if (this.drawShadowText(jLabel, graphics, lineText, textX, textY, displayedMnemonic, displayedMnemonicIndex)) {
                         displayedMnemonic = 0;
                     }
-                    if (highlightPainter2 != null) {
-                        highlightPainter2.paintOver(graphics, jLabel, highlightTextRect);
-                    }
                     textY += height;
                 }
             }
+        }
+        if (highlightPainter2 != null) {
+            highlightPainter2.paintOver(graphics, jLabel, highlightTextRect);
         }
         if (PropertyUtil.isPropertySet(jLabel, HighlightLabelUI.strings[13])) {
             LafUtil.paintMarker(graphics, jComponent, text, icon, jLabel.getHorizontalTextPosition(), this.contentRect, this.iconRect, jLabel.getIconTextGap());

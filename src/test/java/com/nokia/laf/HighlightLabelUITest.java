@@ -97,6 +97,31 @@ public class HighlightLabelUITest {
     }
 
     @Test
+    public void rangeTextIsPaintedOnceForAMultiLineAndAVerticalLabel() {
+        int[] painted = new int[1];
+        HighlightPainter counting = new HighlightPainter() {
+            public void paintBackground(Graphics g, JLabel l, Point2D start, Point2D end, Shape shape) {
+            }
+
+            public void paintText(Graphics g, JLabel l, Point2D start, Point2D end, Shape shape) {
+                painted[0]++;
+            }
+        };
+        JLabel lines = new JLabel("first line\nsecond line");
+        lines.setSize(lines.getPreferredSize());
+        ((HighlightPainter2) lines.getClientProperty("Label.highlightPainter")).addRange(0, 4, counting);
+        DelegateFixture.paint(lines);
+        assertEquals(1, painted[0]);
+
+        JLabel vertical = new JLabel("ab\ncd");
+        vertical.putClientProperty("Label.orientation", "vertical");
+        vertical.setSize(vertical.getPreferredSize());
+        ((HighlightPainter2) vertical.getClientProperty("Label.highlightPainter")).addRange(0, 1, counting);
+        DelegateFixture.paint(vertical);
+        assertEquals(2, painted[0]);
+    }
+
+    @Test
     public void highlightUsesTheCallersColourAndPaintsRangesOnTheSecondLine() {
         JLabel label = label();
         LafUtil.highlight(label, 6, 11, Color.GREEN);
