@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Rectangle;
 import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashSet;
@@ -100,6 +101,27 @@ public class LafTabbedPaneUITest {
         assertFalse(onEdt(() -> tabs.getBoundsAt(25).isEmpty()));
         assertFalse(popup.isVisible());
         assertTrue(onEdt(() -> hiddenTabs(tabs)).contains(0));
+    }
+
+    @Test
+    public void releaseOnTheListWithNoRowSelectedOnlyClosesThePopup() throws Exception {
+        JTabbedPane tabs = showTabs(30, 400);
+        Rectangle first = onEdt(() -> tabs.getBoundsAt(0));
+        onEdt(() -> {
+            click(tabs, tabs.getWidth() - 30, first.y + first.height / 2);
+            return null;
+        });
+        idle();
+        TabOverflowPopup popup = shownPopup();
+        JList<?> list = DelegateFixture.find(popup, JList.class).get(0);
+        onEdt(() -> {
+            list.clearSelection();
+            DelegateFixture.mouse(list, MouseEvent.MOUSE_RELEASED, 5, 5);
+            return null;
+        });
+        idle();
+        assertEquals(0, tabs.getSelectedIndex());
+        assertFalse(popup.isVisible());
     }
 
     @Test

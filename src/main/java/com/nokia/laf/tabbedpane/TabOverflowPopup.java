@@ -854,9 +854,9 @@ public class TabOverflowPopup extends JPopupMenu {
 		@Override
 		public void mouseReleased(MouseEvent e) {
 
-			int tabIndex = ((Integer) (list.getSelectedValue())).intValue();
-			if (tabbedPane.isEnabledAt(tabIndex)) {
-				tabbedPane.setSelectedIndex(tabIndex);
+			Integer tabIndex = (Integer) list.getSelectedValue();
+			if (tabIndex != null && tabbedPane.isEnabledAt(tabIndex.intValue())) {
+				tabbedPane.setSelectedIndex(tabIndex.intValue());
 				SwingUtilities.invokeLater(new Runnable() {
 					@Override
 					public void run() {
