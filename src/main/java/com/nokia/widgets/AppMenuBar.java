@@ -267,7 +267,7 @@ public class AppMenuBar extends JMenuBar {
             // remove the tool bar from the menu bar
             remove( toolBar );
             // add the tool bar to the overflow panel and add the overflow panel
-            add( new ToolBarOverflowPanel( toolBar ) );
+            add( new ToolBarOverflowPanel( toolBar ), 1 );
             if ( WidgetFlags.alternateMode != 0 && toolBar.getParent() != this ) {
                 remove( toolBar.getParent() );
                 add( toolBar );
@@ -277,7 +277,7 @@ public class AppMenuBar extends JMenuBar {
                 // remove the tool bar from the overflow panel
                 remove( toolBar.getParent() );
                 // add the tool bar directly to the menu bar
-                add( toolBar );
+                add( toolBar, 1 );
             }
         }
 
@@ -331,7 +331,7 @@ public class AppMenuBar extends JMenuBar {
             // remove the old tool bar's parent
             remove( oldToolBar.getParent() );
             // add the tool bar to the overflow panel
-            add( new ToolBarOverflowPanel( toolBar ) );
+            add( new ToolBarOverflowPanel( toolBar ), 1 );
             if ( WidgetFlags.alternateMode != 0 ) {
                 remove( oldToolBar );
                 add( toolBar );
@@ -340,7 +340,7 @@ public class AppMenuBar extends JMenuBar {
             // otherwise overflow isn't enabled so we can
             // simply remove and add the tool bar components
             remove( oldToolBar );
-            add( toolBar );
+            add( toolBar, 1 );
         }
         
         revalidate();

@@ -127,6 +127,22 @@ public class AppMenuBarTest {
     }
 
     @Test
+    public void menusKeepTheirIndicesWhenTheToolBarIsReplacedOrLeavesTheOverflow() throws Exception {
+        onEdt(() -> {
+            AppMenuBar bar = new AppMenuBar();
+            bar.add(new JMenu("File"));
+            bar.add(new JMenu("Edit"));
+            bar.setToolBar(new JToolBar());
+            assertEquals("File", bar.getMenu(0).getText());
+            assertEquals("Edit", bar.getMenu(1).getText());
+            bar.setToolBarOverflowEnabled(false);
+            assertEquals("File", bar.getMenu(0).getText());
+            assertEquals("Edit", bar.getMenu(1).getText());
+            return null;
+        });
+    }
+
+    @Test
     public void wrappingToolBarTakesRowsInsteadOfOverflowing() throws Exception {
         JToolBar toolBar = new JToolBar();
         AppMenuBar bar = onEdt(() -> {
