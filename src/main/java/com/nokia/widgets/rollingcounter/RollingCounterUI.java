@@ -89,6 +89,7 @@ public class RollingCounterUI<T extends Number> extends ComponentUI implements A
 	@Override
 	public void uninstallUI(JComponent component) {
 		super.uninstallUI(component);
+		this.animationTimer.stop();
 		this.counter.removePropertyChangeListener(this);
 		this.counter = null;
 	}

@@ -67,6 +67,26 @@ public class RollingCounterTest {
     }
 
     @Test
+    public void replacingTheUiWhileRollingStopsTheOldAnimation() throws Exception {
+        final AtomicReference<Throwable> failure = new AtomicReference<Throwable>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> failure.set(e));
+        try {
+            SwingUtilities.invokeAndWait(() -> {
+                RollingCounter<Integer> counter = new RollingCounter<Integer>(new NumberRange<Integer>(0, 0, 100), 1);
+                showPacked(counter);
+                counter.setValue(90);
+                counter.updateUI();
+            });
+            Thread.sleep(300);
+            SwingUtilities.invokeAndWait(() -> { });
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+        assertEquals(null, failure.get());
+    }
+
+    @Test
     public void valueAboveTheMaximumWrapsAround() throws Exception {
         SwingUtilities.invokeAndWait(() -> {
             RollingCounter<Double> counter = new RollingCounter<Double>(new NumberRange<Double>(0d, 0d, 100d), 1);
