@@ -235,6 +235,8 @@ public class ScrollPopupMenu extends JPopupMenu implements PopupMenuListener, Ch
 	 */
 	public void adjustSize() {
 
+		super.setPreferredSize(null);
+		content.setPreferredSize(null);
 		Dimension popupSize = getPreferredSize();
 		Insets insets = getInsets();
 		popupSize.height -= insets.top + insets.bottom;

@@ -83,4 +83,22 @@ public class ScrollPopupMenuTest {
             aligned.setVisible(false);
         });
     }
+
+    @Test
+    public void itemsAddedAfterTheMenuWasShownAreShownTheNextTime() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            ScrollPopupMenu menu = new ScrollPopupMenu();
+            menu.add(new JMenuItem("Item 0"));
+            JButton invoker = new JButton("Open");
+            showPacked(invoker);
+            menu.show(invoker, 0, invoker.getHeight());
+            menu.setVisible(false);
+            JMenuItem last = new JMenuItem("Item 1");
+            menu.add(last);
+            menu.show(invoker, 0, invoker.getHeight());
+            JViewport viewport = child(menu, JViewport.class, 0);
+            assertTrue(last.getY() + last.getHeight() <= viewport.getExtentSize().height);
+            menu.setVisible(false);
+        });
+    }
 }
