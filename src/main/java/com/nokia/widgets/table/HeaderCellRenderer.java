@@ -215,11 +215,11 @@ public class HeaderCellRenderer extends JToggleButton implements TableCellRender
             final boolean isCheckBoxModel = table.getModel() != null && table.getModel() instanceof CheckBoxTableModel;
             if (isCheckBoxModel  && !groupHeader) {
                 CheckBoxTableModel checkBoxModel = (CheckBoxTableModel) table.getModel();
-                setEnabled(checkBoxModel.isColumnEnabled(column));
+                setEnabled(checkBoxModel.isColumnEnabled(modelColIndex));
                 // add arrow
                 applyHeaderIcon(checkBoxModel, modelColIndex);
                 setMnemonic(checkBoxModel.getMnemonic(modelColIndex));
-                int mnemIndex = checkBoxModel.getDisplayedMnemonicIndex(column);
+                int mnemIndex = checkBoxModel.getDisplayedMnemonicIndex(modelColIndex);
                 if (mnemIndex > 0) {
                     setDisplayedMnemonicIndex(mnemIndex);
                     if (ExtendedTable.disabled) {

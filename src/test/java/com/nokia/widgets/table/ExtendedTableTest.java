@@ -5,6 +5,7 @@ import static com.nokia.laf.DelegateFixture.onEdt;
 import static com.nokia.laf.DelegateFixture.type;
 import static com.nokia.widgets.PanelsFixture.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -75,6 +76,26 @@ public class ExtendedTableTest {
             renderer.getTableCellRendererComponent(table, "Size", false, false, -1, 2);
             assertTrue(renderer.getIcon() instanceof UIResource);
             assertTrue(renderer.getIcon().getIconWidth() > 0);
+            return null;
+        });
+    }
+
+    @Test
+    public void headerRendererTakesAMovedColumnsStateFromItsModelColumn() throws Exception {
+        onEdt(() -> {
+            CheckBoxTableModel model = new CheckBoxTableModel(new DefaultTableModel(new Object[][] { { "a", null } },
+                    new Object[] { "Name", "Col&or" }) {
+                @Override
+                public Class<?> getColumnClass(int column) {
+                    return column == 1 ? Icon.class : Object.class;
+                }
+            });
+            JTable table = new JTable(model);
+            table.moveColumn(1, 0);
+            HeaderCellRenderer renderer = new HeaderCellRenderer();
+            renderer.getTableCellRendererComponent(table, "Color", false, false, -1, 0);
+            assertFalse(renderer.isEnabled());
+            assertEquals(3, renderer.getDisplayedMnemonicIndex());
             return null;
         });
     }
