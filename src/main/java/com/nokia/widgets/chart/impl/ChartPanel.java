@@ -1171,7 +1171,7 @@ public class ChartPanel extends JPanel implements Chart, ChartConfigurable, Prop
 							buff.append(dataSet.getSeries().get(0).getPoints().get(i).getX().toString());
 							if (tmp)
 								buff.append(dataSet.getSeries().get(column - 1).getPoints().get(i).getY().toString());
-						} else
+						} else if (i < dataSet.getSeries().get(column - 1).getPointCount())
 							buff.append(dataSet.getSeries().get(column - 1).getPoints().get(i).getY().toString());
 
 						if (column == series.size()) {

@@ -275,6 +275,13 @@ public class ChartPanelTest {
             String text = (String) Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor);
             String nl = System.lineSeparator();
             assertEquals("Value\tA\tB" + nl + "1.0\t10.0\t5.0" + nl + "2.0\t20.0\t8.0" + nl, text);
+
+            // a later series with fewer points leaves its cells in the rows after its last point empty
+            show(new DataModel(new DataSeries[] { model(new double[] { 1, 2 }, new double[] { 10, 20 }).getSeries().get(0),
+                    DataSeries.createColoredFromDoubleMatrix("B", BLUE, new double[][] { { 1 }, { 5 } }) }),
+                    new PointMarkerRenderer()).copyToClipboard();
+            text = (String) Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor);
+            assertEquals("Value\tA\tB" + nl + "1.0\t10.0\t5.0" + nl + "2.0\t20.0\t" + nl, text);
             return null;
         });
     }
