@@ -1493,8 +1493,12 @@ public class ChartPanel extends JPanel implements Chart, ChartConfigurable, Prop
 		if (tmp || iterator.hasNext()) {
 			do {
 				DataSeries s = (DataSeries) iterator.next();
-				int start = s.getXValues().indexOf(selection.getStart());
-				int end = s.getXValues().indexOf(selection.getEnd()) + 1;
+				int start = 0;
+				int end = 0;
+				for (Object x : s.getXValues()) {
+					start += plotArea.toScreenX(x) < plotArea.toScreenX(selection.getStart()) ? 1 : 0;
+					end += plotArea.toScreenX(x) <= plotArea.toScreenX(selection.getEnd()) ? 1 : 0;
+				}
 				DataSeries adjusted = null;
 				DataSeries original = null;
 

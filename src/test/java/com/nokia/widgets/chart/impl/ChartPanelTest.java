@@ -232,6 +232,13 @@ public class ChartPanelTest {
             click(chart, "Reset");
             assertEquals(8, xValues(chart).size());
             assertTrue(find(chart, JButton.class).isEmpty());
+
+            // a series without the dragged range's first and last values keeps its points inside the range
+            DataSeries even = DataSeries.createColoredFromDoubleMatrix("B", BLUE, new double[][] { { 2, 4, 6, 8 }, { 1, 2, 3, 4 } });
+            ChartPanel uneven = show(new DataModel(new DataSeries[] { model(new double[] { 1, 2, 3, 4, 5, 6, 7, 8 },
+                    new double[] { 1, 5, 2, 6, 3, 7, 4, 8 }).getSeries().get(0), even }), new PointMarkerRenderer());
+            drag(uneven, 3.5, 6.5);
+            assertEquals(Arrays.asList(4.0, 6.0), uneven.getGraphModels().get(1).getSeries().getXValues());
             return null;
         });
     }
