@@ -1489,6 +1489,8 @@ public class ChartPanel extends JPanel implements Chart, ChartConfigurable, Prop
 
 		List<DataSeries> adjustedSeries = new ArrayList<DataSeries>();
 		List<DataSeries> originalSeries = new ArrayList<DataSeries>();
+		double startX = plotArea.toScreenX(selection.getStart());
+		double endX = plotArea.toScreenX(selection.getEnd());
 		Iterator iterator = series.iterator();
 		if (tmp || iterator.hasNext()) {
 			do {
@@ -1496,8 +1498,9 @@ public class ChartPanel extends JPanel implements Chart, ChartConfigurable, Prop
 				int start = 0;
 				int end = 0;
 				for (Object x : s.getXValues()) {
-					start += plotArea.toScreenX(x) < plotArea.toScreenX(selection.getStart()) ? 1 : 0;
-					end += plotArea.toScreenX(x) <= plotArea.toScreenX(selection.getEnd()) ? 1 : 0;
+					double pixel = plotArea.toScreenX(x);
+					start += pixel < startX ? 1 : 0;
+					end += pixel <= endX ? 1 : 0;
 				}
 				DataSeries adjusted = null;
 				DataSeries original = null;
